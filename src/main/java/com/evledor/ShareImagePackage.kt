@@ -1,0 +1,29 @@
+package com.evledor
+
+import com.facebook.react.BaseReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.module.model.ReactModuleInfo
+import com.facebook.react.module.model.ReactModuleInfoProvider
+import com.facebook.react.turbomodule.core.interfaces.TurboModule
+import com.facebook.react.uimanager.ViewManager
+
+class ShareImagePackage : BaseReactPackage() {
+
+  override fun getModule(name: String, reactContext: ReactApplicationContext): NativeModule? =
+    if (name == ShareImageModule.NAME) ShareImageModule(reactContext) else null
+
+  override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()
+
+  override fun getReactModuleInfoProvider(): ReactModuleInfoProvider = ReactModuleInfoProvider {
+    mapOf(
+      ShareImageModule.NAME to ReactModuleInfo(
+        ShareImageModule.NAME,
+        ShareImageModule::class.java.name,
+        false,
+        false,
+        TurboModule::class.java.isAssignableFrom(ShareImageModule::class.java)
+      )
+    )
+  }
+}

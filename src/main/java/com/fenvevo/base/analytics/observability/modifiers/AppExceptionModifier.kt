@@ -1,0 +1,14 @@
+package com.fenvevo.base.analytics.observability.modifiers
+
+import com.fenvevo.observabilitylib.core.LogParameterValue
+import com.fenvevo.observabilitylib.core.modifier.ExceptionModifier
+import javax.inject.Inject
+
+internal class AppExceptionModifier @Inject constructor() : ExceptionModifier {
+
+    override val parameters by lazy {
+        mapOf(
+            "is_exception" to LogParameterValue.BooleanLiteral(true),
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenvevo.base.analytics.observability.modifiers
+
+import com.fenvevo.analyticskit.RemoteConfig
+import com.fenvevo.observabilitylib.core.LogParameterValue
+import com.fenvevo.observabilitylib.core.modifier.EventModifier
+import com.fenvevo.observabilitylib.core.modifier.ExceptionModifier
+import com.fenvevo.observabilitylib.core.modifier.TraceModifier
+import javax.inject.Inject
+
+internal class RemoteConfigModifier @Inject constructor(
+    private val remoteConfig: RemoteConfig,
+) : ExceptionModifier, EventModifier, TraceModifier {
+
+    /**
+     * Evaluated on every call, so each exception, event and trace carries the fetch time current
+     * when it is logged.
+     */
+    override fun getParameters(): Map<String, LogParameterValue> = mapOf(
+        "firebase.remote_config_last_fetch_time" to
+            LogParameterValue.LongLiteral(remoteConfig.lastSuccessfulFetchTimeMillis()),
+    )
+}

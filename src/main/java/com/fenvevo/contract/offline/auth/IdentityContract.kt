@@ -1,0 +1,15 @@
+package com.fenvevo.contract.offline.auth
+
+interface IdentityContract {
+    /**
+     * Synchronous, unlike the other members; both detail fields may be null.
+     */
+    fun getUserDetails(): UserDetails
+    suspend fun isLoggedIn(): Any?
+    suspend fun getAuthToken(): Any?
+
+    data class UserDetails(
+        val merchantCode: String?,
+        val businessCountryCode: String?
+    )
+}

@@ -1,0 +1,6 @@
+package com.fenvevo.core.system.environment
+
+/**
+ * Exact, case-sensitive match; every other saved name counts as non-production.
+ */
+fun EnvironmentHandler.isProductionEnvironment() = savedEnvironment == "production"

@@ -1,0 +1,1 @@
+package com.fenvevo.designlib.circuitui.components.headerbar.compose

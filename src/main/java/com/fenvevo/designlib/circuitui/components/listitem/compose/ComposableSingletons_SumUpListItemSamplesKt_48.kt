@@ -1,0 +1,13 @@
+/*
+ * Emits a SumUpBodyText reading Action #1, which `lambda-50` uses as the text of its first
+ * dropdown entry.
+ */
+package com.fenvevo.designlib.circuitui.components.listitem.compose
+
+import androidx.compose.runtime.Composable
+import com.fenvevo.designlib.circuitui.components.text.compose.SumUpBodyText
+
+@Suppress("ktlint:standard:function-naming")
+internal val `lambda-48`: @Composable () -> Unit = {
+    SumUpBodyText("Action #1")
+}

@@ -1,0 +1,16 @@
+package com.fenvevo.designlib.circuitui.components.listitem.compose.leading
+
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$SumUpListItemLeadingCheckboxKt` {
+    /**
+     * A checked box with a divider, whose click handler does nothing.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        SumUpLeadingScopeInstance.SumUpListItemLeadingCheckbox(
+            isChecked = true,
+            showDivider = true,
+            onClick = { },
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenvevo.designlib.circuitui.components.stories.models
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Only the Media template carries this model. SolidFill has none.
+ */
+@Immutable
+internal data class SumUpStoriesErrorUiModel(
+    val message: String,
+    val reloadButtonText: String,
+)

@@ -1,0 +1,24 @@
+package com.fenvevo.designlib.circuitui.compose.component
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import com.fenvevo.designlib.circuitui.R
+import com.fenvevo.designlib.circuitui.compose.theme.CircuitUi
+
+/**
+ * The same anchor icon the previews build inline, sized with the giga spacing token rather than an
+ * icon size.
+ */
+internal object ComposableSingletonsSumUpRichTooltipKt4 {
+    // Anchor icon for the tooltip previews
+    val content: @Composable () -> Unit = {
+        Icon(
+            painterResource(R.drawable.sumup_ic_info_24),
+            contentDescription = null,
+            modifier = Modifier.size(CircuitUi.Spaces.giga),
+        )
+    }
+}

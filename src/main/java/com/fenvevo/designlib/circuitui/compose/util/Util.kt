@@ -1,0 +1,50 @@
+package com.fenvevo.designlib.circuitui.compose.util
+
+import androidx.annotation.AttrRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.google.android.gms.internal.mlkit_common.zznq
+import kotlin.math.roundToInt
+
+/**
+ * Throws IllegalArgumentException when zznq.resolve gives null. The message names the attribute's
+ * resource entry.
+ */
+@Composable
+fun colorFromAttr(@AttrRes attr: Int): Color {
+    val context = LocalContext.current
+    val errorMessage = "Fail to retrieve attr $attr"
+    val value = zznq.resolve(attr, context)
+        ?: throw IllegalArgumentException(
+            String.format(
+                "%1\$s requires a value for the %2\$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).",
+                errorMessage,
+                context.resources.getResourceName(attr),
+            )
+        )
+    // A referenced color resource wins over the raw attribute data
+    val resourceId = value.resourceId
+    // Red, green, blue and alpha come from the resolved int, so missing alpha bits give a
+    // transparent color.
+    return Color(if (resourceId != 0) context.getColor(resourceId) else value.data)
+}
+
+@Composable
+fun dimensionFromAttr(@AttrRes attribute: Int): Dp {
+    val context = LocalContext.current
+    val density = LocalDensity.current
+
+    // The array is recycled in finally, so it is released even if the read throws.
+    val typedArray = context.obtainStyledAttributes(intArrayOf(attribute))
+    // Pixels over density, rounded to whole dp: 42 px at density 2.625 gives 16 dp. An unset
+    // attribute gives 0 dp.
+    return try {
+        (typedArray.getDimensionPixelSize(0, 0) / density.density).roundToInt().dp
+    } finally {
+        typedArray.recycle()
+    }
+}

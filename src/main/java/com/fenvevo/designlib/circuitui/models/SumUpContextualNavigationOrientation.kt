@@ -1,0 +1,9 @@
+package com.fenvevo.designlib.circuitui.models
+
+/**
+ * Direction in which the contextual navigation is laid out.
+ */
+enum class SumUpContextualNavigationOrientation {
+    HORIZONTAL,
+    VERTICAL,
+}

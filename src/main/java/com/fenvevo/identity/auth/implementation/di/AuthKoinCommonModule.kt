@@ -1,0 +1,26 @@
+package com.fenvevo.identity.auth.implementation.di
+
+import com.squareup.moshi.Moshi
+import com.fenvevo.identity.auth.implementation.helper.AuthErrorHelper
+import com.fenvevo.identity.auth.implementation.helper.CoroutinesDispatcherProvider
+import com.fenvevo.identity.auth.implementation.helper.FreshAuthStateProvider
+import com.fenvevo.identity.auth.implementation.helper.TaskScheduler
+import com.fenvevo.identity.auth.implementation.sso.data.network.ConfigurationClient
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.module
+
+val commonModule = module {
+    factoryOf(::AuthErrorHelper)
+
+    factoryOf(::ConfigurationClient)
+
+    factoryOf(::FreshAuthStateProvider)
+
+    factoryOf(::CoroutinesDispatcherProvider)
+
+    factory { TaskScheduler() }
+
+    // Moshi is the only singleton here, so every injection shares one instance, while the factory
+    // helpers above are rebuilt on each request.
+    single { Moshi.Builder().build() }
+}

@@ -1,0 +1,18 @@
+package com.fenvevo.identity.auth.implementation.di
+
+import com.fenvevo.identity.auth.implementation.token.exchanger.TokenExchangerImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Unlike the other definitions this is a public class, so each use needs its own instance.
+ * Dependencies resolve by type.
+ */
+class TokenExchangerImplDefinition : Function2<Scope, ParametersHolder, TokenExchangerImpl> {
+    override fun invoke(scope: Scope, holder: ParametersHolder): TokenExchangerImpl = TokenExchangerImpl(
+        authRepository = scope.get(),
+        authorizationService = scope.get(),
+        tokenProvider = scope.get(),
+        authErrorHelper = scope.get(),
+    )
+}

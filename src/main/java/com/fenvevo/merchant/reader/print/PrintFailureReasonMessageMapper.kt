@@ -1,0 +1,24 @@
+package com.fenvevo.merchant.reader.print
+
+import android.content.Context
+import com.fenvevo.print.contract.helper.FailureReasonStringMapper
+import com.fenvevo.print.contract.model.FailureReason
+import javax.inject.Inject
+
+/**
+ * Each call forwards to the FailureReason extensions, so this mapper and direct callers always
+ * return the same resources.
+ */
+class PrintFailureReasonMessageMapper @Inject constructor() : FailureReasonStringMapper {
+    override fun getFullMessage(context: Context, failureReason: FailureReason): String {
+        return failureReason.getFullMessage(context)
+    }
+
+    override fun getMessageForFailureReason(failureReason: FailureReason): Int {
+        return failureReason.getMessageForFailureReason()
+    }
+
+    override fun getTitleForFailureReason(failureReason: FailureReason): Int? {
+        return failureReason.getTitleForFailureReason()
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenvevo.merchant.reader.troubleshooting.ui
+
+import com.fenvevo.merchant.reader.troubleshooting.model.Instruction
+
+/**
+ * Bundles the per-reader content of the reset screen, as returned by
+ * GetBluetoothResetInstructionsUiModelUseCase.
+ */
+data class BluetoothResetInstructionsUiModel(
+    val readerImg: Int,
+    val title: Int,
+    val couldRequireSoftwareUpdate: Boolean,
+    val instructions: List<Instruction>
+)

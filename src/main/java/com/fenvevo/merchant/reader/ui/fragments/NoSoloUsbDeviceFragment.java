@@ -1,0 +1,53 @@
+package com.fenvevo.merchant.reader.ui.fragments;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.versionedparcelable.ParcelUtils;
+
+import com.fenvevo.designbase.R;
+import com.fenvevo.merchant.reader.util.DrawableUtils;
+
+/**
+ * Connect-status screen showing a warning icon on a notify-coloured circle with the
+ * no-air-USB-device text, plus a close button added below the parent layout.
+ */
+public class NoSoloUsbDeviceFragment extends PinPlusGenericConnectFragment {
+
+    @Override
+    public Drawable getStatusImageBackground() {
+        // The circle is tinted through a theme attribute rather than a fixed colour, so it follows
+        // the active theme.
+        return DrawableUtils.getColoredDrawable(
+                getContext(),
+                R.drawable.generic_circle,
+                com.fenvevo.designlib.circuitui.R.attr.sumupColorNotify);
+    }
+
+    @Override
+    public Drawable getStatusImageIcon() {
+        return ParcelUtils.getDrawable(
+                requireContext(),
+                com.fenvevo.merchant.reader.R.drawable.sumup_vector_warning);
+    }
+
+    @Override
+    public String getStatusText() {
+        return getString(com.fenvevo.merchant.reader.R.string.sumup_no_air_usb_device);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        inflater = getLayoutInflater(savedInstanceState);
+        // The parent's view is cast to ViewGroup to host the close button; a non-ViewGroup root
+        // would throw here.
+        inflater.inflate(R.layout.sumup_button_close, (ViewGroup) view);
+
+        return view;
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenvevo.observabilitylib.core
+
+import com.fenvevo.observabilitylib.core.modifier.Modifier
+
+/**
+ * Holds domain and application-wide modifiers, fixed when the logger is created.
+ */
+internal data class ExportContext(
+    val logDomain: LogDomain,
+    val owner: LogOwner,
+    val domainModifiers: List<Modifier> = emptyList(),
+    val defaultModifiers: List<Modifier> = emptyList(),
+)

@@ -1,0 +1,18 @@
+package com.fenvevo.txresult.success
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+
+object `ComposableSingletons$TransactionSuccessFragmentKt` {
+    /**
+     * One shared lambda instance that captures nothing, so every caller reuses it.
+     */
+    internal var lambda_1: Function2<*, *, *> = ComposableLambdaImpl(
+        @Composable {
+            Text("CFT Pay Tip")
+        },
+        false,
+        1781172664
+    )
+}
