@@ -20,7 +20,7 @@ class CrashReportUrlPackage : BaseReactPackage() {
 	override fun getReactModuleInfoProvider() = ReactModuleInfoProvider {
 			// The last argument is true only when the module class implements TurboModule; it is
 			// computed from the class rather than hard-coded.
-			mapOf(CrashReportUrlModule.NAME to ReactModuleInfo(CrashReportUrlModule.NAME, CrashReportUrlModule::class.java.name, false, false, TurboModule::class.java.isAssignableFrom(CrashReportUrlModule::class.java)))
+			mapOf(CrashReportUrlModule.NAME to ReactModuleInfo(CrashReportUrlModule.NAME, CrashReportUrlModule::class.java.name, false, false, false, TurboModule::class.java.isAssignableFrom(CrashReportUrlModule::class.java)))
 	}
 	/**
 	 * This package supplies no native UI, so the list of view managers is empty.

@@ -20,7 +20,7 @@ class DatabaseBackupPackage : BaseReactPackage() {
 	override fun getReactModuleInfoProvider() = ReactModuleInfoProvider {
 			// The final flag is true only if DatabaseBackupModule implements TurboModule, and it
 			// is worked out by reflection on the class.
-			mapOf(DatabaseBackupModule.NAME to ReactModuleInfo(DatabaseBackupModule.NAME, DatabaseBackupModule::class.java.name, false, false, TurboModule::class.java.isAssignableFrom(DatabaseBackupModule::class.java)))
+			mapOf(DatabaseBackupModule.NAME to ReactModuleInfo(DatabaseBackupModule.NAME, DatabaseBackupModule::class.java.name, false, false, false, TurboModule::class.java.isAssignableFrom(DatabaseBackupModule::class.java)))
 	}
 	/**
 	 * No native views are provided, so the list of view managers is empty.

@@ -27,6 +27,7 @@ class EpsonBlePrinterPackage : BaseReactPackage() {
           EpsonBlePrinterModule::class.java.name,
           false,
           false,
+          false,
           TurboModule::class.java.isAssignableFrom(EpsonBlePrinterModule::class.java)
         )
       )

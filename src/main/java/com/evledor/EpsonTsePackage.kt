@@ -24,6 +24,7 @@ class EpsonTsePackage : BaseReactPackage() {
           /* className = */ EpsonTseModule::class.java.name,
           /* canOverrideExistingModule = */ false,
           /* needsEagerInit = */ false,
+          /* isCxxModule = */ false,
           /* isTurboModule = */ TurboModule::class.java.isAssignableFrom(EpsonTseModule::class.java),
         ),
       )

@@ -31,6 +31,7 @@ class QrCodeScanPackage : BaseReactPackage() {
             QrCodeScanModule::class.java.name,
             false,
             false,
+            false,
             TurboModule::class.java.isAssignableFrom(QrCodeScanModule::class.java)
           )
       )

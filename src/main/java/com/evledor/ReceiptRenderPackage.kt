@@ -30,6 +30,7 @@ class ReceiptRenderPackage : BaseReactPackage() {
             ReceiptRenderModule::class.java.name,
             false,
             false,
+            false,
             TurboModule::class.java.isAssignableFrom(ReceiptRenderModule::class.java)
           )
       )

@@ -23,6 +23,7 @@ class SampleAssetPackage : BaseReactPackage() {
         SampleAssetModule.NAME,
         SampleAssetModule::class.java.name,
         false, false,
+        false,
         TurboModule::class.java.isAssignableFrom(SampleAssetModule::class.java),
       ),
     )

@@ -22,6 +22,7 @@ class SettingsFilePackage : BaseReactPackage() {
                 SettingsFileModule::class.java.name,
                 false,
                 false,
+                false,
                 TurboModule::class.java.isAssignableFrom(SettingsFileModule::class.java)
             )
         )

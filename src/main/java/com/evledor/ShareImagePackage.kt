@@ -22,6 +22,7 @@ class ShareImagePackage : BaseReactPackage() {
         ShareImageModule::class.java.name,
         false,
         false,
+        false,
         TurboModule::class.java.isAssignableFrom(ShareImageModule::class.java)
       )
     )

@@ -23,6 +23,7 @@ class SmtpMailPackage : BaseReactPackage() {
                     SmtpMailModule::class.java.name,
                     false,
                     false,
+                    false,
                     TurboModule::class.java.isAssignableFrom(SmtpMailModule::class.java)
                 )
             )

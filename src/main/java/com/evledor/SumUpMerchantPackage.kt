@@ -21,6 +21,7 @@ class SumUpMerchantPackage : BaseReactPackage() {
         SumUpMerchantModule::class.java.name,
         false,
         false,
+        false,
         TurboModule::class.java.isAssignableFrom(SumUpMerchantModule::class.java)
       )
     )

@@ -30,6 +30,7 @@ class SystemBarColorPackage : BaseReactPackage() {
                     SystemBarColorModule::class.java.name,
                     false,
                     false,
+                    false,
                     TurboModule::class.java.isAssignableFrom(SystemBarColorModule::class.java)
                 )
             )

@@ -22,6 +22,7 @@ class ZplPrinterPackage : BaseReactPackage() {
         ZplPrinterModule::class.java.name,
         false,
         false,
+        false,
         TurboModule::class.java.isAssignableFrom(ZplPrinterModule::class.java)
       )
     )

@@ -1,0 +1,117 @@
+#!/usr/bin/env python3
+"""Flattens the Android (AAR) part of a dependency graph the way Gradle would (highest version
+wins, exact ranges like [1.2.3] treated as plain versions), because Maven 3 cannot resolve these
+graphs itself: androidx/react-android POMs use hard [x] ranges that conflict, and many of them
+reference AAR-only artifacts without <type>aar</type>, so Maven looks for a .jar that does not exist.
+
+Usage: aarlock.py ROOT... > deps.xml   (ROOT = group:artifact:version[:classifier])
+Walks POMs of android groups (androidx.*, com.facebook.*, com.google.android.*, the AAR libraries in ANDROID); other groups
+(kotlin, kotlinx, okhttp, ...) are emitted as ordinary jar deps that Maven resolves transitively.
+Downloads missing POMs with `mvn dependency:get` (the ordinary client), in one batch per level.
+"""
+import os, re, subprocess, sys, tempfile
+
+M2 = os.path.expanduser('~/.m2/repository')
+ANDROID = ('androidx.', 'com.facebook.', 'com.google.android.', 'com.google.mlkit', 'com.google.firebase',
+           'net.openid', 'com.chuckerteam.', 'com.skydoves', 'io.coil-kt', 'io.insert-koin', 'com.google.accompanist')
+SKIP_SCOPES = ('test', 'provided', 'system')
+
+
+def vkey(v):
+    return [(0, int(p)) if p.isdigit() else (-1, p) for p in re.split(r'[.\-]', v)]
+
+
+def pom_path(g, a, v):
+    return f"{M2}/{g.replace('.', '/')}/{a}/{v}/{a}-{v}.pom"
+
+
+def fetch(coords):
+    """One mvn run that downloads many POMs: a throwaway pom with type=pom deps, no transitives."""
+    if not coords:
+        return
+    d = tempfile.mkdtemp()
+    deps = ''.join(
+        f"<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>"
+        f"<type>pom</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId>"
+        f"</exclusion></exclusions></dependency>" for g, a, v in coords)
+    open(f'{d}/pom.xml', 'w').write(
+        '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>x</artifactId>'
+        f'<version>1</version><dependencies>{deps}</dependencies></project>')
+    subprocess.run(['mvn', '-q', '-B', '-f', f'{d}/pom.xml', 'dependency:resolve'],
+                   stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
+    # one unserved POM fails the whole batch: fetch the rest one by one
+    rest = [f'{g}:{a}:{v}:pom' for g, a, v in coords if not os.path.exists(pom_path(g, a, v))]
+    subprocess.run(['xargs', '-P8', '-I{}', 'mvn', '-q', '-B', 'dependency:get', '-Dtransitive=false',
+                    '-Dartifact={}'], input='\n'.join(rest).encode(), cwd=d,
+                   stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
+
+
+def parse(g, a, v):
+    t = open(pom_path(g, a, v)).read()
+    pk = re.search(r'<packaging>(.*?)</packaging>', t)
+    variant_pom = bool(pk) and pk[1] == 'pom'  # react-android: deps all optional, per variant
+    t = re.sub(r'<dependencyManagement>.*?</dependencyManagement>', '', t, flags=re.S)
+    out = []
+    for d in re.findall(r'<dependency>(.*?)</dependency>', t, flags=re.S):
+        f = lambda k: (re.search(f'<{k}>(.*?)</{k}>', d) or [None, None])[1]
+        if (f('scope') or 'compile') in SKIP_SCOPES or (f('optional') == 'true' and not variant_pom):
+            continue
+        ver = (f('version') or '').strip('[]()').split(',')[0]
+        out.append((f('groupId'), f('artifactId'), ver, f('type') or 'jar'))
+    return (pk[1] if pk else 'jar'), out
+
+
+def main(roots):
+    best = {}      # (g,a) -> version
+    classifier = {}
+    external = {}  # (g,a) -> version   (non-android, resolved by Maven)
+    todo = []
+    for r in roots:
+        p = r.split(':')
+        g, a, v = p[:3]
+        if len(p) > 3:
+            classifier[(g, a)] = p[3]
+        todo.append((g, a, v))
+    packaging = {}
+    while todo:
+        fetch([c for c in todo if not os.path.exists(pom_path(*c))])
+        nxt = []
+        for g, a, v in todo:
+            if (g, a) in best and vkey(best[(g, a)]) >= vkey(v):
+                continue
+            best[(g, a)] = v
+            if not os.path.exists(pom_path(g, a, v)):
+                print(f'missing pom {g}:{a}:{v}', file=sys.stderr)
+                continue
+            pk, deps = parse(g, a, v)
+            if any(dg == g and da in (a + '-android', a + '-jvm') for dg, da, _, _ in deps):
+                pk = 'pom'  # a Kotlin-multiplatform root: its -android/-jvm dep holds the classes
+            packaging[(g, a)] = pk
+            for dg, da, dv, dt in deps:
+                if not dv:
+                    continue
+                if dg.startswith(ANDROID):
+                    nxt.append((dg, da, dv))
+                elif da == 'kotlin-stdlib-common':
+                    continue  # metadata only; no jar in Kotlin 2.x
+                elif (dg, da) not in external or vkey(dv) > vkey(external[(dg, da)]):
+                    external[(dg, da)] = dv
+        todo = nxt
+    ex = ('<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId>'
+          '</exclusion></exclusions>')
+    print('<!-- generated by tools/aarlock.py ' + ' '.join(roots) + ' -->')
+    for (g, a), v in sorted(best.items()):
+        pk = packaging.get((g, a), 'jar')
+        c = classifier.get((g, a))
+        if pk == 'pom' and not c:
+            continue  # no artifact of its own (e.g. a KMP root); its deps are listed instead
+        typ = 'aar' if pk == 'aar' or c else 'jar'
+        cl = f'<classifier>{c}</classifier>' if c else ''
+        print(f'<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>'
+              f'{cl}<type>{typ}</type>{ex}</dependency>')
+    for (g, a), v in sorted(external.items()):
+        print(f'<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version></dependency>')
+
+
+if __name__ == '__main__':
+    main(sys.argv[1:])
