@@ -5,8 +5,9 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.evledor.receiptrender.renderPaidReceiptJson
-import com.evledor.receiptrender.renderReconciliationJson
+import com.evledor.receiptrender.renderPaidReceiptInternal
+import com.evledor.receiptrender.renderReconciliationInternal
+import com.evledor.receiptrender.resultToJson
 
 @ReactModule(name = ReceiptRenderModule.NAME)
 class ReceiptRenderModule(reactContext: ReactApplicationContext) :
@@ -21,7 +22,7 @@ class ReceiptRenderModule(reactContext: ReactApplicationContext) :
   @ReactMethod
   fun renderPaidReceipt(json: String, promise: Promise) {
     try {
-      promise.resolve(renderPaidReceiptJson(json))
+      promise.resolve(resultToJson(renderPaidReceiptInternal(json)))
     } catch (e: Exception) {
       promise.reject("RECEIPT_RENDER_FAILED", e.message, e)
     }
@@ -34,7 +35,7 @@ class ReceiptRenderModule(reactContext: ReactApplicationContext) :
   @ReactMethod
   fun renderReconciliation(json: String, promise: Promise) {
     try {
-      promise.resolve(renderReconciliationJson(json))
+      promise.resolve(resultToJson(renderReconciliationInternal(json)))
     } catch (e: Exception) {
       promise.reject("RECON_RENDER_FAILED", e.message, e)
     }

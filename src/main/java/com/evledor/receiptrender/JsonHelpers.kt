@@ -10,7 +10,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-/** Top-level JSON traversal helpers. */
+/** Top-level JSON traversal helpers, each also callable as a plain function. */
 
 internal fun JsonObject?.anyField(vararg keys: String): JsonElement? {
   if (this == null) return null
@@ -32,6 +32,9 @@ internal fun JsonObject?.stringField(vararg keys: String): String? {
   return null
 }
 
+@JvmName("stringFieldOf")
+internal fun stringField(obj: JsonObject?, vararg keys: String): String? = obj.stringField(*keys)
+
 internal fun JsonElement?.asString(): String =
   when (this) {
     // Missing and JsonNull both give "", indistinguishable from an empty string value.
@@ -44,10 +47,16 @@ internal fun JsonElement?.asArrayOrNull(): JsonArray? = when (this) {
   else -> runCatching { jsonArray }.getOrNull()
 }
 
+@JvmName("asArrayOrNullOf")
+internal fun asArrayOrNull(element: JsonElement?): JsonArray? = element.asArrayOrNull()
+
 internal fun JsonElement?.asObjectOrNull(): JsonObject? = when (this) {
   null, is JsonNull -> null
   else -> runCatching { jsonObject }.getOrNull()
 }
+
+@JvmName("asObjectOrNullOf")
+internal fun asObjectOrNull(element: JsonElement?): JsonObject? = element.asObjectOrNull()
 
 internal fun JsonElement?.asDouble(): Double {
   if (this == null || this is JsonNull) return Double.NaN
@@ -68,6 +77,7 @@ internal fun jsonLineToMap(line: JsonObject): Map<String, Any?> = mapOf(
  * A missing or non-array "lines" yields an empty list; non-object elements become null entries so
  * indices still match the source array.
  */
-internal fun receiptLinesFromJson(receipt: JsonObject?): List<Map<String, Any?>?> =
-  (receipt?.get("lines").asArrayOrNull() ?: return emptyList())
-    .map { element -> element.asObjectOrNull()?.let { jsonLineToMap(it) } }
+internal fun receiptLinesFromJson(receipt: JsonObject?): List<Map<String, Any?>?> {
+  val lines = receipt?.get("lines").asArrayOrNull() ?: return emptyList()
+  return lines.map { element -> element.asObjectOrNull()?.let { jsonLineToMap(it) } }
+}

@@ -60,3 +60,11 @@ fun formatMoney(amount: Double, currencyCode: String = "EUR"): String {
 /** Right-align the formatted amount into a column of [width] for alignment in print output. */
 fun formatMoneyColumn(amount: Double, width: Int = 10): String =
     formatAmount(amount).padStart(width, ' ')
+
+/** A quantity as receipts print it: whole numbers without decimals ("2"), others as they are ("1.5"). */
+fun formatQuantity(qty: Double): String =
+    if (qty == qty.toLong().toDouble()) qty.toLong().toString() else qty.toString()
+
+/** A percentage as receipts print a rebate: whole numbers without decimals ("10"), others with a comma ("12,5"). */
+fun formatPercentage(pct: Double): String =
+    if (pct == kotlin.math.floor(pct)) pct.toLong().toString() else pct.toString().replace('.', ',')

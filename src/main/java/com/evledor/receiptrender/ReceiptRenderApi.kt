@@ -21,7 +21,7 @@ private fun applyLocale(root: JsonObject) {
     // Sets the label language for all later rendering, defaulting to "de" on every call without a
     // locale. The UTC offset is only changed when an integer is supplied.
     Labels.language = stringField(root, "locale") ?: "de"
-    root["utcOffsetMinutes"]?.jsonPrimitive?.intOrNull?.let { setLocalUtcOffsetMinutes(it) }
+    root["utcOffsetMinutes"]?.jsonPrimitive?.intOrNull?.let { localUtcOffsetMinutes = it }
 }
 
 private fun parseRoot(jsonString: String): JsonObject {
@@ -107,7 +107,7 @@ fun renderReconciliationJson(jsonString: String): String =
         renderErrorJson(e.message ?: e.toString())
     }
 
-private fun resultToJson(result: RenderResult): String {
+internal fun resultToJson(result: RenderResult): String {
     val escapedStatus = result.tseQrStatus
         .replace("\\", "\\\\")
         .replace("\"", "\\\"")

@@ -132,18 +132,12 @@ fun buildReceiptTemplateVars(
         lineMaps.map { line ->
             val qty = (line["qty"] as? Number)?.toDouble() ?: 0.0
             val short = (line["name"] as? String)?.takeIf { it.isNotBlank() } ?: Labels.t("print.item")
-            val qtyLabel =
-                if (qty == qty.toLong().toDouble()) "${qty.toLong()}x " else "${qty}x "
+            val qtyLabel = "${formatQuantity(qty)}x "
             val taxPct = normalizeTaxRatePct(line["taxRate"])
             val rebatePct = clampRebatePct(line["rebatePct"])
             val rebateSuffix =
                 if (rebatePct > 0.0) {
-                    val rebateLabel =
-                        if (rebatePct == kotlin.math.floor(rebatePct)) {
-                            rebatePct.toLong().toString()
-                        } else {
-                            rebatePct.toString().replace('.', ',')
-                        }
+                    val rebateLabel = formatPercentage(rebatePct)
                     " ${Labels.t("print.lineRebate", mapOf("pct" to rebateLabel))}"
                 } else {
                     ""

@@ -252,3 +252,11 @@ fun templateToRenderLines(
             (it.emptyFont == "A" && !it.emptyDoubleHeight)
     }
 }
+
+/**
+ * A template as plain text for printers that take text: one line per rendered line, its tags
+ * dropped and its placeholders empty.
+ */
+fun resolveTemplateText(template: String): String =
+    templateToRenderLines(template, emptyMap(), emptyList(), emptyList(), false)
+        .joinToString("\n") { line -> (line.segments + line.rightSegments).joinToString("") { it.text } }

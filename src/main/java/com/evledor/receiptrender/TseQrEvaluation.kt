@@ -3,7 +3,7 @@ package com.evledor.receiptrender
 /**
  * Only ok is required; line defaults to null and inlineOnly to false.
  */
-internal data class TseQrEvaluation(
+data class TseQrEvaluation(
     val ok: Boolean,
     val line: RenderLine? = null,
     val reason: String = "",

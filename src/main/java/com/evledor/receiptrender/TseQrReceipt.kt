@@ -260,9 +260,9 @@ private fun qrModulesToImageLine(modules: QrModules): RenderLine {
     return RenderLine(
         type = "image",
         align = "center",
-        sizePx = sizePx,
-        widthPx = widthPx,
-        rasterData = rasterData,
+        height = sizePx,
+        width = widthPx,
+        buffer = rasterData,
     )
 }
 
@@ -276,8 +276,7 @@ private fun reasonTextLines(reason: String?): List<RenderLine> {
                     text = segment,
                     bold = false,
                     underline = false,
-                    fontSize = "B",
-                    inverted = false,
+                    font = "B",
                     doubleHeight = false,
                 ),
             ),
