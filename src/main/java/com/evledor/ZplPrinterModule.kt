@@ -128,7 +128,7 @@ class ZplPrinterModule(reactContext: ReactApplicationContext) : ReactContextBase
       val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
       else PendingIntent.FLAG_UPDATE_CURRENT
-      usbManager.requestPermission(device, PendingIntent.getBroadcast(reactApplicationContext, 0, Intent(action), flags))
+      usbManager.requestPermission(device, PendingIntent.getBroadcast(reactApplicationContext, 0, Intent(action).setPackage(reactApplicationContext.packageName), flags))
     } catch (err: Exception) {
       promise.reject("ZPL_USB_PERM_ERROR", err.message, err)
     }
@@ -455,9 +455,9 @@ class ZplPrinterModule(reactContext: ReactApplicationContext) : ReactContextBase
         when {
           newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS -> {
             isConnected = true
-            // Service discovery starts from onMtuChanged. If the MTU request throws, discovery is
-            // started directly so the connect latch still fires.
-            try { g.requestMtu(512) } catch (_: Exception) { g.discoverServices() }
+            // Service discovery starts from onMtuChanged. If the MTU request is refused or throws,
+            // discovery is started directly so the connect latch still fires.
+            try { if (!g.requestMtu(512)) g.discoverServices() } catch (_: Exception) { g.discoverServices() }
           }
           newState == BluetoothProfile.STATE_DISCONNECTED -> {
             isConnected = false; servicesReady = false
