@@ -52,8 +52,8 @@ internal class ObservabilityManager {
         )
 
         return EventLoggerImpl(
-            context = context,
-            exporter = defaultExporters.filterIsInstance<EventExporter>()
+            exportContext = context,
+            exporters = defaultExporters.filterIsInstance<EventExporter>()
         )
     }
 
@@ -70,8 +70,8 @@ internal class ObservabilityManager {
         )
 
         return ExceptionLoggerImpl(
-            context = context,
-            exporter = defaultExporters.filterIsInstance<ExceptionExporter>()
+            exportContext = context,
+            exporters = defaultExporters.filterIsInstance<ExceptionExporter>()
         )
     }
 
@@ -87,8 +87,8 @@ internal class ObservabilityManager {
             defaultModifiers = defaultModifiers.filterIsInstance<MetricModifier>()
         )
         return MetricLoggerImpl(
-            context = context,
-            exporter = defaultExporters.filterIsInstance<MetricExporter>()
+            exportContext = context,
+            exporters = defaultExporters.filterIsInstance<MetricExporter>()
         )
     }
 
@@ -104,8 +104,8 @@ internal class ObservabilityManager {
             defaultModifiers = defaultModifiers.filterIsInstance<TraceModifier>()
         )
         return TracerImpl(
-            context = context,
-            exporter = defaultExporters.filterIsInstance<TraceExporter>()
+            exportContext = context,
+            exporters = defaultExporters.filterIsInstance<TraceExporter>()
         )
     }
 

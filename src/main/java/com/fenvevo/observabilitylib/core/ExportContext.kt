@@ -5,7 +5,7 @@ import com.fenvevo.observabilitylib.core.modifier.Modifier
 /**
  * Holds domain and application-wide modifiers, fixed when the logger is created.
  */
-internal data class ExportContext(
+data class ExportContext(
     val logDomain: LogDomain,
     val owner: LogOwner,
     val domainModifiers: List<Modifier> = emptyList(),

@@ -4,4 +4,4 @@ package com.fenvevo.observabilitylib.core
  * Equality follows the wrapped name, which makes it the provider cache key.
  */
 @JvmInline
-internal value class LogDomain(val name: String)
+value class LogDomain(val name: String)

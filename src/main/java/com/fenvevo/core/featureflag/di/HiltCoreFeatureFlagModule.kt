@@ -31,10 +31,10 @@ object HiltCoreFeatureFlagModule {
 
         // Migration copies matching flag keys from the older preferences file into this one.
         return preferencesDataStoreProvider.provide(
-            fileName = FEATURE_FLAG_DATASTORE_FILE,
-            initializationStrategy = PreferencesDataStoreProvider.InitializationStrategy.Migration(
-                oldFileName = "kaching_user_preferences",
-                keysToMigrate = flagNames,
+            name = FEATURE_FLAG_DATASTORE_FILE,
+            strategy = PreferencesDataStoreProvider.InitializationStrategy.Migration(
+                from = "kaching_user_preferences",
+                keys = flagNames,
             ),
         )
     }

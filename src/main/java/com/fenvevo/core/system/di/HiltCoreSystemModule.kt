@@ -54,9 +54,9 @@ internal interface HiltCoreSystemModule {
             // The old store name and key must match what earlier data was saved under, or the
             // migration brings nothing over.
             return preferencesDataStoreProvider.provide(
-                datastoreName = DEVICE_UUID_DATASTORE_FILE,
-                initializationStrategy = InitializationStrategy.Migration(
-                    oldDatastoreName = "device_id.xml",
+                name = DEVICE_UUID_DATASTORE_FILE,
+                strategy = InitializationStrategy.Migration(
+                    from = "device_id.xml",
                     keys = setOf("device_id"),
                 ),
             )
@@ -71,9 +71,9 @@ internal interface HiltCoreSystemModule {
             // Same store-name and key rule as the device UUID store, here for the saved
             // environment name.
             return preferencesDataStoreProvider.provide(
-                datastoreName = ENVIRONMENT_DATASTORE_FILE,
-                initializationStrategy = InitializationStrategy.Migration(
-                    oldDatastoreName = "kaching_user_preferences",
+                name = ENVIRONMENT_DATASTORE_FILE,
+                strategy = InitializationStrategy.Migration(
+                    from = "kaching_user_preferences",
                     keys = setOf("environment_name"),
                 ),
             )

@@ -114,10 +114,9 @@ object EndpointEnvironmentURLResolver {
     )
 
     /**
-     * Built eagerly for every EnvironmentType. If any environment lacks a domain,
-     * getEnvironmentDomain throws here and the whole object fails to initialise.
+     * Built eagerly for every environment that has a domain; CUSTOM has none and gets no URLs.
      */
-    private val urls = EnvironmentType.values().associateWith { environment ->
+    private val urls = environmentDomains.keys.associateWith { environment ->
         buildEnvironmentMap(environment)
     }
 
@@ -214,18 +213,21 @@ object EndpointEnvironmentURLResolver {
                 EnvironmentType.PRODUCTION -> buildHttpsUrl(SUBDOMAIN_API, domain)
                 EnvironmentType.STAGING -> buildHttpsUrl(SUBDOMAIN_API, domain)
                 EnvironmentType.THETA -> buildHttpsUrl("$SUBDOMAIN_API-theta", domain)
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_AUTH -> when (environment) {
                 EnvironmentType.PRODUCTION -> buildHttpsUrl(SUBDOMAIN_AUTH, domain)
                 EnvironmentType.STAGING -> buildHttpsUrl(SUBDOMAIN_AUTH, domain)
                 EnvironmentType.THETA -> buildHttpsUrl("${SUBDOMAIN_AUTH}-theta", domain)
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_API_GATEWAY -> when (environment) {
                 EnvironmentType.PRODUCTION -> buildHttpsUrl(SUBDOMAIN_API, domain)
                 EnvironmentType.STAGING -> buildHttpsUrl(SUBDOMAIN_API, domain)
                 EnvironmentType.THETA -> buildHttpsUrl("$SUBDOMAIN_API-theta", domain)
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_REFERRALS -> when (environment) {
@@ -234,12 +236,14 @@ object EndpointEnvironmentURLResolver {
                 // Theta uses the plain api subdomain here, not "api-theta" as payments_registry
                 // and api_gateway do.
                 EnvironmentType.THETA -> buildHttpsUrl(SUBDOMAIN_API, domain, REFERRALS_PATH)
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_ONLINE_STORE_ADMIN -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://$SUBDOMAIN_ADMIN_API.store-admin.example/"
                 EnvironmentType.STAGING -> "https://$SUBDOMAIN_ADMIN_API.store-admin-stage.example/"
                 EnvironmentType.THETA -> "https://$SUBDOMAIN_ADMIN_API.store-admin-dev.example/"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_OTEL_COLLECTOR -> when (environment) {
@@ -247,18 +251,21 @@ object EndpointEnvironmentURLResolver {
                 EnvironmentType.PRODUCTION -> "https://6f74656c.$domain"
                 EnvironmentType.STAGING -> "https://6f74656c.$domain"
                 EnvironmentType.THETA -> "https://6F74656C2D7468657461.$domain"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_API -> when (environment) {
                 EnvironmentType.PRODUCTION -> buildHttpsUrl(PATH_API, domain)
                 EnvironmentType.STAGING -> buildHttpsUrl(PATH_API, domain)
                 EnvironmentType.THETA -> buildHttpsUrl("$PATH_API-theta", domain)
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_CUSTOMER_DIRECTORY_API -> when (environment) {
                 EnvironmentType.PRODUCTION -> buildHttpsUrl(SUBDOMAIN_API, domain, UCD_PATH)
                 EnvironmentType.STAGING -> buildHttpsUrl(SUBDOMAIN_API, domain, UCD_PATH)
                 EnvironmentType.THETA -> buildHttpsUrl("$SUBDOMAIN_API-theta", domain, UCD_PATH)
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_WEBSOCKET_GATEWAY -> when (environment) {
@@ -267,6 +274,7 @@ object EndpointEnvironmentURLResolver {
                 EnvironmentType.PRODUCTION -> "socket.$domain"
                 EnvironmentType.STAGING -> "socket.$domain"
                 EnvironmentType.THETA -> "socket-dev.$domain"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_WEBSITE_BACKEND -> when (environment) {
@@ -281,6 +289,7 @@ object EndpointEnvironmentURLResolver {
                 )
 
                 EnvironmentType.THETA -> "https://$SUBDOMAIN_WEBSITE_BACKEND.$K8S_THETA_EXTERNAL.$domain/"
+                EnvironmentType.CUSTOM -> null
             }
 
 
@@ -288,12 +297,14 @@ object EndpointEnvironmentURLResolver {
                 EnvironmentType.PRODUCTION -> buildHttpsUrl(PATH_PAYOUT_REPORTS_EDGE, domain)
                 EnvironmentType.STAGING -> buildHttpsUrl(PATH_PAYOUT_REPORTS_EDGE, domain)
                 EnvironmentType.THETA -> "https://$PATH_PAYOUT_REPORTS_EDGE-theta.$domain/"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_SOLO_EDGE -> when (environment) {
                 EnvironmentType.PRODUCTION -> buildHttpsUrl(PATH_SOLO_EDGE, domain)
                 EnvironmentType.STAGING -> buildHttpsUrl(PATH_SOLO_EDGE, domain)
                 EnvironmentType.THETA -> "https://$PATH_SOLO_EDGE-theta.$domain/"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_PAYOUT_SETTINGS_EDGE -> when (environment) {
@@ -304,6 +315,7 @@ object EndpointEnvironmentURLResolver {
 
                 EnvironmentType.STAGING -> buildHttpsUrl(PATH_PAYOUT_SETTINGS_EDGE, domain)
                 EnvironmentType.THETA -> "https://$PATH_PAYOUT_SETTINGS_EDGE-theta.$domain/"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_RECEIPTS -> when (environment) {
@@ -311,12 +323,14 @@ object EndpointEnvironmentURLResolver {
                 EnvironmentType.PRODUCTION -> "https://$PATH_RECEIPTS_MOBILE_EDGE.$domain"
                 EnvironmentType.STAGING -> "https://$PATH_RECEIPTS_MOBILE_EDGE.$domain"
                 EnvironmentType.THETA -> "https://receipts-mobile-edge.${K8S_THETA_EXTERNAL}.$domain"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_HI -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://hi.$domain"
                 EnvironmentType.STAGING -> "https://hi.$domain"
                 EnvironmentType.THETA -> "https://hi-theta.$domain"
+                EnvironmentType.CUSTOM -> null
             }
 
 
@@ -325,30 +339,35 @@ object EndpointEnvironmentURLResolver {
                 // Staging and theta resolve to the same host, since both domains are equal.
                 EnvironmentType.STAGING -> "https://storefront-vercel.$domain/"
                 EnvironmentType.THETA -> "https://storefront-vercel.$domain/"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_PERMISSIONS_ADMIN_INTERNAL_URL -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://permissions-admin-internal.$domain"
                 EnvironmentType.STAGING -> "https://permissions-admin-internal.$domain"
                 EnvironmentType.THETA -> "https://permissions-admin-theta-internal.$domain"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_AUTO_RECEIPTS -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://$SUBDOMAIN_API.$domain"
                 EnvironmentType.STAGING -> "https://$SUBDOMAIN_API.$domain"
                 EnvironmentType.THETA -> "https://$SUBDOMAIN_API-theta.$domain"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_BILLING_SUBSCRIPTIONS_API -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://$HOST_BILLING_API.$EKS_PRODUCTION$API_SUFFIX"
                 EnvironmentType.STAGING -> "https://$HOST_BILLING_API.$EKS_STAGING$API_SUFFIX"
                 EnvironmentType.THETA -> "https://$HOST_BILLING_API.$EKS_THETA$API_SUFFIX"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_PAYOUT_SETTINGS -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://$SUBDOMAIN_API.$domain"
                 EnvironmentType.STAGING -> "https://$SUBDOMAIN_API.$domain"
                 EnvironmentType.THETA -> "https://$SUBDOMAIN_API-theta.$domain"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_FLEET_BASE_URL -> when (environment) {
@@ -357,6 +376,7 @@ object EndpointEnvironmentURLResolver {
                 EnvironmentType.PRODUCTION -> "$domain/"
                 EnvironmentType.STAGING -> "fleet.stage.payments-net.example/"
                 EnvironmentType.THETA -> "fleet.dev.payments-net.example/"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_SALESFORCE_CRM -> when (environment) {
@@ -376,12 +396,14 @@ object EndpointEnvironmentURLResolver {
                     "$PATH_SALESFORCE_GATEWAY.$K8S_THETA_INTERNAL",
                     domain
                 )
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_DASHBOARD -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://me.$domain/"
                 EnvironmentType.STAGING -> buildHttpsUrl("dashboard", domain)
                 EnvironmentType.THETA -> buildHttpsUrl("dashboard-theta", domain)
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_CARD -> when (environment) {
@@ -390,6 +412,7 @@ object EndpointEnvironmentURLResolver {
                 EnvironmentType.PRODUCTION -> "$PATH_CARD_MOBILE_EDGE.$domain"
                 EnvironmentType.STAGING -> "$PATH_CARD_MOBILE_EDGE-stage.$domain"
                 EnvironmentType.THETA -> "$PATH_CARD_MOBILE_EDGE-theta.$domain"
+                EnvironmentType.CUSTOM -> null
             }
 
             // Same marketplace URL for every environment
@@ -400,6 +423,7 @@ object EndpointEnvironmentURLResolver {
                 EnvironmentType.PRODUCTION -> "https://$HOST_PAYPAL.$EKS_PRODUCTION"
                 EnvironmentType.STAGING -> "https://$HOST_PAYPAL.$EKS_STAGING"
                 EnvironmentType.THETA -> "https://$HOST_PAYPAL.$EKS_THETA"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_IMAGE_SEARCH -> when (environment) {
@@ -408,42 +432,49 @@ object EndpointEnvironmentURLResolver {
                 // append only the remaining segments.
                 EnvironmentType.STAGING -> "https://apigw.staging.images-stage.example$IMAGES_PATH"
                 EnvironmentType.THETA -> "https://apigw.staging.images-stage.example$IMAGES_PATH"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_HARDWARE_MOBILE_EDGE -> when (environment) {
                 EnvironmentType.PRODUCTION -> buildHttpsUrl(PATH_HARDWARE_MOBILE_EDGE, domain)
                 EnvironmentType.STAGING -> buildHttpsUrl(PATH_HARDWARE_MOBILE_EDGE, domain)
                 EnvironmentType.THETA -> "https://$PATH_HARDWARE_MOBILE_EDGE-theta.$domain/"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_IMAGE_SERVICE -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://images.payments.example"
                 EnvironmentType.STAGING -> "https://images.payments-stage.example"
                 EnvironmentType.THETA -> "https://images-dev.payments-stage.example"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_ORDER_AND_PAY -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://api.ordering.payments.example"
                 EnvironmentType.STAGING -> "https://api.ordering.payments-stage.example"
                 EnvironmentType.THETA -> "https://api.ordering.payments-stage.example"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_METAMORPHOSIS -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://metamorphosis-ext.fleet.live.eu-west-1.payments-net.example"
                 EnvironmentType.STAGING -> "https://metamorphosis-ext.fleet.dev.eu-west-1.payments-net.example"
                 EnvironmentType.THETA -> "https://metamorphosis-ext.fleet.dev.eu-west-1.payments-net.example"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_MESSAGING -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://messaging.fleet.live.eu-west-1.payments-net.example"
                 EnvironmentType.STAGING -> "https://messaging.fleet.stage.eu-west-1.payments-net.example"
                 EnvironmentType.THETA -> "https://messaging.fleet.dev.eu-west-1.payments-net.example"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_FLEET -> when (environment) {
                 EnvironmentType.PRODUCTION -> "https://$FLEET_PRODUCTION/"
                 EnvironmentType.STAGING -> "https://$FLEET_STAGING/"
                 EnvironmentType.THETA -> "https://$FLEET_THETA/"
+                EnvironmentType.CUSTOM -> null
             }
 
             URL_TYPE_SALES_RECEIPTS -> when (environment) {
@@ -451,6 +482,7 @@ object EndpointEnvironmentURLResolver {
                 EnvironmentType.STAGING -> buildHttpsUrl(PATH_SALES_RECEIPTS, domain)
                 // Theta points at a fleet host instead of the environment domain.
                 EnvironmentType.THETA -> "https://pos-sales-receipt-public.fleet.dev.eu-west-1.payments-net.example/"
+                EnvironmentType.CUSTOM -> null
             }
 
             else -> null

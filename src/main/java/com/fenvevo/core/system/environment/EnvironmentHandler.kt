@@ -55,5 +55,5 @@ interface EnvironmentHandler {
     /**
      * Returns the map of environment name to environment configuration
      */
-    val customEnvironments: Map<String, Environment>
+    val customEnvironments: Map<String, Environment>?
 }

@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import androidx.core.location.LocationListenerCompat;
 
-import bolts.Task$$ExternalSyntheticBUOutline0;
-
 import com.fenvevo.android.logging.Log;
 import com.fenvevo.core.system.config.ConfigProvider;
 
@@ -196,7 +194,7 @@ public class AndroidLocationManager implements LocationManager, LocationListener
         if (!mLocationScanningEnabled.getAndSet(true)) {
             // no callers have requested active location scanning
             if (!mLocationScanningEnabled.get()) {
-                Task$$ExternalSyntheticBUOutline0.m$1("Location scanning was not started");
+                Log.w("Location scanning was not started");
                 return;
             }
 

@@ -26,7 +26,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.OnTokenCanceledListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.zzb;
 import com.fenvevo.android.logging.Log;
 
 import java.util.ArrayList;
@@ -252,7 +251,7 @@ public class GoogleLocationServicesManager implements LocationManager {
             @Override
             public CancellationToken onCanceledRequested(
                     @NonNull OnTokenCanceledListener onTokenCanceledListener) {
-                return new zzb();
+                return this;
             }
 
             @Override

@@ -47,9 +47,8 @@ class LoadMoreListener(
         val shouldLoadMoreItems = when (val layoutManager = recyclerView.layoutManager) {
             is GridLayoutManager -> shouldLoadMoreItems(
                 lastVisibleItemPosition = getGridLayoutManager(recyclerView).run {
-                    // Scans children backwards, so the first match is the last visible item, or -1
-                    // if none.
-                    findOneVisibleChild(childCount - 1, -1, false)?.let { getPosition(it) } ?: -1
+                    // The last visible item, or -1 if none.
+                    findLastVisibleItemPosition()
                 }, currentItemCount = getGridLayoutManager(recyclerView).itemCount
             )
 
@@ -57,7 +56,7 @@ class LoadMoreListener(
                 currentItemCount = getLinearLayoutManager(recyclerView).itemCount,
                 visibleItemCount = recyclerView.childCount,
                 firstVisibleItemPosition = getLinearLayoutManager(recyclerView).run {
-                    findOneVisibleChild(0, childCount, false)?.let { getPosition(it) } ?: -1
+                    findFirstVisibleItemPosition()
                 })
 
             else -> false

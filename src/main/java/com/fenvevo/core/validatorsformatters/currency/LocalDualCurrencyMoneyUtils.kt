@@ -1,5 +1,6 @@
 package com.fenvevo.core.validatorsformatters.currency
 
+import com.fenvevo.android.logging.Log
 import java.math.BigDecimal
 
 object LocalDualCurrencyMoneyUtils {
@@ -98,8 +99,12 @@ object LocalDualCurrencyMoneyUtils {
     }
 
     @JvmStatic
-    fun supportsDualCurrency(businessCountryCode: String): Boolean {
+    fun supportsDualCurrency(businessCountryCode: String?): Boolean {
         // Exact, case-sensitive match; only BG is listed.
         return dualCurrencySupportedCountries.any { it == businessCountryCode }
+    }
+
+    private fun reportError(message: String) {
+        Log.dAndCrashTracker(message)
     }
 }

@@ -213,7 +213,7 @@ object LocalMoneyFormatUtils {
             }
 
         // This runs last so the replacements above work on the formatter's raw output.
-        return replaceNonBreakingSpaceForSpaceString(formattedAmount)
+        return formattedAmount.replaceNonBreakingSpaceForSpaceString()
     }
 
     @JvmStatic
@@ -224,9 +224,9 @@ object LocalMoneyFormatUtils {
     ): String {
         val safeAmount = amount ?: BigDecimal.ZERO
         val formattedAmount = formatAmount(safeAmount.toDouble(), isoCurrencyCode)
-        val exchangeCurrency = LocalDualCurrencyMoneyUtils.getExchangeCurrency(isoCurrencyCode)
+        val exchangeCurrency = LocalDualCurrencyMoneyUtils.getExchangeCurrency(isoCurrencyCode) ?: return formattedAmount
         val currencyInPrimaryExchange =
-            LocalDualCurrencyMoneyUtils.convertAmountByExchangeRate(safeAmount, exchangeCurrency)
+            LocalDualCurrencyMoneyUtils.convertAmountByExchangeRate(safeAmount, exchangeCurrency) ?: return formattedAmount
         val formattedExchangeAmount =
             formatAmount(currencyInPrimaryExchange.first.toDouble(), currencyInPrimaryExchange.second)
 
@@ -370,12 +370,13 @@ object LocalMoneyFormatUtils {
 
         return if (LocalDualCurrencyMoneyUtils.supportsDualCurrency(businessCountryCode = businessCountryCode)) {
             val exchangeCurrency = LocalDualCurrencyMoneyUtils.getExchangeCurrency(isoCurrencyCode)
+                ?: return formattedIsoCurrency
             // The conversion works on the raw cent amount, and its result is formatted again as
             // cents in the returned currency.
             val currencyInPrimaryExchange = LocalDualCurrencyMoneyUtils.convertAmountByExchangeRateInCents(
                 amount,
                 exchangeCurrency,
-            )
+            ) ?: return formattedIsoCurrency
             val formattedExchangeAmount = formatLongAmountInCents(
                 amount = currencyInPrimaryExchange.first.toLong(),
                 isoCurrencyCode = currencyInPrimaryExchange.second,

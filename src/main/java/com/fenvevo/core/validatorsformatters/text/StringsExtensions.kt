@@ -32,6 +32,7 @@ inline fun <reified T> String?.parseJsonFromGson(gson: Gson): T? {
 /**
  * Malformed JSON is logged and yields null; other exceptions still propagate.
  */
+@OptIn(ExperimentalStdlibApi::class)
 inline fun <reified T> String.parseJsonFromMoshi(moshi: Moshi): T? {
     return try {
         moshi.newBuilder().build().adapter<T>().fromJson(this)
@@ -44,6 +45,7 @@ inline fun <reified T> String.parseJsonFromMoshi(moshi: Moshi): T? {
 /**
  * A null receiver returns null without parsing.
  */
+@OptIn(ExperimentalStdlibApi::class)
 inline fun <reified T> String?.parseJsonListFromMoshi(moshi: Moshi): List<T>? {
     return try {
         this?.let {

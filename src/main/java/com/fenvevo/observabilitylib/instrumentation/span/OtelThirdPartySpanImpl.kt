@@ -34,7 +34,7 @@ internal class OtelThirdPartySpanImpl(
         // Repeated starts are ignored, so a later startTime has no effect.
         if (span != null) return
         //if startTime is provided, we set the spanBuilder to start at that specific timestamp
-        startTime?.let { spanBuilder.setStartTimestamp(it.toJavaInstant()) }
+        startTime?.let { spanBuilder.setStartTimestamp(it) }
         span = spanBuilder.startSpan()
     }
 
@@ -46,7 +46,7 @@ internal class OtelThirdPartySpanImpl(
             // if no endTime is provided, we end the span immediately
             span?.end()
         } else {
-            span?.end(endTime.toJavaInstant())
+            span?.end(endTime)
         }
     }
 

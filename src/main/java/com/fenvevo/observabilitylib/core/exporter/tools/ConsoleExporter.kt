@@ -53,7 +53,7 @@ class ConsoleExporter : MetricExporter, ExceptionExporter, EventExporter, TraceE
         // Merge order sets precedence on equal keys: default modifiers beat domain modifiers,
         // which beat the parameters.
         Log.d(
-            exportContext.logDomain,
+            exportContext.logDomain.name,
             (parameters + exportContext.domainModifiers.toMap() + exportContext.defaultModifiers.toMap()).mapValues {
                 it.value.rawValue
             }
@@ -67,7 +67,7 @@ class ConsoleExporter : MetricExporter, ExceptionExporter, EventExporter, TraceE
     ) {
         // Same precedence as logDebug: default modifiers, then domain modifiers, then parameters.
         Log.e(
-            exportContext.logDomain,
+            exportContext.logDomain.name,
             (parameters + exportContext.domainModifiers.toMap() + exportContext.defaultModifiers.toMap()).mapValues {
                 it.value.rawValue
             }
@@ -85,23 +85,23 @@ class ConsoleExporter : MetricExporter, ExceptionExporter, EventExporter, TraceE
             exportContext: ExportContext,
             s: String
         ) {
-            Log.d(exportContext.logDomain, s)
+            Log.d(exportContext.logDomain.name, s)
         }
 
         // Printed as soon as the span is created, before it starts; parentSpan is shown through
         // its toString.
         logSpan(exportContext, "Create span: $name parentSpan: $parentSpan")
         return ConsoleThirdPartySpan(
-            doOnStartSpan = {
+            startSpan = {
                 logSpan(exportContext, "Start span: $name")
             },
-            doOnEndSpan = {
+            endSpan = {
                 logSpan(exportContext, "End span: $name")
             },
-            doOnSetParameters = {
+            setParametersToSpan = {
                 logSpan(exportContext, "Set Parameters span: name -> $name parameters -> $it")
             },
-            doOnLogEvent = {
+            logSpanEvent = {
                 logSpan(
                     exportContext,
                     "Log event span: name -> $name " +

@@ -9,7 +9,7 @@ import com.fenvevo.observabilitylib.util.toMap
  * modifiers, which override default modifiers and "sumup.domain".
  */
 internal fun ExportContext.toMap():Map<String, LogParameterValue>{
-   return mapOf("sumup.domain" to LogParameterValue.StringLiteral(logDomain)) +
+   return mapOf("sumup.domain" to LogParameterValue.StringLiteral(logDomain.name)) +
         defaultModifiers.toMap() +
         domainModifiers.toMap() +
         owner.toMap()

@@ -1,0 +1,8 @@
+package com.fenvevo.core.system.config
+
+enum class ProductFlavor {
+  SuperApp,
+  Terminal,
+  Adyen,
+  Register,
+}

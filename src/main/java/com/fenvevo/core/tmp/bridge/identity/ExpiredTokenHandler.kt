@@ -1,0 +1,5 @@
+package com.fenvevo.core.tmp.bridge.identity
+
+interface ExpiredTokenHandler {
+    fun redirectToLogin(deepLink: String?, screenName: String, reason: String)
+}

@@ -1,0 +1,4 @@
+// Stand-in for the SDK's analytics kit (not served by any registry): the members the tree calls.
+package com.fenvevo.analyticskit
+
+interface Analytics : AnalyticsEventTracker
