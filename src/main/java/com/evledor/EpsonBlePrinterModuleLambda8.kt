@@ -1,7 +1,6 @@
 package com.evledor
 
 import com.epson.epos2.discovery.DeviceInfo
-import kotlin.jvm.functions.Function1
 
 class EpsonBlePrinterModuleLambda8(
     val text: String,

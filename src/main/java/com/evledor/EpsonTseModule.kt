@@ -685,14 +685,17 @@ class EpsonTseModule(private val reactContext: ReactApplicationContext) :
     /**
      * Event types other than 1 and 2 leave connected unchanged.
      */
-    private val connectionListener =
-      ConnectionListener { _, eventType ->
+    private val connectionListener: ConnectionListener = EpsonBlePrinterModuleLambda15(this, 1)
+
+    companion object {
+      fun onSessionConnection(session: TseUsbSession, obj: Any?, eventType: Int) {
         if (eventType == 1) {
-          connected = true
+          session.connected = true
         } else if (eventType == 2) {
-          connected = false
+          session.connected = false
         }
       }
+    }
 
     override fun operate(requestJson: String, timeoutMs: Int): String? {
       synchronized(lock) {

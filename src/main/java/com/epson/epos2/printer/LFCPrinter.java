@@ -3,8 +3,6 @@ package com.epson.epos2.printer;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import bolts.Task$$ExternalSyntheticBUOutline0;
-
 import com.epson.epos2.Epos2Exception;
 import com.epson.epos2.HandleCleaner;
 import com.epson.epos2.storage.ConnectionInfo;
@@ -87,7 +85,7 @@ public class LFCPrinter extends CommonPrinter {
 	private LFCPrinter() {
 		super();
 	}
-	public LFCPrinter(int device, int language, Context context) {
+	public LFCPrinter(int device, int language, Context context) throws Epos2Exception {
 		this();
 
 		// Logging is set up first because every later step writes to the log.
@@ -125,7 +123,7 @@ public class LFCPrinter extends CommonPrinter {
 	 * @param[in] device Printer Model I.D
 	 * @param[in] language process language
 	 */
-	private void initializeLFCPrinterInstance(int device, int language) {
+	private void initializeLFCPrinterInstance(int device, int language) throws Epos2Exception {
 		// One-element array used as an out parameter for the native handle.
 		long[] handlePointer = new long[1];
 		int errorStatus;
@@ -140,7 +138,7 @@ public class LFCPrinter extends CommonPrinter {
 		} else {
 			// On failure mPrinterHandle is not assigned here. While it stays 0, the listener
 			// setters return without storing anything.
-			Task$$ExternalSyntheticBUOutline0.m(errorStatus);
+			throw new Epos2Exception(errorStatus);
 		}
 	}
 	
@@ -166,7 +164,7 @@ public class LFCPrinter extends CommonPrinter {
 		int paper = status.getPaper();
 		int paperFeed = status.getPaperFeed();
 		int panelSwitch = status.getPanelSwitch();
-		int waitOnline = status.getOnline();
+		int waitOnline = status.getWaitOnline();
 		int drawer = status.getDrawer();
 		int errorStatus = status.getErrorStatus();
 		int autoRecoverError = status.getAutoRecoverError();
@@ -290,7 +288,7 @@ public class LFCPrinter extends CommonPrinter {
 									"paper->" + status.getPaper(),
 									"paperFeed->" + status.getPaperFeed(),
 									"panelSwitch->" + status.getPanelSwitch(),
-									"waitOnline->" + status.getOnline(),
+									"waitOnline->" + status.getWaitOnline(),
 									"drawer->" + status.getDrawer(),
 									"errorStatus->" + status.getErrorStatus(),
 									"autoRecoverError->" + status.getAutoRecoverError(),
