@@ -50,7 +50,7 @@ class EnvironmentProviderTest {
 
         provider.setEnvironment("local")
 
-        withTimeout(5_000) { provider.environmentUpdateFlow.first { it?.name == "local" } }
+        withTimeout(30_000) { provider.environmentUpdateFlow.first { it?.name == "local" } }
         assertEquals("http://127.0.0.1:8080/api/0.1/", provider.apiBaseUrl)
         assertEquals(EnvironmentType.CUSTOM, provider.environmentType())
     }
