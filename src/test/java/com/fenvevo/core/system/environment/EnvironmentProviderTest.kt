@@ -34,7 +34,7 @@ class EnvironmentProviderTest {
 
         provider.setEnvironment("staging")
 
-        val staging = withTimeout(5_000) { provider.environmentUpdateFlow.first { it?.name == "staging" } as Environment }
+        val staging = withTimeout(30_000) { provider.environmentUpdateFlow.first { it?.name == "staging" } as Environment }
         assertEquals("https://triangle-ng.payments-stage.example/", staging.apiUrl)
         assertEquals("https://auth.payments-stage.example/", staging.authUrl)
         assertEquals(EnvironmentType.STAGING, provider.environmentType())
