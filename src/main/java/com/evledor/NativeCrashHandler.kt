@@ -47,8 +47,8 @@ object NativeCrashHandler {
             if (ph != null) {
                 ph.uncaughtException(thread, throwable)
             } else {
-                // No previous handler: fall back to the current default handler.
-                Thread.getDefaultUncaughtExceptionHandler()?.uncaughtException(thread, throwable)
+                // No previous handler (the default is this handler): print the trace as the JVM does.
+                throwable.printStackTrace()
             }
         }
         // Reflects the URL at install time. setUrl may run later, and report reads the value
