@@ -4,12 +4,10 @@ import com.fenvevo.android.logging.Log
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import java.util.logging.Level
 import javax.inject.Inject
 import javax.inject.Singleton
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.Subscription
 import org.greenrobot.eventbus.ThreadMode
 
 @Singleton
@@ -26,13 +24,12 @@ class EventBusWrapper @Inject constructor(private val eventBus: EventBus) {
 
     fun <T> getStickyEvent(eventClass: Class<T>): T? {
         Log.d("getStickyEvent() called with: eventClass = $eventClass")
-        // Sticky events use the stickyEvents map as their lock; an absent class gives null.
-        synchronized(eventBus.stickyEvents) { return eventClass.cast(eventBus.stickyEvents[eventClass]) }
+        // An absent class gives null.
+        return eventBus.getStickyEvent(eventClass)
     }
 
     fun isRegistered(subscriber: Any): Boolean {
-        // Subscriber bookkeeping is read and changed under the bus instance lock.
-        val isRegistered = synchronized(eventBus) { eventBus.typesBySubscriber.containsKey(subscriber) }
+        val isRegistered = eventBus.isRegistered(subscriber)
         Log.v("$subscriber is registered = $isRegistered")
         return isRegistered
     }
@@ -52,12 +49,9 @@ class EventBusWrapper @Inject constructor(private val eventBus: EventBus) {
     fun postStickyEvent(event: Any) {
         Log.d("postStickyEvent() called with: event = $event")
 
-        synchronized(eventBus.stickyEvents) {
-            // Stored before posting, replacing any earlier event of this class, so later
-            // registrations still get it.
-            eventBus.stickyEvents[event.javaClass] = event
-        }
-        eventBus.post(event)
+        // Stored before posting, replacing any earlier event of this class, so later
+        // registrations still get it.
+        eventBus.postSticky(event)
     }
 
     fun register(subscriber: Any) {
@@ -67,55 +61,21 @@ class EventBusWrapper @Inject constructor(private val eventBus: EventBus) {
 
     fun removeAllStickyEvents() {
         Log.d("removeAllStickyEvents() called")
-        synchronized(eventBus.stickyEvents) {
-            eventBus.stickyEvents.clear()
-        }
+        eventBus.removeAllStickyEvents()
     }
 
     fun removeStickyEvent(event: Any) {
         Log.d("removeStickyEvent() called with: event = $event")
-        synchronized(eventBus.stickyEvents) {
-            val eventClass = event.javaClass
-            // Removes only the stored event equal to this one; another event of the same class
-            // stays.
-            if (event != eventBus.stickyEvents[eventClass]) {
-                return
-            }
-            eventBus.stickyEvents.remove(eventClass)
-        }
+        // Removes only the stored event equal to this one; another event of the same class
+        // stays.
+        eventBus.removeStickyEvent(event)
     }
 
     fun unregister(subscriber: Any) {
         Log.d("unregister() called with: subscriber = $subscriber")
-        synchronized(eventBus) {
-            val subscribedTypes = eventBus.typesBySubscriber[subscriber]
-            if (subscribedTypes != null) {
-                for (eventType in subscribedTypes) {
-                    val subscriptions = eventBus.subscriptionsByEventType[eventType]
-                    if (subscriptions != null) {
-                        var i = 0
-                        var size = subscriptions.size
-                        while (i < size) {
-                            val subscription = subscriptions[i]
-                            // Matched by identity, so an equal but distinct subscriber keeps its
-                            // subscriptions.
-                            if (subscription.subscriber === subscriber) {
-                                subscription.active = false
-                                subscriptions.removeAt(i)
-                                // Removal shifts later entries down, so index and size step back
-                                // to recheck the same slot.
-                                i--
-                                size--
-                            }
-                            i++
-                        }
-                    }
-                }
-                eventBus.typesBySubscriber.remove(subscriber)
-            } else {
-                eventBus.logger.log(Level.WARNING, "Subscriber to unregister was not registered before: " + subscriber.javaClass)
-            }
-        }
+        // Only this subscriber's subscriptions end (matched by identity); an unknown one is only
+        // logged as a warning by the bus.
+        eventBus.unregister(subscriber)
     }
 
     /**

@@ -50,6 +50,6 @@ public interface HiltOpenTelemetryModule {
         @Singleton
         public fun provideTelemetrySDK(
             otelAppConfigurator: OtelAppConfigurator,
-        ): OpenTelemetrySdk = otelAppConfigurator.getOtelSDK()
+        ): OpenTelemetrySdk? = otelAppConfigurator.getOtelSDK()
     }
 }

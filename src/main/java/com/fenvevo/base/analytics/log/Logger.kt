@@ -14,7 +14,7 @@ public interface Logger {
     /**
      * With the default empty list every throwable is loggable.
      */
-    internal class Factory(
+    class Factory(
         private val observabilityProvider: ObservabilityProvider,
         private val productName: String,
         private val ignoredExceptions: List<KClass<*>> = emptyList(),
@@ -32,7 +32,7 @@ public interface Logger {
         // the product name.
         private fun toLogException(throwable: Throwable) =
             LogException(
-                throwable = Throwable(message = "$productName Error", cause = throwable),
+                error = Throwable(message = "$productName Error", cause = throwable),
             )
 
         override fun log(message: String) {

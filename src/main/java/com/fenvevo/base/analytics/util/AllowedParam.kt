@@ -26,3 +26,7 @@ fun Bundle.param(name: FirebaseAllowedParameter, value: IntArray) {
 fun Bundle.param(name: FirebaseAllowedParameter, value: Boolean) {
     putBoolean(name.paramName, value)
 }
+
+fun Bundle.param(name: String, value: String) {
+    putString(name, value)
+}

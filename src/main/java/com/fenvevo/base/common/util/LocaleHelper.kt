@@ -21,7 +21,7 @@ class LocaleHelper @Inject constructor(
     val sumupLocal: String
         get() {
             val countryCode = country
-            val language = LocaleUtils.getLocaleLanguageCode()
+            val language = LocaleUtils.localeLanguageCode
             val languagesForCountry = availableLanguagesForCountries[countryCode]
             val countryNotMatchingWithLanguage =
                 languagesForCountry != null &&
@@ -53,7 +53,7 @@ class LocaleHelper @Inject constructor(
     val sumupMarketLocale: String
         get() {
             val countryCode = country
-            return "${LocaleUtils.getLocaleLanguageCode()}-$countryCode"
+            return "${LocaleUtils.localeLanguageCode}-$countryCode"
         }
 
     private var availableLanguagesForCountries = hashMapOf(
@@ -102,12 +102,12 @@ class LocaleHelper @Inject constructor(
     /**
      * The business country overrides the device region.
      */
-    val country: String get() = userDetailsProvider.businessCountryCode ?: LocaleUtils.getLocaleCountryCode()
+    val country: String get() = userDetailsProvider.businessCountryCode ?: LocaleUtils.localeCountryCode
 
     // Falls back to the country's first language when the device language is not available there
     val language: String
         get() {
-            val localeLanguage = LocaleUtils.getLocaleLanguageCode()
+            val localeLanguage = LocaleUtils.localeLanguageCode
             val languagesForCountry = availableLanguagesForCountries[country]
             // Example: country "CH" with device "en" gives "fr"; a country missing from the map
             // keeps the device language.

@@ -15,12 +15,12 @@ internal fun <T> Response<*>.getErrorFromResponse(): ApiResponse.Error<T> =
                 // Expects a JSON object with a string "message"; a non-JSON body or a missing
                 // message throws JSONException and falls to the parsing-failure error.
                 val error = JSONObject(errorBody.string())
-                ApiResponse.Error(Objects.requireNonNull(error.getString("message")), code = code)
+                ApiResponse.Error(Objects.requireNonNull(error.getString("message")), responseCode = code)
             } catch (e: JSONException) {
-                ApiResponse.Error("Parsing server error response failed", code = code)
+                ApiResponse.Error("Parsing server error response failed", responseCode = code)
             }
         } else {
-            ApiResponse.Error("Server returned invalid error response.", code = code)
+            ApiResponse.Error("Server returned invalid error response.", responseCode = code)
         }
     }
 

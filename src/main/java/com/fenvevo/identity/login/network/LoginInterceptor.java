@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.fenvevo.android.logging.Log;
 import com.fenvevo.base.network.serverdriven.cube.json.JsonHelperFactory;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 
 import kotlin.text.Charsets;
@@ -14,7 +15,6 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.http.RealResponseBody;
 
 import okio.Buffer;
 
@@ -28,7 +28,7 @@ public class LoginInterceptor implements Interceptor {
     private static final int DELAY_LOGIN_ERROR_TIME_IN_MILLIS = 10000;
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Log.d("Intercepting login call");
         Request request = chain.request();
         // The thread that runs this call is the one that sleeps 10000 ms when the delay rule
@@ -101,7 +101,7 @@ public class LoginInterceptor implements Interceptor {
                 buffer.write(bytes, 0, bytes.length);
             }
             // The length is in encoded bytes, not characters. For example, "é" counts 2 in UTF-8.
-            body = new RealResponseBody(contentType, buffer.size, buffer, 1);
+            body = ResponseBody.create(buffer, contentType, buffer.size());
         }
         builder.body(body);
         return builder.build();

@@ -30,7 +30,7 @@ internal class DeviceModifier @Inject constructor(
     }
 
     private fun adyenTerminalInfo(): Map<String, LogParameterValue> {
-        if (!configProvider.isAdyenApp()) return emptyMap()
+        if (!configProvider.isAdyenApp) return emptyMap()
 
         val userDefinedDeviceName = deviceInformation.get().userDefinedDeviceName
 

@@ -17,10 +17,10 @@ internal fun DeviceInformation.baseInfo(
         "os.type" to LogParameterValue.StringLiteral(systemName.lowercase()),
         "sumup.device.kind" to LogParameterValue.StringLiteral(
             when {
-                configProvider.isRegisterPlus() -> "register_plus"
-                configProvider.isRegisterApp() -> "register"
-                configProvider.isTerminalApp() -> "terminal"
-                configProvider.isAdyenApp() -> "adyen"
+                configProvider.isRegisterPlus -> "register_plus"
+                configProvider.isRegisterApp -> "register"
+                configProvider.isTerminalApp -> "terminal"
+                configProvider.isAdyenApp -> "adyen"
                 context.resources.getBoolean(R.bool.isTablet) -> "tablet"
                 else -> "phone"
             },

@@ -12,7 +12,7 @@ internal class RegisterModifier @Inject constructor(
 ) : ExceptionModifier, EventModifier, TraceModifier {
 
     override val parameters: Map<String, LogParameterValue>
-        get() = if (!configProvider.isRegisterApp()) emptyMap() else mapOf(
+        get() = if (!configProvider.isRegisterApp) emptyMap() else mapOf(
             "sumup.register.serial" to LogParameterValue.StringLiteral(
                 getDeviceSerial(),
             ),

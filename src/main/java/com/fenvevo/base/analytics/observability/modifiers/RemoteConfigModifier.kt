@@ -15,7 +15,7 @@ internal class RemoteConfigModifier @Inject constructor(
      * Evaluated on every call, so each exception, event and trace carries the fetch time current
      * when it is logged.
      */
-    override fun getParameters(): Map<String, LogParameterValue> = mapOf(
+    override val parameters: Map<String, LogParameterValue> get() = mapOf(
         "firebase.remote_config_last_fetch_time" to
             LogParameterValue.LongLiteral(remoteConfig.lastSuccessfulFetchTimeMillis()),
     )

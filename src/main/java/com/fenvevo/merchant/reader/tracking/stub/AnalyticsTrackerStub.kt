@@ -12,4 +12,16 @@ class AnalyticsTrackerStub @Inject constructor() : Analytics {
     override fun trackEvent(eventName: String, params: Bundle?) {
         Log.d("Analytics", "$eventName $params")
     }
+
+    override fun setUserID(userId: String?) {
+        Log.d("Analytics", "user id $userId")
+    }
+
+    override fun setUserProperty(name: String, value: String?) {
+        Log.d("Analytics", "user property $name=$value")
+    }
+
+    override fun setSuperProperties(properties: Bundle) {
+        Log.d("Analytics", "super properties $properties")
+    }
 }

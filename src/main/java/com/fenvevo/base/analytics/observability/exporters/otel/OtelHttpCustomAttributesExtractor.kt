@@ -59,7 +59,7 @@ class OtelHttpCustomAttributesExtractor @Inject constructor(
                     val requestJson = this.parseToJsonObject()
                     // RPC attributes are added only when both the request body and the response
                     // body contain "jsonrpc".
-                    response?.peekBody()?.string()?.run {
+                    response?.peekBody(Long.MAX_VALUE)?.string()?.run {
                         if (this.contains("jsonrpc")) {
                             this.parseToJsonObject()
                         } else {

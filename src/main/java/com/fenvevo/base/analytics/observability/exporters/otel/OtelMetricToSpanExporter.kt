@@ -25,8 +25,8 @@ class OtelMetricToSpanExporter(
             .setNoParent()
             .setAllAttributes(attributes)
             .apply {
-                // Carries the metric count as a span attribute
-                setAttribute("span_count", logMetric.count)
+                // Carries the metric count as a span attribute: one per exported metric
+                setAttribute("span_count", 1L)
             }
             .startSpan()
             .end()

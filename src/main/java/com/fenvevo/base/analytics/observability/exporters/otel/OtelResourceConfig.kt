@@ -32,7 +32,7 @@ class OtelResourceConfig
      * their values at that moment rather than at injection.
      */
     @Inject
-    constructor(
+    internal constructor(
         private val appModifier: AppModifier,
         private val deviceModifier: DeviceModifier,
         private val appMetricModifier: AppMetricModifier,
@@ -65,11 +65,11 @@ class OtelResourceConfig
         fun buildMetricResources(): Resource =
             Resource.create(
                 (
-                    toOtelAttributes(
-                        appMetricModifier.getParameters() + // App metrics attributes
-                            deviceMetricModifier.getParameters() + // Device metric-relevant attributes
-                            getStaticResourceAttributes(),
-                    )
+                    (
+                        appMetricModifier.parameters + // App metrics attributes
+                            deviceMetricModifier.parameters + // Device metric-relevant attributes
+                            getStaticResourceAttributes()
+                    ).toOtelAttributes()
                 ),
             )
 
@@ -81,11 +81,11 @@ class OtelResourceConfig
         fun buildResources(): Resource =
             Resource.create(
                 (
-                    toOtelAttributes(
-                        appModifier.getParameters() + // App core metadata
-                            deviceModifier.getParameters() + // Device hardware information
-                            getStaticResourceAttributes(),
-                    )
+                    (
+                        appModifier.parameters + // App core metadata
+                            deviceModifier.parameters + // Device hardware information
+                            getStaticResourceAttributes()
+                    ).toOtelAttributes()
                 ),
             )
     }

@@ -2,7 +2,7 @@ package com.fenvevo.base.analytics.observability.exporters.otel.queue
 
 import com.fenvevo.android.logging.Log
 import io.opentelemetry.sdk.common.CompletableResultCode
-import io.opentelemetry.sdk.trace.AutoValue_SpanWrapper
+import io.opentelemetry.sdk.trace.data.SpanData
 import io.opentelemetry.sdk.trace.export.SpanExporter
 
 /**
@@ -20,7 +20,7 @@ class OtelSpanQueueExportDispatcher(
 
     private val lock = Any()
 
-    private val buffer = ArrayList<AutoValue_SpanWrapper>()
+    private val buffer = ArrayList<SpanData>()
     private var pendingExport: CompletableResultCode? = null
 
     init {
@@ -42,7 +42,7 @@ class OtelSpanQueueExportDispatcher(
 
     private fun exportWithDelegate(
         exporter: SpanExporter,
-        spans: Collection<AutoValue_SpanWrapper>,
+        spans: Collection<SpanData>,
     ): CompletableResultCode {
         return try {
             exporter.export(spans)
@@ -61,9 +61,9 @@ class OtelSpanQueueExportDispatcher(
         return CompletableResultCode().apply { fail() }
     }
 
-    override fun export(spans: Collection<AutoValue_SpanWrapper>): CompletableResultCode {
+    override fun export(spans: Collection<SpanData>): CompletableResultCode {
         if (spans.isEmpty()) {
-            return CompletableResultCode.SUCCESS
+            return CompletableResultCode.ofSuccess()
         }
         // Fast path without the lock once the delegate is known.
         delegate?.let { return exportWithDelegate(it, spans) }
@@ -100,7 +100,7 @@ class OtelSpanQueueExportDispatcher(
     }
 
     override fun flush(): CompletableResultCode {
-        val exporter = synchronized(lock) { delegate } ?: return CompletableResultCode.SUCCESS
+        val exporter = synchronized(lock) { delegate } ?: return CompletableResultCode.ofSuccess()
         return try {
             exporter.flush()
         } catch (t: Throwable) {
@@ -110,7 +110,7 @@ class OtelSpanQueueExportDispatcher(
     }
 
     fun setDelegate(realExporter: SpanExporter) {
-        val toFlush: List<AutoValue_SpanWrapper>
+        val toFlush: List<SpanData>
         val pending: CompletableResultCode?
         synchronized(lock) {
             if (delegate != null) {
@@ -154,7 +154,7 @@ class OtelSpanQueueExportDispatcher(
                 failAndClearPendingExport()
             }
         }
-        exporter ?: return CompletableResultCode.SUCCESS
+        exporter ?: return CompletableResultCode.ofSuccess()
         return try {
             exporter.shutdown()
         } catch (t: Throwable) {

@@ -5,7 +5,6 @@ import io.opentelemetry.context.Context
 import io.opentelemetry.sdk.common.CompletableResultCode
 import io.opentelemetry.sdk.trace.ReadWriteSpan
 import io.opentelemetry.sdk.trace.ReadableSpan
-import io.opentelemetry.sdk.trace.SdkSpan
 import io.opentelemetry.sdk.trace.SpanProcessor
 
 /**
@@ -24,13 +23,12 @@ public class DebuggableSpanProcessor(private val delegateSpanProcessor: SpanProc
     }
 
     override fun onEnd(span: ReadableSpan) {
-        // The span must be an SdkSpan; any other implementation throws ClassCastException here.
-        Log.d("onEnd() called with: span = ${(span as SdkSpan).getName()}")
+        Log.d("onEnd() called with: span = ${span.name}")
         delegateSpanProcessor.onEnd(span)
     }
 
     override fun onStart(parentContext: Context, span: ReadWriteSpan) {
-        Log.d("onStart() called with: parentContext = $parentContext, span = ${(span as SdkSpan).getName()}")
+        Log.d("onStart() called with: parentContext = $parentContext, span = ${span.name}")
         delegateSpanProcessor.onStart(parentContext, span)
     }
 
@@ -38,7 +36,7 @@ public class DebuggableSpanProcessor(private val delegateSpanProcessor: SpanProc
      * Always succeeds without reaching the wrapped processor; shutdown reuses this, so the
      * delegate is never flushed or shut down through this wrapper.
      */
-    override fun forceFlush(): CompletableResultCode = CompletableResultCode.SUCCESS
+    override fun forceFlush(): CompletableResultCode = CompletableResultCode.ofSuccess()
 
     override fun shutdown(): CompletableResultCode = forceFlush()
 }

@@ -1,0 +1,8 @@
+package com.fenvevo.base.analytics.util
+
+import android.os.Bundle
+
+interface AnalyticsEvent {
+    val name: String
+    val params: Bundle?
+}

@@ -1,0 +1,5 @@
+package com.fenvevo.base.common.config
+
+import javax.inject.Inject
+
+class LocalizationProvider @Inject constructor()

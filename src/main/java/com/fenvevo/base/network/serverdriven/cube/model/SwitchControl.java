@@ -1,0 +1,7 @@
+package com.fenvevo.base.network.serverdriven.cube.model;
+
+/**
+ * A server-driven screen element, found on its screen by ref.
+ */
+public class SwitchControl extends RefEntity {
+}
