@@ -30,10 +30,8 @@ class OtlpReceiver : Closeable {
     /** The first request to [path] whose body holds [text], waiting up to [seconds]. */
     fun await(path: String, text: String, seconds: Long = 15): Received? {
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
-        val seen = mutableListOf<Received>()
         while (System.nanoTime() < deadline) {
             val next = received.poll(100, TimeUnit.MILLISECONDS) ?: continue
-            seen += next
             if (next.path == path && next.contains(text)) return next
         }
         return null
