@@ -25,7 +25,9 @@ class CrashReportTest {
   private val received = LinkedBlockingQueue<Pair<String, String>>()
   private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
     createContext("/crash") { ex ->
-      received.add(ex.requestHeaders.getFirst("User-Agent") to ex.requestBody.readBytes().decodeToString())
+      // only this test's crashes: threads of other tests in the same JVM may crash meanwhile
+      val body = ex.requestBody.readBytes().decodeToString()
+      if ("drawer jammed" in body) received.add(ex.requestHeaders.getFirst("User-Agent") to body)
       ex.sendResponseHeaders(204, -1)
       ex.close()
     }
