@@ -11,6 +11,8 @@ public final class R {
     private drawable() {
     }
 
+    public static int sumup_icon_fill_info = 2131231937;
+
     public static int sumup_tooltip_arrow = 2131232037;
   }
 }

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.ErrorReporter;
 import com.fenvevo.designlib.circuitui.R;
 import com.fenvevo.designlib.circuitui.components.SumUpButton;
 
@@ -120,9 +119,8 @@ public final class SumupFullscreenNotificationBinding implements ViewBinding {
                   notificationTertiaryButton, notificationTitle);
       }
       // This is reached only through a break. It turns the numeric id into its resource name for
-      // the report, and the method then returns null instead of a binding.
+      // the NullPointerException it throws instead of returning a binding.
       String missingId = rootView.getResources().getResourceName(id);
-      ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

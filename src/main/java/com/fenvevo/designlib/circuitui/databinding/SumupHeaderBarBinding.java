@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.ErrorReporter;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
@@ -67,7 +66,7 @@ public final class SumupHeaderBarBinding implements ViewBinding {
   @NonNull
   public static SumupHeaderBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-      // Without a parent nothing is inflated; the word "parent" is reported and null is returned.
+      // Without a parent nothing is inflated; a NullPointerException naming "parent" is thrown.
       if (parent != null) {
           // The two-argument inflate with a non-null root attaches the layout's views directly to
           // parent.
@@ -76,8 +75,7 @@ public final class SumupHeaderBarBinding implements ViewBinding {
           // returns and the ids are searched among its children.
           return bind(parent);
       }
-      ErrorReporter.report("parent");
-    return null;
+      throw new NullPointerException("parent");
   }
 
   @SuppressWarnings("deprecation")
@@ -136,10 +134,9 @@ public final class SumupHeaderBarBinding implements ViewBinding {
                   homeNavigationIcon, navigationIcon, overflowMenuItem, superscriptTitleText,
                   titleText);
       }
-      // This is reached only through a break. It reports the resource name of the missing id and
-      // returns null.
+      // This is reached only through a break. It throws a NullPointerException naming the
+      // missing id by resource name.
       String missingId = rootView.getResources().getResourceName(id);
-      ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

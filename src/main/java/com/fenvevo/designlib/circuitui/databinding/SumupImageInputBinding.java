@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.fenvevo.base.network.ErrorReporter;
 import com.fenvevo.designlib.circuitui.R;
 import com.fenvevo.designlib.circuitui.components.SumUpImageInputProgress;
 
@@ -49,14 +48,13 @@ public final class SumupImageInputBinding implements ViewBinding {
   @NonNull
   public static SumupImageInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-      // A null parent is reported and yields null; nothing is inflated.
+      // A null parent throws a NullPointerException; nothing is inflated.
       if (parent != null) {
           inflater.inflate(R.layout.sumup_image_input, parent);
           // bind searches under parent, so getRoot returns parent rather than an inflated view.
           return bind(parent);
       }
-      ErrorReporter.report("parent");
-      return null;
+      throw new NullPointerException("parent");
   }
 
   @SuppressWarnings("deprecation")
@@ -90,7 +88,6 @@ public final class SumupImageInputBinding implements ViewBinding {
       // This is reached only through a break. The id is turned into its resource name for the
       // report.
       String missingId = rootView.getResources().getResourceName(id);
-      ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

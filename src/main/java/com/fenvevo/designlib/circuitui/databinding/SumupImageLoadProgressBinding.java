@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.ErrorReporter;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
@@ -39,15 +38,14 @@ public final class SumupImageLoadProgressBinding implements ViewBinding {
   @NonNull
   public static SumupImageLoadProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-      // A null parent is reported and yields null; nothing is inflated.
+      // A null parent throws a NullPointerException; nothing is inflated.
       if (parent != null) {
           inflater.inflate(R.layout.sumup_image_load_progress, parent);
           // The layout's views are attached to parent, so parent is what bind searches and what
           // getRoot returns.
           return bind(parent);
       }
-      ErrorReporter.report("parent");
-      return null;
+      throw new NullPointerException("parent");
   }
 
   @SuppressWarnings("deprecation")
@@ -65,10 +63,9 @@ public final class SumupImageLoadProgressBinding implements ViewBinding {
 
           return new SumupImageLoadProgressBinding(rootView, ivLoader);
       }
-      // This is reached only through a break. It reports the missing id by resource name and
-      // returns null.
+      // This is reached only through a break. It throws a NullPointerException naming the
+      // missing id by resource name.
       String missingId = rootView.getResources().getResourceName(id);
-      ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

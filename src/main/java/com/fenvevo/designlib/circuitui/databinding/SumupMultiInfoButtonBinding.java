@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.ErrorReporter;
 import com.fenvevo.designlib.circuitui.R;
 import com.fenvevo.designlib.circuitui.components.SumUpButton;
 
@@ -44,15 +43,14 @@ public final class SumupMultiInfoButtonBinding implements ViewBinding {
   @NonNull
   public static SumupMultiInfoButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-      // A null parent is reported and yields null; nothing is inflated.
+      // A null parent throws a NullPointerException; nothing is inflated.
       if (parent != null) {
           inflater.inflate(R.layout.sumup_multi_info_button, parent);
           // bind is given parent itself, so parent becomes the binding's root and the two ids are
           // searched among its children.
           return bind(parent);
       }
-      ErrorReporter.report("parent");
-      return null;
+      throw new NullPointerException("parent");
   }
 
   @SuppressWarnings("deprecation")
@@ -77,10 +75,9 @@ public final class SumupMultiInfoButtonBinding implements ViewBinding {
 
           return new SumupMultiInfoButtonBinding(rootView, multiInfoButton, multiInfoEndText);
       }
-      // This is reached only through a break. It reports the missing id by resource name and
-      // returns null.
+      // This is reached only through a break. It throws a NullPointerException naming the
+      // missing id by resource name.
       String missingId = rootView.getResources().getResourceName(id);
-      ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

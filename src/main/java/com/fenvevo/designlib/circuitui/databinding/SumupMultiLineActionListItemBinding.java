@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.fenvevo.base.network.ErrorReporter;
 import com.fenvevo.designlib.circuitui.R;
 import com.fenvevo.designlib.circuitui.components.SumUpStatusLine;
 import com.fenvevo.designlib.circuitui.components.text.SumUpBodyText;
@@ -108,15 +107,14 @@ public final class SumupMultiLineActionListItemBinding implements ViewBinding {
   @NonNull
   public static SumupMultiLineActionListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
-      // A null parent is reported and yields null; nothing is inflated.
+      // A null parent throws a NullPointerException; nothing is inflated.
       if (parent != null) {
           inflater.inflate(R.layout.sumup_multi_line_action_list_item, parent);
           // The layout's views are attached to parent, so parent is both the search root for bind
           // and the view getRoot returns.
           return bind(parent);
       }
-      ErrorReporter.report("parent");
-      return null;
+      throw new NullPointerException("parent");
   }
 
   @SuppressWarnings("deprecation")
@@ -230,9 +228,8 @@ public final class SumupMultiLineActionListItemBinding implements ViewBinding {
                   trailingBarrier, verticalCenterBarrier);
       }
       // This is reached only through a break. It turns the numeric id into its resource name for
-      // the report, and the method returns null.
+      // the NullPointerException it throws.
       String missingId = rootView.getResources().getResourceName(id);
-      ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvevo.base.network.NullChecks;
 import com.fenvevo.designlib.circuitui.R;
 import com.fenvevo.designlib.circuitui.components.SumUpRadioButtonItem;
 
@@ -42,8 +41,7 @@ public final class SumupRadioItemBinding implements ViewBinding {
   @NonNull
   public static SumupRadioItemBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      NullChecks.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     // radioButtonsViewGroup and rootView are the same object. The cast throws ClassCastException
     // if the view passed in is not a SumUpRadioButtonItem.

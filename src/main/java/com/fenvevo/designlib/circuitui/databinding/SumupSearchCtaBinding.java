@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.NullChecks;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
@@ -41,8 +40,7 @@ public final class SumupSearchCtaBinding implements ViewBinding {
       return new SumupSearchCtaBinding(rootView, tvSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    NullChecks.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
@@ -51,8 +49,7 @@ public final class SumupSearchCtaBinding implements ViewBinding {
     // parent cannot be optional here, because the layout's views are placed into it and it is then
     // bound as the root.
     if (parent == null) {
-      NullChecks.fail("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
 
     // With a non-null root, this two-argument inflate attaches the views to parent, so tv_search

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.NullChecks;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
@@ -92,8 +91,7 @@ public final class SumupSelectBinding implements ViewBinding {
     // Only a failed lookup reaches this point. The numeric ID is converted to its resource name
     // for the error text.
     String missingId = rootView.getResources().getResourceName(id);
-    NullChecks.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
@@ -102,8 +100,7 @@ public final class SumupSelectBinding implements ViewBinding {
     // A null parent is rejected, because the layout has nowhere to be inflated and nothing to bind
     // as root.
     if (parent == null) {
-      NullChecks.fail("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
 
     // Attaches the layout's views to parent. bind then searches parent, so rootView is the

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvevo.base.network.NullChecks;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
@@ -38,8 +37,7 @@ public final class SumupSelectDropdownViewBinding implements ViewBinding {
   @NonNull
   public static SumupSelectDropdownViewBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      NullChecks.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     // Throws ClassCastException if the view passed in is not an AppCompatTextView.
     return new SumupSelectDropdownViewBinding((AppCompatTextView) rootView);

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenvevo.base.network.NullChecks;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
@@ -38,8 +37,7 @@ public final class SumupSelectViewBinding implements ViewBinding {
   @NonNull
   public static SumupSelectViewBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      NullChecks.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     // A view that is not an AppCompatTextView makes this cast throw ClassCastException.
     return new SumupSelectViewBinding((AppCompatTextView) rootView);

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
-import com.fenvevo.base.network.NullChecks;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
@@ -37,8 +36,7 @@ public final class SumupSelectorItemBinding implements ViewBinding {
   @NonNull
   public static SumupSelectorItemBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      NullChecks.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     // Casting fails with ClassCastException when the view passed in is not a Chip.
     return new SumupSelectorItemBinding((Chip) rootView);

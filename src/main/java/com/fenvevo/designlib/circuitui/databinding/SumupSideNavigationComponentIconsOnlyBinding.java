@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.NullChecks;
 import com.fenvevo.designlib.circuitui.R;
 import com.fenvevo.designlib.circuitui.components.SumUpContextualNavigation;
 
@@ -121,8 +120,7 @@ public final class SumupSideNavigationComponentIconsOnlyBinding implements ViewB
     // Only a failed child lookup gets here. The message names whichever of the five IDs was
     // checked last.
     String missingId = rootView.getResources().getResourceName(id);
-    NullChecks.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull

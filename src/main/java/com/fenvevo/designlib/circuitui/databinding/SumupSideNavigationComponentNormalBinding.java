@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.NullChecks;
 import com.fenvevo.designlib.circuitui.R;
 import com.fenvevo.designlib.circuitui.components.SumUpContextualNavigation;
 
@@ -119,8 +118,7 @@ public final class SumupSideNavigationComponentNormalBinding implements ViewBind
     // Reached only when one of the five lookups returns null. id still holds that view's ID, which
     // becomes its resource name here.
     String missingId = rootView.getResources().getResourceName(id);
-    NullChecks.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull

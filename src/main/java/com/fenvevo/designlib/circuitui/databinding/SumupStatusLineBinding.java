@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.NullChecks;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
@@ -57,8 +56,7 @@ public final class SumupStatusLineBinding implements ViewBinding {
     // Only a missing icon or text view leads here. The message carries the resource name of the ID
     // checked last.
     String missingId = rootView.getResources().getResourceName(id);
-    NullChecks.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
@@ -66,8 +64,7 @@ public final class SumupStatusLineBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // parent is mandatory because the layout is inflated into it and it is then bound as the root.
     if (parent == null) {
-      NullChecks.fail("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
 
     // This two-argument inflate adds the layout's views to parent, so both lookups in bind search

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.LoggingInterceptor$Companion$$ExternalSyntheticLambda0;
 import com.fenvevo.designlib.circuitui.R;
 import com.fenvevo.designlib.circuitui.components.SumUpIndeterminate;
 import com.fenvevo.designlib.circuitui.components.text.SumUpBodyText;
@@ -82,7 +81,6 @@ public final class SumupTabBinding implements ViewBinding {
       return new SumupTabBinding((LinearLayout) rootView, statusDot, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    LoggingInterceptor$Companion$$ExternalSyntheticLambda0.m("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.LoggingInterceptor$Companion$$ExternalSyntheticLambda0;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
@@ -63,8 +62,7 @@ public final class SumupTextFieldBinding implements ViewBinding {
   public static SumupTextFieldBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     if (parent == null) {
-      LoggingInterceptor$Companion$$ExternalSyntheticLambda0.m("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches the layout's views straight to parent. That makes parent,
     // not a new view, the tree that bind searches.
@@ -121,7 +119,6 @@ public final class SumupTextFieldBinding implements ViewBinding {
           suffix);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    LoggingInterceptor$Companion$$ExternalSyntheticLambda0.m("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

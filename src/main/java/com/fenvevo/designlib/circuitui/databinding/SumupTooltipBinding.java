@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenvevo.base.network.LoggingInterceptor$Companion$$ExternalSyntheticLambda0;
 import com.fenvevo.designlib.circuitui.R;
 
 /**
@@ -138,7 +137,6 @@ public final class SumupTooltipBinding implements ViewBinding {
           tooltipDismiss, tooltipNext, tooltipSteps, tooltipTitle, tooltipTitleIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    LoggingInterceptor$Companion$$ExternalSyntheticLambda0.m("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
