@@ -14,7 +14,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.app.NavUtils
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.components.SumUpStatusLine.Icon
@@ -106,7 +106,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
      * @param style The desired [SumUpMultilineContentStyle] to apply.
      */
     fun setContentStyle(style: SumUpMultilineContentStyle) {
-        val listItemTitleColor = NavUtils.getColorStateList(R.color.sumup_list_item_title_color_selector, context)
+        val listItemTitleColor = ContextCompat.getColorStateList(context, R.color.sumup_list_item_title_color_selector)
         val listItemTitleColorSubtle = ColorStateList.valueOf(
             ViewUtils.getColorFromAttr(context, R.attr.circuitUi_tokens_foreground_Subtle),
         )
@@ -282,7 +282,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
      * @param contentColorResId The resource ID of the color to apply.
      */
     fun setIconTint(@ColorRes contentColorResId: Int) {
-        binding.icon.imageTintList = NavUtils.getColorStateList(contentColorResId, context)
+        binding.icon.imageTintList = ContextCompat.getColorStateList(context, contentColorResId)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.versionedparcelable.ParcelUtils
+import androidx.core.content.ContextCompat
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.models.SumUpContextualNavigationStyle
 import com.fenvevo.designlib.circuitui.models.getSumUpContextualNavigationStyleFromIndex
@@ -92,7 +92,7 @@ class SumUpSideNavigationComponent @JvmOverloads constructor(
             val icons = context.resources.obtainTypedArray(iconsArrayId)
             contextualNavigation.setItemCount(icons.length())
             for (index in 0 until icons.length()) {
-                ParcelUtils.getDrawable(context, icons.getResourceId(index, 0))?.let {
+                ContextCompat.getDrawable(context, icons.getResourceId(index, 0))?.let {
                     contextualNavigation.setItemIconAt(index, it)
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import androidx.core.app.NavUtils
+import androidx.core.content.ContextCompat
 
 import com.fenvevo.designlib.circuitui.extensions.getDimensionAsInt
 import com.fenvevo.designlib.circuitui.models.SumUpButtonType
@@ -132,8 +132,8 @@ public constructor(
     }
 
     private fun updateTextColor(@ColorRes colorRes: Int) {
-        tvMain.setTextColor(NavUtils.getColorStateList(colorRes, context))
-        tvSubtle.setTextColor(NavUtils.getColorStateList(colorRes, context))
+        tvMain.setTextColor(ContextCompat.getColorStateList(context, colorRes))
+        tvSubtle.setTextColor(ContextCompat.getColorStateList(context, colorRes))
     }
 
     // Children follow the enabled state so their color state lists switch along with the button.

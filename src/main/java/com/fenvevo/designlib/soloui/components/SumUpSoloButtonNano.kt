@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 
 import androidx.annotation.ColorRes
-import androidx.core.app.NavUtils
+import androidx.core.content.ContextCompat
 
 import com.google.android.material.button.MaterialButton
 import com.fenvevo.android.logging.Log
@@ -90,7 +90,7 @@ public class SumUpSoloButtonNano : MaterialButton {
     }
 
     private fun updateIconColor(@ColorRes colorRes: Int) {
-        iconTint = NavUtils.getColorStateList(colorRes, context)
+        iconTint = ContextCompat.getColorStateList(context, colorRes)
     }
 
     private fun updateIconConfiguration(@ColorRes colorRes: Int) {
@@ -106,7 +106,7 @@ public class SumUpSoloButtonNano : MaterialButton {
     }
 
     private fun updateTextColor(@ColorRes colorRes: Int) {
-        val textColor = NavUtils.getColorStateList(colorRes, context)
+        val textColor = ContextCompat.getColorStateList(context, colorRes)
         setTextColor(textColor)
     }
 

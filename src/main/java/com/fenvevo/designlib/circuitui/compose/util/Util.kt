@@ -7,18 +7,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_common.zznq
+import com.google.android.material.resources.MaterialAttributes
 import kotlin.math.roundToInt
 
 /**
- * Throws IllegalArgumentException when zznq.resolve gives null. The message names the attribute's
+ * Throws IllegalArgumentException when MaterialAttributes.resolve gives null. The message names the attribute's
  * resource entry.
  */
 @Composable
 fun colorFromAttr(@AttrRes attr: Int): Color {
     val context = LocalContext.current
     val errorMessage = "Fail to retrieve attr $attr"
-    val value = zznq.resolve(attr, context)
+    val value = MaterialAttributes.resolve(context, attr)
         ?: throw IllegalArgumentException(
             String.format(
                 "%1\$s requires a value for the %2\$s attribute to be set in your app theme. You can either set the attribute in your theme or update your theme to inherit from Theme.MaterialComponents (or a descendant).",
