@@ -7,6 +7,7 @@ import com.fenvevo.core.system.config.BuildConfiguration
 import com.fenvevo.core.system.di.HiltCoreSystemModule
 import java.io.File
 import java.io.ObjectOutputStream
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -49,8 +50,10 @@ class EnvironmentProviderTest {
         }
 
         provider.setEnvironment("local")
-
-        withTimeout(30_000) { provider.environmentUpdateFlow.first { it?.name == "local" } }
+        // Read the flow only once the name is stored: on Robolectric, custom environments read back
+        // on a background thread resolve Environment through another class loader than the test's.
+        withTimeout(30_000) { while (provider.savedEnvironment != "local") delay(10) }
+        assertEquals("local", provider.environmentUpdateFlow.value?.name)
         assertEquals("http://127.0.0.1:8080/api/0.1/", provider.apiBaseUrl)
         assertEquals(EnvironmentType.CUSTOM, provider.environmentType())
     }
