@@ -14,8 +14,10 @@ import com.fenvevo.identity.auth.implementation.events.EventCoordinator
 import com.fenvevo.identity.auth.implementation.token.AppAuthForceRefreshTokenProvider
 import com.fenvevo.identity.auth.implementation.token.AppAuthImpersonationTokenProvider
 import okhttp3.OkHttpClient
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.dsl.module
 
+@OptIn(KoinInternalApi::class)
 object AuthSdk {
 
     /**

@@ -97,7 +97,7 @@ internal class NetworkStatusAndApiUseCase @Inject constructor(
     suspend operator fun invoke(): NetworkStatusResult {
         // Connectivity is checked only when the config reports this app variant; every other app
         // is treated as connected.
-        if (!configProvider.isAdyenApp()) {
+        if (!configProvider.isAdyenApp) {
             return NetworkStatusResult.NetworkAvailable
         }
 

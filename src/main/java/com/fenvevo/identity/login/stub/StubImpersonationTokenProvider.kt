@@ -17,7 +17,7 @@ class StubImpersonationTokenProvider @Inject constructor() : ImpersonationTokenP
         // no-op
     }
 
-    override fun getImpersonationActive() = false
+    override val impersonationActive = false
 
     /**
      * The callback is never invoked, so callers waiting on it never get success or error.

@@ -14,7 +14,7 @@ class StubPermissionsProvider @Inject constructor() : PermissionsProvider {
     }
 
     override fun getPermissionSync(key: PermissionKey): Permission {
-        return Permission(key, isAllowed = false, state = Permission.State.UNKNOWN)
+        return Permission(key, isGranted = false, state = Permission.State.UNKNOWN)
     }
 
     /**
@@ -27,7 +27,7 @@ class StubPermissionsProvider @Inject constructor() : PermissionsProvider {
         return emptyList<Permission>()
     }
 
-    override suspend fun fetchPermissionList(merchantCode: String, permissionKeys: List<PermissionKey>) {
-        return Unit
+    override suspend fun fetchPermissionList(merchantCode: String, permissionKeys: List<PermissionKey>): Result<List<Permission>> {
+        return Result.success(emptyList())
     }
 }

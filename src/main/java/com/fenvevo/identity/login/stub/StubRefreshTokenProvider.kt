@@ -13,7 +13,7 @@ class StubRefreshTokenProvider @Inject constructor() : RefreshTokenProvider {
      * A new flow is made on each call and nothing emits to it, so collectors suspend until
      * cancelled.
      */
-    override fun observeTokenRefresh(): SharedFlow<Unit> {
+    override fun observeTokenRefresh(): SharedFlow<String> {
         return MutableSharedFlow()
     }
 }

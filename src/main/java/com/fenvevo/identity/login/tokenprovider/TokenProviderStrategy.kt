@@ -33,7 +33,7 @@ class TokenProviderStrategy @Inject constructor(
         if (identityAuthLoginToggle.isEnabled()) {
             // Impersonation is only checked when the toggle is on; with it off the legacy path is
             // used even during impersonation.
-            if (impersonationTokenProvider.getImpersonationActive()) {
+            if (impersonationTokenProvider.impersonationActive) {
                 impersonationTokenProvider.getToken(object : TokenProvider.TokenCallback {
                     override fun onSuccess(accessToken: String?) {
                         callback.onSuccess(accessToken)

@@ -22,12 +22,12 @@ internal class AppAuthForceRefreshTokenProviderFactory : Function2<Scope, Parame
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
         AppAuthForceRefreshTokenProvider(
-            authService = scope.get<AuthorizationService>(),
-            authRepository = scope.get<AuthRepository>(),
-            authLoggingContract = scope.get<AuthLoggingContract>(),
+            authorizationService = scope.get<AuthorizationService>(),
+            repository = scope.get<AuthRepository>(),
+            identityObservabilityLogger = scope.get<AuthLoggingContract>(),
             authErrorHelper = scope.get<AuthErrorHelper>(),
             invalidTokenContract = scope.get<InvalidTokenContract>(),
-            tokenExchangeRequestProvider = scope.get<TokenExchangeRequestProvider>(),
+            authRequestProvider = scope.get<TokenExchangeRequestProvider>(),
             coroutinesDispatcherProvider = scope.get<CoroutinesDispatcherProvider>(),
         )
 }

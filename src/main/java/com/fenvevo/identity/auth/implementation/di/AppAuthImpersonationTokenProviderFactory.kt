@@ -23,13 +23,13 @@ internal class AppAuthImpersonationTokenProviderFactory : Function2<Scope, Param
      * a cast. Each call constructs a new instance.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = AppAuthImpersonationTokenProvider(
-        authService = scope.get<AuthorizationService>(),
+        authorizationService = scope.get<AuthorizationService>(),
         authStorage = scope.get<AuthStorage>(),
-        authRepository = scope.get<AuthRepository>(),
-        authLoggingContract = scope.get<AuthLoggingContract>(),
+        mainSessionRepository = scope.get<AuthRepository>(),
+        identityObservabilityLogger = scope.get<AuthLoggingContract>(),
         authErrorHelper = scope.get<AuthErrorHelper>(),
         invalidTokenContract = scope.get<InvalidTokenContract>(),
-        tokenExchangeRequestProvider = scope.get<TokenExchangeRequestProvider>(),
+        authRequestProvider = scope.get<TokenExchangeRequestProvider>(),
         eventCoordinator = scope.get<EventCoordinator>(),
         coroutinesDispatcherProvider = scope.get<CoroutinesDispatcherProvider>(),
     )

@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 internal class AppAuthMigrationHelperFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = AppAuthMigrationHelper(
         authRequestManager = scope.get<AuthRequestManager>(),
-        authRepository = scope.get<AuthRepository>(),
+        repository = scope.get<AuthRepository>(),
     )
 }

@@ -19,8 +19,8 @@ internal class AppAuthRepositoryFactory : Function2<Scope, ParametersHolder, Any
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = AppAuthRepository(
         configurationClient = scope.get<ConfigurationClient>(),
-        authStorage = scope.get<AuthStorage>(),
-        dispatcherProvider = scope.get<CoroutinesDispatcherProvider>(),
+        prefManager = scope.get<AuthStorage>(),
+        coroutinesDispatcherProvider = scope.get<CoroutinesDispatcherProvider>(),
         loginMigrationHintApi = scope.get<LoginMigrationHintApi>(),
     )
 }

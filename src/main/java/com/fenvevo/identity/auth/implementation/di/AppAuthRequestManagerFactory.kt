@@ -21,12 +21,12 @@ internal class AppAuthRequestManagerFactory : Function2<Scope, ParametersHolder,
      * construction, and no instance is returned.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = AppAuthRequestManager(
-        authService = scope.get<AuthorizationService>(),
-        authRepository = scope.get<AuthRepository>(),
+        authorizationService = scope.get<AuthorizationService>(),
+        repository = scope.get<AuthRepository>(),
         authEnvironmentContract = scope.get<AuthEnvironmentContract>(),
-        authLoggingContract = scope.get<AuthLoggingContract>(),
+        identityObservabilityLogger = scope.get<AuthLoggingContract>(),
         authErrorHelper = scope.get<AuthErrorHelper>(),
-        tokenExchangeRequestProvider = scope.get<TokenExchangeRequestProvider>(),
-        coroutinesDispatcherProvider = scope.get<CoroutinesDispatcherProvider>(),
+        requestProvider = scope.get<TokenExchangeRequestProvider>(),
+        dispatcherProvider = scope.get<CoroutinesDispatcherProvider>(),
     )
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal class AppAuthRequestProviderFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = AppAuthRequestProvider(
         authRequestManager = scope.get<AuthRequestManager>(),
-        authRepository = scope.get<AuthRepository>(),
+        repository = scope.get<AuthRepository>(),
         appAuthMigrationHelper = scope.get<AppAuthMigrationHelper>(),
     )
 }

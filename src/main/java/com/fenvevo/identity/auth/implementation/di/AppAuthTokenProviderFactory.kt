@@ -22,12 +22,12 @@ internal class AppAuthTokenProviderFactory : Function2<Scope, ParametersHolder, 
      * matches.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = AppAuthTokenProvider(
-        authService = scope.get<AuthorizationService>(),
-        authRepository = scope.get<AuthRepository>(),
-        authLoggingContract = scope.get<AuthLoggingContract>(),
+        authorizationService = scope.get<AuthorizationService>(),
+        repository = scope.get<AuthRepository>(),
+        identityObservabilityLogger = scope.get<AuthLoggingContract>(),
         authErrorHelper = scope.get<AuthErrorHelper>(),
         invalidTokenContract = scope.get<InvalidTokenContract>(),
-        tokenExchangeRequestProvider = scope.get<TokenExchangeRequestProvider>(),
+        authRequestProvider = scope.get<TokenExchangeRequestProvider>(),
         coroutinesDispatcherProvider = scope.get<CoroutinesDispatcherProvider>(),
     )
 }

@@ -7,9 +7,9 @@ import com.fenvevo.identity.auth.implementation.helper.FreshAuthStateProvider
 import com.fenvevo.identity.auth.implementation.helper.TaskScheduler
 import com.fenvevo.identity.auth.implementation.sso.data.network.ConfigurationClient
 import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val commonModule = module {
+internal fun Module.commonModuleBlock() {
     factoryOf(::AuthErrorHelper)
 
     factoryOf(::ConfigurationClient)
@@ -18,9 +18,9 @@ val commonModule = module {
 
     factoryOf(::CoroutinesDispatcherProvider)
 
-    factory { TaskScheduler() }
+    factory(definition = TaskSchedulerDefinition)
 
     // Moshi is the only singleton here, so every injection shares one instance, while the factory
     // helpers above are rebuilt on each request.
-    single { Moshi.Builder().build() }
+    single(definition = MoshiDefinition)
 }

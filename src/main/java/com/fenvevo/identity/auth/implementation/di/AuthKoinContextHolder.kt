@@ -12,7 +12,7 @@ object AuthKoinContextHolder {
     /**
      * Get the Koin instance if it is initialized, otherwise throw an error.
      */
-    internal fun getSafeKoin(): Koin {
+    internal val safeKoin: Koin get() {
         // Copying to a local lets the null check smart-cast, since the property is mutable.
         val koin = koin
         if (koin == null) {
@@ -22,7 +22,7 @@ object AuthKoinContextHolder {
     }
 
     internal fun destroy() {
-        // Closes before clearing, so later getSafeKoin calls throw until initialize runs again.
+        // Closes before clearing, so later safeKoin reads throw until initialize runs again.
         koin?.close()
         koin = null
     }

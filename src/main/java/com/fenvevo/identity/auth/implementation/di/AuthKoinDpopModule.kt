@@ -5,17 +5,17 @@ import com.fenvevo.identity.auth.implementation.sso.dpop.DPoPTokenExchangeReques
 import com.fenvevo.identity.auth.implementation.sso.dpop.IdentityNonceAPI
 import com.fenvevo.identity.auth.implementation.sso.manager.DefaultTokenExchangeRequestProvider
 import org.koin.core.module.dsl.factoryOf
-import org.koin.dsl.module
+import org.koin.core.module.Module
 import retrofit2.Retrofit
 
-val dpopModule = module {
+internal fun Module.dpopModuleBlock() {
     factoryOf(::DPoPTokenExchangeRequestProvider)
     factoryOf(::DefaultTokenExchangeRequestProvider)
     // A new IdentityNonceAPI is built on each injection, but always from whichever Retrofit the
     // container holds, so it shares that client's setup.
     factory {
         val retrofit = get<Retrofit>()
-        retrofit.buildApiService(IdentityNonceAPI::class.java)
+        buildApiService(retrofit, IdentityNonceAPI::class.java)
     }
     factoryOf(::DPoPProvider)
 }

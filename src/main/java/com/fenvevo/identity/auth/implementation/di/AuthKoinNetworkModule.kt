@@ -1,8 +1,8 @@
 package com.fenvevo.identity.auth.implementation.di
 
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val networkModule = module {
+internal fun Module.networkModuleBlock() {
     // Built once, on first request; its three arguments are resolved by type.
     single { createRetrofit(get(), get(), get()) }
 }

@@ -13,7 +13,7 @@ internal object RefreshTokenProviderDefinition : Function2<Scope, ParametersHold
     override fun invoke(scope: Scope, holder: ParametersHolder): RefreshTokenProvider = AppRefreshTokenProvider(
         tokenProvider = scope.get(),
         taskScheduler = scope.get(),
-        authRepository = scope.get(),
-        authLoggingContract = scope.get(),
+        repository = scope.get(),
+        identityObservabilityLogger = scope.get(),
     )
 }

@@ -5,10 +5,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Unlike the other definitions this is a public class, so each use needs its own instance.
+ * Unlike the object definitions this is a class, so each use needs its own instance.
  * Dependencies resolve by type.
  */
-class TokenExchangerImplDefinition : Function2<Scope, ParametersHolder, TokenExchangerImpl> {
+internal class TokenExchangerImplDefinition : Function2<Scope, ParametersHolder, TokenExchangerImpl> {
     override fun invoke(scope: Scope, holder: ParametersHolder): TokenExchangerImpl = TokenExchangerImpl(
         authRepository = scope.get(),
         authorizationService = scope.get(),

@@ -9,7 +9,7 @@ import net.openid.appauth.AuthorizationException.TokenRequestErrors
 
 internal class AuthErrorHelper {
     @Suppress("MemberVisibilityCanBePrivate")
-    fun getLoginFlowErrorFromException(ex: AuthorizationException): LoginFlowError {
+    fun getLoginFlowErrorFromException(ex: AuthorizationException?): LoginFlowError {
         // Matched by equality against AppAuth's predefined exceptions; any other one becomes
         // GenericError.
         return when (ex) {

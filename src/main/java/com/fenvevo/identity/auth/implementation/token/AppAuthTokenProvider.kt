@@ -51,9 +51,9 @@ internal open class AppAuthTokenProvider(
             invalidTokenContract.onInvalidToken()
         }
         identityObservabilityLogger.logTokenRefreshResult(
-            success = false,
-            error = authError,
-            throwable = throwable,
+            isSuccess = false,
+            tokenError = authError,
+            errorDomain = throwable,
         )
     }
 
@@ -89,7 +89,7 @@ internal open class AppAuthTokenProvider(
      * Return the latest state we have.
      */
     internal open fun getAuthState(): AuthState {
-        return repository.latestAuthState
+        return repository.getLatestAuthState()
     }
 
     override fun getToken(callback: TokenProvider.TokenCallback) {

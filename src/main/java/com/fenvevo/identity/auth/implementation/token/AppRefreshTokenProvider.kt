@@ -44,7 +44,7 @@ internal class AppRefreshTokenProvider(
         get() = refreshToken.subscriptionCount.value > 0
 
     private fun startRefreshTokenIfNeeded() {
-        val authState = repository.latestAuthState
+        val authState = repository.getLatestAuthState()
         val accessTokenExpirationTime = authState.accessTokenExpirationTime
 
         // A null expiry gives a negative value, so nothing is scheduled. For example, an expiry
@@ -57,10 +57,10 @@ internal class AppRefreshTokenProvider(
             taskScheduled = taskScheduler.schedule(remainingTimeInMs) {
                 tokenProvider.getToken(
                     object : TokenProvider.TokenCallback {
-                        override fun onSuccess(accessToken: String) {
+                        override fun onSuccess(accessToken: String?) {
                             Log.d("Token refreshed with success.")
                             identityObservabilityLogger.logTokenRefreshResult(true, null)
-                            refreshToken.tryEmit(accessToken)
+                            accessToken?.let { refreshToken.tryEmit(it) }
                             // Reschedules for the new expiry. onError does not, so after a failure
                             // only a new subscription restarts the cycle.
                             startRefreshTokenIfNeeded()

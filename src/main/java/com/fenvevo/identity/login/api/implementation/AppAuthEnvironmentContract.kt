@@ -9,10 +9,11 @@ internal class AppAuthEnvironmentContract @Inject constructor(
     val environmentHandler: EnvironmentHandler,
 ) : AuthEnvironmentContract {
 
-    override fun getAuthEnvironment(): AuthEnvironment {
+    override val authEnvironment: AuthEnvironment
+        get() {
             // The URL is read on every call, so a switch of the current environment is picked up
             // at once.
-            return  AuthEnvironment(environmentHandler.getCurrentEnvironment().authUrl)
+            return  AuthEnvironment(environmentHandler.currentEnvironment.authUrl)
     }
 
 }

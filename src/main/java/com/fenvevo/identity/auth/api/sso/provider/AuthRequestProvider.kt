@@ -3,6 +3,8 @@ package com.fenvevo.identity.auth.api.sso.provider
 import androidx.appcompat.app.AppCompatActivity
 import com.fenvevo.identity.auth.api.sso.model.request.AuthRequestConfig
 import com.fenvevo.identity.auth.api.sso.model.request.migration.hint.LegacyLoginData
+import com.fenvevo.identity.auth.api.sso.model.response.AuthRequestState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * SSO auth request
@@ -25,18 +27,18 @@ interface AuthRequestProvider {
     @Deprecated("This is removed in v2 as part of remove the caching logic")
     fun getCachedToken(): String?
 
-    suspend fun login(authRequestConfig: AuthRequestConfig): Result<AuthToken.TempToken>
+    suspend fun login(authRequestConfig: AuthRequestConfig): StateFlow<AuthRequestState>
     /**
-     * Same contract as login: suspends and yields a TempToken wrapped in Result.
+     * Same contract as login: suspends and yields the flow of the request's state.
      */
-    suspend fun signup(authRequestConfig: AuthRequestConfig): Result<AuthToken.TempToken>
+    suspend fun signup(authRequestConfig: AuthRequestConfig): StateFlow<AuthRequestState>
     /**
      * Differs from login and signup only by also taking legacyLoginData alongside the config.
      */
     suspend fun migrate(
         authRequestConfig: AuthRequestConfig,
         legacyLoginData: LegacyLoginData,
-    ): Result<AuthToken.TempToken>
+    ): StateFlow<AuthRequestState>
 
     /**
      * Clear any cache

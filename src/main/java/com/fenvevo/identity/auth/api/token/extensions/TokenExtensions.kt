@@ -19,7 +19,7 @@ suspend fun TokenProvider.getAccessToken(): String? {
                 }
             }
 
-            override fun onError(tokenError: TokenError) {
+            override fun onError(tokenError: TokenError?) {
                 Log.e("Unable to fetch token: $tokenError")
                 // Errors also resume with null, so callers cannot tell a failure from a missing
                 // token.

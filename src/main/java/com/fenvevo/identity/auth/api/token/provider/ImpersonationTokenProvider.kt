@@ -4,8 +4,8 @@ interface ImpersonationTokenProvider : TokenProvider {
     val impersonationActive: Boolean
     var useMainSession: Boolean
     /**
-     * Outcome comes back as a Result, so failures are values and success carries no data.
+     * Failures are thrown as AuthErrors; success carries no data.
      */
-    suspend fun startImpersonation(subjectTokenType: String, subjectToken: String): Result<Unit>
+    suspend fun startImpersonation(subjectTokenType: String, subjectToken: String)
     fun endImpersonation()
 }

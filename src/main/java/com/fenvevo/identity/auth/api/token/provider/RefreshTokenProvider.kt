@@ -11,5 +11,5 @@ interface RefreshTokenProvider {
      * Observe the result of a token refresh request. A SharedFlow is returned to allow multiple or
      * no listeners.
      */
-    fun observeTokenRefresh(): SharedFlow<Result<Boolean>>
+    fun observeTokenRefresh(): SharedFlow<String>
 }

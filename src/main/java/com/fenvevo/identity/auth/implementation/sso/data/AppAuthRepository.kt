@@ -12,6 +12,7 @@ import com.fenvevo.identity.auth.implementation.sso.data.network.model.ApiRespon
 import com.fenvevo.identity.auth.implementation.sso.data.storage.AuthStorage
 import kotlinx.coroutines.withContext
 import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationServiceConfiguration
 
 /**
  * State lives in AuthStorage, and configuration fetches run on the IO dispatcher. Other calls run
@@ -24,12 +25,12 @@ internal class AppAuthRepository(
     private val loginMigrationHintApi: LoginMigrationHintApi
 ) : AuthRepository {
 
-    override fun getLatestAuthState(): AuthState? {
+    override fun getLatestAuthState(): AuthState {
         Log.v("getLatestAuthState() called")
         return prefManager.getAuthState()
     }
 
-    override suspend fun fetchConfiguration(authServiceUrl: String): Any {
+    override suspend fun fetchConfiguration(authServiceUrl: String): AuthorizationServiceConfiguration {
         Log.v("fetchConfiguration() called with: authServiceUrl = $authServiceUrl")
         return withContext(coroutinesDispatcherProvider.io) {
             configurationClient.fetchConfiguration(authServiceUrl)
@@ -60,9 +61,9 @@ internal class AppAuthRepository(
             val preAuthRequest = PreAuthRequest(username, password)
             // The token is passed with a "Bearer " prefix.
             return loginMigrationHintApi.requestAuthenticationHint("Bearer $token", preAuthRequest)
-                .getResponseFromBody(responseType = PreAuthResponse::class.simpleName)
+                .getResponseFromBody(errorMessageClass = PreAuthResponse::class.java.simpleName)
         } catch (e: Exception) {
-            e.handleUnexpectedError()
+            handleUnexpectedError(e)
         }
     }
 }

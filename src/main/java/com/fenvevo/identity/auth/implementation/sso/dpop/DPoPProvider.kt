@@ -9,7 +9,7 @@ import java.security.KeyStoreException
 import java.security.NoSuchProviderException
 import java.security.interfaces.ECPublicKey
 
-class DPoPProvider(
+internal class DPoPProvider(
     private val identityNonceAPI: IdentityNonceAPI,
 ) {
 

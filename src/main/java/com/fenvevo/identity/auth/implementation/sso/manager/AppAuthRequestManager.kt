@@ -56,7 +56,7 @@ internal class AppAuthRequestManager constructor(
     // additional authorization request parameters, extended via [initParams]
     val params = mutableMapOf(KEY_IN_APP to VALUE_TRUE)
 
-    override val authRequestResultStateFlow: StateFlow<AuthRequestState> get() = authRequestStateStateFlow
+    override fun getAuthRequestResultStateFlow(): StateFlow<AuthRequestState> = authRequestStateStateFlow
 
     override fun initAuthRequestResultStateFlow(result: AuthRequestState) {
         // Each call builds a new flow, so collectors of an earlier authRequestResultStateFlow see
@@ -202,7 +202,7 @@ internal class AppAuthRequestManager constructor(
 
     private fun persistAuthorizationResponse(authResponse: AuthorizationResponse?, authException: AuthorizationException?) {
         Log.v("persistAuthorizationResponse() called with: authResponse = $authResponse, authException = $authException")
-        val authState = repository.latestAuthState
+        val authState = repository.getLatestAuthState()
         authState.update(authResponse, authException)
         repository.persistAuthState(authState)
     }
@@ -233,7 +233,7 @@ internal class AppAuthRequestManager constructor(
 
     private fun persistTokenResponse(tokenResponse: TokenResponse, exception: AuthorizationException?) {
         Log.v("updateAuthState() called with: tokenResponse = $tokenResponse, exception = $exception")
-        val authState = repository.latestAuthState
+        val authState = repository.getLatestAuthState()
         authState.update(tokenResponse, exception)
         repository.persistAuthState(authState)
     }

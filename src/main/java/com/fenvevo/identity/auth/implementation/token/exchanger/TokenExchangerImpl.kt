@@ -4,6 +4,7 @@ import com.fenvevo.android.logging.Log
 import com.fenvevo.identity.auth.api.sso.model.response.error.TokenError
 import com.fenvevo.identity.auth.api.sso.model.response.error.TokenExchangeError
 import com.fenvevo.identity.auth.api.token.exchanger.TokenExchanger
+import com.fenvevo.identity.auth.api.token.exchanger.TokenExchanger.Result
 import com.fenvevo.identity.auth.implementation.helper.AuthErrorHelper
 import com.fenvevo.identity.auth.implementation.sso.data.AuthRepository
 import com.fenvevo.identity.auth.implementation.token.AppAuthTokenProvider

@@ -1,5 +1,6 @@
 package com.fenvevo.identity.auth.implementation.sso.data.migration
 
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -16,5 +17,5 @@ interface LoginMigrationHintApi {
     suspend fun requestAuthenticationHint(
         @Header("Authorization") token: String,
         @Body preAuthRequest: PreAuthRequest,
-    ): PreAuthResponse
+    ): Response<PreAuthResponse>
 }

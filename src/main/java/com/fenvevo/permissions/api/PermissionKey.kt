@@ -1,0 +1,5 @@
+package com.fenvevo.permissions.api
+
+interface PermissionKey {
+    val key: String
+}

@@ -1,0 +1,5 @@
+package com.fenvevo.staff.api.di
+
+interface LockAppManagerComponent {
+    fun lockAppManagerHolder(): LockAppManagerHolder
+}
