@@ -10,9 +10,12 @@ import com.fenvevo.identity.login.tokenprovider.TokenProviderStrategy
 import com.fenvevo.staff.api.LockAppManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.util.Optional
 
 /** Which token source the app uses: legacy login, the AppAuth session, or an impersonation session. */
+@RunWith(RobolectricTestRunner::class)
 class TokenProviderStrategyTest {
     private var toggle = true
     private var impersonating = false
