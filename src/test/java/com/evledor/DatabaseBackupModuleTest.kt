@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.util.Base64
 import com.evledor.testing.RecordingPromise
-import com.evledor.testing.withJsArguments
+import com.evledor.testing.ShadowJsArguments
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.ReadableMap
 import org.junit.Assert.assertEquals
@@ -16,11 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowJsArguments::class])
 class DatabaseBackupModuleTest {
   private val app = RuntimeEnvironment.getApplication()
   private val ctx = BridgeReactContext(app)
@@ -44,7 +46,7 @@ class DatabaseBackupModuleTest {
       db.rawQuery("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
     }
 
-  @Test fun exportDatabaseCopiesTheDatabaseToDownloads() = withJsArguments {
+  @Test fun exportDatabaseCopiesTheDatabaseToDownloads() {
     createDb(dbFile, 3)
     val result = RecordingPromise().also { module.exportDatabase(it) }.value as ReadableMap
     val copy = File(result.getString("path")!!)
@@ -53,7 +55,7 @@ class DatabaseBackupModuleTest {
     assertTrue(copy.readBytes().contentEquals(dbFile.readBytes()))
   }
 
-  @Test fun exportSlimDatabaseEmptiesPicturesAndProductsInACopy() = withJsArguments {
+  @Test fun exportSlimDatabaseEmptiesPicturesAndProductsInACopy() {
     createDb(dbFile, 3)
     val result = RecordingPromise().also { module.exportSlimDatabase(it) }.value as ReadableMap
     val bytes = Base64.decode(result.getString("base64"), Base64.DEFAULT)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import com.evledor.testing.RecordingPromise
-import com.evledor.testing.withJsArguments
+import com.evledor.testing.ShadowJsArguments
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.ReadableMap
@@ -16,11 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowJsArguments::class])
 class SettingsFileModuleTest {
   private val app = RuntimeEnvironment.getApplication()
   private val ctx = BridgeReactContext(app)
@@ -31,7 +33,7 @@ class SettingsFileModuleTest {
     app.contentResolver.openInputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, id))!!
       .use { it.readBytes().decodeToString() }
 
-  @Test fun directSavesGoToPublicDownloads() = withJsArguments {
+  @Test fun directSavesGoToPublicDownloads() {
     val text = RecordingPromise().also { module.saveTextFile("{\"a\":1}", "my settings/1.json", "", it) }.value as ReadableMap
     assertEquals("my_settings_1.json", text.getString("fileName"))
     assertEquals(true, text.getBoolean("savedToPublicDownloads"))
@@ -45,7 +47,7 @@ class SettingsFileModuleTest {
     assertEquals("hello world", download(2))
   }
 
-  @Test fun saveBase64ChunksFileThroughTheSavePicker() = withJsArguments {
+  @Test fun saveBase64ChunksFileThroughTheSavePicker() {
     ctx.onHostResume(activity)
     val promise = RecordingPromise()
     module.saveBase64ChunksFile(JavaOnlyArray.of("aGVsbG8g", "d29ybGQ="), "report.csv", "text/csv", true, promise)

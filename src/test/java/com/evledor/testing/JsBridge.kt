@@ -1,24 +1,9 @@
 package com.evledor.testing
 
-import com.facebook.react.bridge.Arguments
-import com.facebook.react.bridge.JavaOnlyArray
-import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableMap
-import org.mockito.Mockito
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-
-/**
- * Stands in for React Native's native bridge in tests: Arguments.createMap()/createArray() need
- * libreactnative.so, so within [block] they hand out the pure-Java JavaOnlyMap/JavaOnlyArray.
- */
-fun <T> withJsArguments(block: () -> T): T =
-  Mockito.mockStatic(Arguments::class.java).use { args ->
-    args.`when`<WritableMap> { Arguments.createMap() }.thenAnswer { JavaOnlyMap() }
-    args.`when`<Any> { Arguments.createArray() }.thenAnswer { JavaOnlyArray() }
-    block()
-  }
 
 /** A Promise as the JS side holds it: keeps what the module resolved or rejected with. */
 class RecordingPromise : Promise {

@@ -9,8 +9,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Like withJsArguments, but on every thread: for modules that build their results off the calling
- * thread (Mockito's static mocks are thread-local). Use with @Config(shadows = ShadowJsArguments.class).
+ * Stands in for React Native's native bridge in tests: Arguments.createMap()/createArray() need
+ * libreactnative.so, so they hand out the pure-Java JavaOnlyMap/JavaOnlyArray, on every thread.
+ * Use with @Config(shadows = ShadowJsArguments.class).
  */
 @Implements(Arguments.class)
 public class ShadowJsArguments {
