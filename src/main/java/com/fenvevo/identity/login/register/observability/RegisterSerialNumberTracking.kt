@@ -45,7 +45,7 @@ class RegisterSerialNumberTracking @Inject constructor(
      */
     fun trackRegisterSerialNumber() {
         // The persisted flag limits this event to one send per install, across all calls.
-        if (identityPreferencesManager.isRegisterSerialNumberBeenTracked()) {
+        if (identityPreferencesManager.isRegisterSerialNumberBeenTracked) {
             // Tracked, ignore.
             return
         }
@@ -59,6 +59,6 @@ class RegisterSerialNumberTracking @Inject constructor(
 
         // The flag is set only after trackEvent returns, so if tracking throws, the next call
         // sends again.
-        identityPreferencesManager.setRegisterSerialNumberBeenTracked(true)
+        identityPreferencesManager.isRegisterSerialNumberBeenTracked = true
     }
 }
