@@ -16,9 +16,15 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.common.LifecycleState
 import com.facebook.react.internal.featureflags.ReactNativeFeatureFlags
+import com.fenvevo.identity.auth.api.AuthSdk
+import com.fenvevo.identity.auth.api.contracts.AuthEnvironmentContract
+import com.fenvevo.identity.auth.implementation.di.AuthKoinContextHolder
 import com.fenvevo.merchant.reader.api.SdkRequestActivity
+import com.fenvevo.reader.sdk.api.SumUpState
 import java.io.File
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +83,19 @@ class AppStartTest {
     }
     assertEquals(calls.keys, answers.keys)
     assertEquals("resolved {resultCode=1, loggedIn=true, status=SUCCESSFUL}", answers["SumUpMerchant"])
+  }
+
+  /** MainApplication.onCreate created the SDK's parts: environment, event bus, auth SDK (signed out). */
+  @Test fun startCreatesTheSdkParts() {
+    val sdk = SumUpState.graph()
+    val environment = sdk.environmentHandler.currentEnvironment
+    assertEquals("production", environment.name)
+    assertEquals(environment.authUrl, AuthKoinContextHolder.safeKoin.get<AuthEnvironmentContract>().authEnvironment.authUrl)
+    val received = mutableListOf<String>()
+    sdk.eventBusWrapper.register(object { @Subscribe fun on(event: String) { received += event } })
+    sdk.eventBusWrapper.postEvent("reader ready")
+    assertEquals(listOf("reader ready"), received)
+    assertFalse(AuthSdk.authRequestProvider.isAuthorized())
   }
 
   /** As the bridge calls a @ReactMethod: JS arguments, then a Promise if the method takes one. */

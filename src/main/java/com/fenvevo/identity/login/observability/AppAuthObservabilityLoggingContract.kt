@@ -28,8 +28,8 @@ class AppAuthObservabilityLoggingContract @Inject constructor(
      * @return A map containing error_domain and error_reason
      */
     private fun createErrorParameters(error: Throwable?): Map<String, LogParameterValue> = mapOf(
-        "error_domain" to observabilityStringValueOrEmpty(error?.javaClass?.toString()),
-        "error_reason" to observabilityStringValueOrEmpty(error?.cause?.toString()),
+        "error_domain" to error?.javaClass?.toString().observabilityStringValueOrEmpty(),
+        "error_reason" to error?.cause?.toString().observabilityStringValueOrEmpty(),
     )
 
     override fun logTokenRefreshResult(
@@ -77,19 +77,19 @@ class AppAuthObservabilityLoggingContract @Inject constructor(
             LogEvent(
                 name = "mobile_identity_token_refresh",
                 parameters = parameters + (errorParameters ?: emptyMap()),
-                logLevel = if (errorDomain != null || tokenError != null) LogLevel.ERROR else LogLevel.INFO,
+                level = if (errorDomain != null || tokenError != null) LogLevel.ERROR else LogLevel.INFO,
             ),
         )
     }
 
     /**
-     * The name becomes the exception message.
+     * The name becomes the logged exception's name.
      */
     override fun logUnexpectedError(name: String, throwable: Throwable) {
         observabilityProvider.get().exceptionLogger.logExceptionSupport(
             LogException(
-                message = name,
-                throwable = throwable,
+                name = name,
+                error = throwable,
             ),
         )
     }
