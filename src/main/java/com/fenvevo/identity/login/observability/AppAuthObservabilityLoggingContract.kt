@@ -83,7 +83,7 @@ class AppAuthObservabilityLoggingContract @Inject constructor(
     }
 
     /**
-     * The name becomes the exception message.
+     * The name becomes the logged exception's name.
      */
     override fun logUnexpectedError(name: String, throwable: Throwable) {
         observabilityProvider.get().exceptionLogger.logExceptionSupport(
