@@ -8,10 +8,10 @@ import dagger.internal.Provider;
 public final class ReaderResponse_Factory implements Provider<ReaderResponse> {
   private final javax.inject.Provider<byte[]> responseProvider;
 
-  private final javax.inject.Provider<ReaderError> readerErrorProvider;
+  private final javax.inject.Provider<CardReaderError> readerErrorProvider;
 
   public ReaderResponse_Factory(javax.inject.Provider<byte[]> responseProvider,
-      javax.inject.Provider<ReaderError> readerErrorProvider) {
+      javax.inject.Provider<CardReaderError> readerErrorProvider) {
     this.responseProvider = responseProvider;
     this.readerErrorProvider = readerErrorProvider;
   }
@@ -22,7 +22,7 @@ public final class ReaderResponse_Factory implements Provider<ReaderResponse> {
   }
 
   public static ReaderResponse_Factory create(javax.inject.Provider<byte[]> responseProvider,
-      javax.inject.Provider<ReaderError> readerErrorProvider) {
+      javax.inject.Provider<CardReaderError> readerErrorProvider) {
     return new ReaderResponse_Factory(responseProvider, readerErrorProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ReaderResponse_Factory implements Provider<ReaderResponse> {
    * The byte array reference is passed on without copying, so the caller and the ReaderResponse
    * may share one array.
    */
-  public static ReaderResponse newInstance(byte[] response, ReaderError readerError) {
+  public static ReaderResponse newInstance(byte[] response, CardReaderError readerError) {
     return new ReaderResponse(response, readerError);
   }
 }

@@ -10,7 +10,7 @@ import com.fenvevo.reader.core.utils.HexUtils
  *
  * @param action the content to be sent
  */
-internal class TransferCommand(
+class TransferCommand(
     val action: TransferAction,
     callback: OnReaderResponse,
 ) : BaseReaderCommand(ReaderCommandType.Transfer, callback) {
@@ -56,7 +56,7 @@ internal class TransferCommand(
         }
     }
 
-    override fun generatePayload(): String? {
+    fun generatePayload(): String? {
         // Relies on each action's toString; SendDelegatedTokenPayload masks its token there.
         Log.v("generatePayload called with: action = [ $action ]")
         // The when is exhaustive over the sealed class, so a new TransferAction fails to compile

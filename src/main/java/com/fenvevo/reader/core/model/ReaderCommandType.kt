@@ -1,0 +1,3 @@
+package com.fenvevo.reader.core.model
+
+enum class ReaderCommandType { LiveCart, ResultDisplay, TerminateTransaction, Transfer }
