@@ -9,11 +9,9 @@ class IdentityDetailsProvider @Inject constructor(private val identityModel: Ide
     override suspend fun getAuthToken(): String = identityModel.accessToken
 
     override fun getUserDetails(): IdentityContract.UserDetails {
-        // The merchant code is reported as the contract's username, paired with the business
-        // country code.
         return IdentityContract.UserDetails(
-            username = identityModel.merchantCode,
-            countryCode = identityModel.businessCountryCode,
+            merchantCode = identityModel.merchantCode,
+            businessCountryCode = identityModel.businessCountryCode,
         )
     }
 

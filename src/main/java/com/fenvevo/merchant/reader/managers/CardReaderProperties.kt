@@ -15,11 +15,10 @@ class CardReaderProperties @Inject constructor(
     private val cardReaderHelper: CardReaderHelper
 ) : CardReaderPropertiesContract {
 
-    override fun getCryptoHeader(): String {
-        return readerPreferencesManager.savedCryptoHeader
-    }
+    override val cryptoHeader: String?
+        get() = readerPreferencesManager.savedCryptoHeader
 
-    override fun setCryptoHeader(cryptoHeader: String) {
+    override fun setCryptoHeader(cryptoHeader: String?) {
         readerPreferencesManager.cryptoHeader = cryptoHeader
     }
 
@@ -27,28 +26,24 @@ class CardReaderProperties @Inject constructor(
      * Throws NullPointerException when no serial number or main software version is saved; battery
      * percentage passes through and reader type is its name or null.
      */
-    override fun getReaderDetails(): CardReaderPropertiesContract.CardReaderDetails {
-        return CardReaderPropertiesContract.CardReaderDetails(
+    override val readerDetails: CardReaderPropertiesContract.CardReaderDetails
+        get() = CardReaderPropertiesContract.CardReaderDetails(
             Objects.requireNonNull(readerPreferencesManager.deviceSerialNumber),
             readerPreferencesManager.savedReaderBatteryPercentage,
             readerPreferencesManager.savedReaderType?.name,
             Objects.requireNonNull(readerPreferencesManager.savedReaderMainSoftwareVersion),
             readerPreferencesManager.connectionType
         )
-    }
 
-    override fun isSoloReaderSaved(): Boolean {
-        return cardReaderHelper.isSoloReaderSaved
-    }
+    override val isSoloReaderSaved: Boolean
+        get() = cardReaderHelper.isSoloReaderSaved
 
-    override fun isSoloLiteCardReader(): Boolean {
-        return cardReaderHelper.isSoloLiteReaderSaved
-    }
+    override val isSoloLiteCardReader: Boolean
+        get() = cardReaderHelper.isSoloLiteReaderSaved
 
     /**
      * Always false; this class never reports an Android terminal.
      */
-    override fun isAndroidTerminal(): Boolean {
-        return false
-    }
+    override val isAndroidTerminal: Boolean
+        get() = false
 }
