@@ -112,7 +112,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
 
         requestBuilder.addHeader("x-sumup-device-model", mDeviceInformation.getDeviceModel());
         requestBuilder.addHeader("x-sumup-device-manufacturer", mDeviceInformation.getDeviceManufacturer());
-        requestBuilder.addHeader("x-sumup-device-system-name", mDeviceInformation.getDeviceName());
+        requestBuilder.addHeader("x-sumup-device-system-name", mDeviceInformation.getSystemName());
         requestBuilder.addHeader("x-sumup-device-system-version", mDeviceInformation.getSystemVersion());
 
         // SDK mode reports a fixed client id and version name, but the version code still comes
@@ -259,7 +259,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
             interceptors.add(new LoginInterceptor());
         }
 
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        OkHttpClient client = clientBuilder.build();
 
         String jsonData = jsonRequest.toString();
         // The body is encoded as UTF-8 per MEDIA_TYPE_JSON.

@@ -1,6 +1,7 @@
 package com.fenvevo.reader.sdk.api
 
 import android.content.Context
+import com.fenvevo.merchant.reader.ReaderModuleCoreState
 
 /**
  * Entry point of the payments SDK: the app calls init once from Application.onCreate, before any
@@ -13,6 +14,7 @@ object SumUpState {
     @JvmStatic
     fun init(context: Context) {
         appContext = context.applicationContext ?: context
+        ReaderModuleCoreState.Instance().setSDK(true)
     }
 
     /** The context given to [init]; the SDK cannot run without it. */

@@ -1,0 +1,7 @@
+package com.fenvevo.merchant.reader.monitoring.reader
+
+interface ReaderObservabilityAdapterApi {
+    fun logEvent(name: String, tags: Map<String, String>)
+    fun logException(message: String)
+    fun logMetric(name: String, tags: Map<String, String>)
+}
