@@ -5,7 +5,7 @@ package com.fenvevo.merchant.reader.jsonRpcUtilities;
  * connection itself failed.
  */
 public class JsonRpcException extends Exception {
-    private Integer mErrorCode;
+    private int mErrorCode;
     private boolean mIsIOException;
 
     public JsonRpcException(String message) {
@@ -16,7 +16,8 @@ public class JsonRpcException extends Exception {
         super(message, cause);
     }
 
-    public Integer getErrorCode() {
+    /** 0 when the call got no HTTP status. */
+    public int getErrorCode() {
         return mErrorCode;
     }
 
