@@ -27,7 +27,7 @@ class ReaderCoreObservabilityAdapter @Inject constructor(
      */
     override fun logException(message: String) {
         observabilityProvider.exceptionLogger.logExceptionSupport(
-            LogException(throwable = IllegalStateException(message))
+            LogException(error = IllegalStateException(message))
         )
     }
 
