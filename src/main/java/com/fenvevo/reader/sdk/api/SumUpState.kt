@@ -1,6 +1,7 @@
 package com.fenvevo.reader.sdk.api
 
 import android.content.Context
+import com.fenvevo.merchant.reader.ReaderModuleCoreState
 import com.fenvevo.reader.sdk.SdkGraph
 
 /**
@@ -19,6 +20,7 @@ object SumUpState {
     fun init(context: Context) {
         val app = context.applicationContext ?: context
         appContext = app
+        ReaderModuleCoreState.Instance().setSDK(true)
         sdkGraph = SdkGraph(app)
     }
 
