@@ -6,15 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-fun isBrandRefreshThemeApplied(): Boolean = isBrandRefreshThemeApplied(LocalContext.current)
+fun isBrandRefreshThemeApplied(): Boolean = LocalContext.current.isBrandRefreshThemeApplied()
 
 /**
  * Returns true if night mode configuration is applied.
  */
-fun isBrandRefreshThemeApplied(context: Context): Boolean {
+fun Context.isBrandRefreshThemeApplied(): Boolean {
     // Keeps only the night bits of uiMode, so this is true only for UI_MODE_NIGHT_YES and false
     // for NO or UNDEFINED.
     val currentNightMode =
-        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
     return currentNightMode == Configuration.UI_MODE_NIGHT_YES
 }

@@ -1,7 +1,6 @@
 package com.fenvevo.designlib.circuitui.components.button
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.Stable
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -23,23 +22,18 @@ sealed interface SumUpButtonProminence {
     val contentPressIntOffset: IntOffset
 
     @Composable
-    @ReadOnlyComposable
     fun getContainerColor(): SumUpButtonColors?
 
     @Composable
-    @ReadOnlyComposable
     fun getContentColor(): SumUpButtonColors?
 
     @Composable
-    @ReadOnlyComposable
     fun getBorderColor(): SumUpButtonColors?
 
     @Composable
-    @ReadOnlyComposable
     fun getFocusBorderOffset(): Offset
 
     @Composable
-    @ReadOnlyComposable
     fun getFocusBorderColor(): Color
 
     /**
@@ -55,42 +49,42 @@ sealed interface SumUpButtonProminence {
             // same theme decision.
             val isBrandRefreshThemeApplied = isBrandRefreshThemeApplied()
             return SumUpButtonColors(
-                useCaseSenior = if (isBrandRefreshThemeApplied) {
+                color = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.strong
                 } else {
                     CircuitUi.Colors.Backgrounds.Accent.strong
                 },
-                useCaseSeniorDisabled = if (isBrandRefreshThemeApplied) {
+                disabledColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.Strong.disabled
                 } else {
                     CircuitUi.Colors.Backgrounds.Highlight.disabled
                 },
-                useCaseSeniorPressed = if (isBrandRefreshThemeApplied) {
+                pressedColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.Strong.pressed
                 } else {
                     CircuitUi.Colors.Backgrounds.Accent.Strong.pressed
                 },
-                useCaseJunior = if (isBrandRefreshThemeApplied) {
+                focusedColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.strong
                 } else {
                     CircuitUi.Colors.Backgrounds.Accent.strong
                 },
-                useCaseJuniorHovered = if (isBrandRefreshThemeApplied) {
+                hoveredColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.Strong.hovered
                 } else {
                     CircuitUi.Colors.Backgrounds.Accent.Strong.hovered
                 },
-                useCaseJuniorDisabled = if (isBrandRefreshThemeApplied) {
+                loadingColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.Strong.disabled
                 } else {
                     CircuitUi.Colors.Backgrounds.Highlight.disabled
                 },
-                dangerUseCaseSenior = CircuitUi.Colors.Backgrounds.Danger.strong,
-                dangerUseCaseSeniorDisabled = CircuitUi.Colors.Backgrounds.Danger.disabled,
-                dangerUseCaseSeniorPressed = CircuitUi.Colors.Backgrounds.Danger.Strong.pressed,
-                dangerUseCaseJunior = CircuitUi.Colors.Backgrounds.Danger.strong,
-                dangerUseCaseJuniorHovered = CircuitUi.Colors.Backgrounds.Danger.Strong.hovered,
-                dangerUseCaseJuniorDisabled = CircuitUi.Colors.Backgrounds.Danger.disabled,
+                destructiveColor = CircuitUi.Colors.Backgrounds.Danger.strong,
+                destructiveDisabledColor = CircuitUi.Colors.Backgrounds.Danger.disabled,
+                destructivePressedColor = CircuitUi.Colors.Backgrounds.Danger.Strong.pressed,
+                destructiveFocusedColor = CircuitUi.Colors.Backgrounds.Danger.strong,
+                destructiveHoveredColor = CircuitUi.Colors.Backgrounds.Danger.Strong.hovered,
+                destructiveLoadingColor = CircuitUi.Colors.Backgrounds.Danger.disabled,
             )
         }
 
@@ -102,32 +96,32 @@ sealed interface SumUpButtonProminence {
         override fun getContentColor(): SumUpButtonColors {
             val isBrandRefreshThemeApplied = isBrandRefreshThemeApplied()
             return SumUpButtonColors(
-                useCaseSenior = CircuitUi.Colors.Foregrounds.onStrong,
-                useCaseSeniorDisabled = if (isBrandRefreshThemeApplied) {
+                color = CircuitUi.Colors.Foregrounds.onStrong,
+                disabledColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Foregrounds.OnStrong.disabled
                 } else {
                     CircuitUi.Colors.Foregrounds.Normal.disabled
                 },
-                useCaseSeniorPressed = if (isBrandRefreshThemeApplied) {
+                pressedColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Foregrounds.OnStrong.pressed
                 } else {
                     // Without the brand refresh theme, pressed content keeps the resting onStrong
                     // color, so only the container signals the press.
                     CircuitUi.Colors.Foregrounds.onStrong
                 },
-                useCaseJunior = CircuitUi.Colors.Foregrounds.onStrong,
-                useCaseJuniorHovered = CircuitUi.Colors.Foregrounds.OnStrong.hovered,
-                useCaseJuniorDisabled = Color.Transparent,
-                dangerUseCaseSenior = CircuitUi.Colors.Foregrounds.onStrong,
-                dangerUseCaseSeniorDisabled = CircuitUi.Colors.Foregrounds.Danger.disabled,
-                dangerUseCaseSeniorPressed = if (isBrandRefreshThemeApplied) {
+                focusedColor = CircuitUi.Colors.Foregrounds.onStrong,
+                hoveredColor = CircuitUi.Colors.Foregrounds.OnStrong.hovered,
+                loadingColor = Color.Transparent,
+                destructiveColor = CircuitUi.Colors.Foregrounds.onStrong,
+                destructiveDisabledColor = CircuitUi.Colors.Foregrounds.Danger.disabled,
+                destructivePressedColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Foregrounds.OnStrong.pressed
                 } else {
                     CircuitUi.Colors.Foregrounds.onStrong
                 },
-                dangerUseCaseJunior = CircuitUi.Colors.Foregrounds.onStrong,
-                dangerUseCaseJuniorHovered = CircuitUi.Colors.Foregrounds.OnStrong.hovered,
-                dangerUseCaseJuniorDisabled = Color.Transparent,
+                destructiveFocusedColor = CircuitUi.Colors.Foregrounds.onStrong,
+                destructiveHoveredColor = CircuitUi.Colors.Foregrounds.OnStrong.hovered,
+                destructiveLoadingColor = Color.Transparent,
             )
         }
 
@@ -138,7 +132,6 @@ sealed interface SumUpButtonProminence {
         override fun getBorderColor(): SumUpButtonColors? = null
 
         @Composable
-        @ReadOnlyComposable
         override fun getFocusBorderOffset(): Offset {
             // LocalDensity is read here, so this must run inside composition. The result is in
             // pixels. At density 2, for example, 4.dp becomes 8f.
@@ -157,7 +150,6 @@ sealed interface SumUpButtonProminence {
          * All three prominences use the same focus border color, regardless of theme.
          */
         @Composable
-        @ReadOnlyComposable
         override fun getFocusBorderColor(): Color = CircuitUi.Colors.Borders.focus
     }
 
@@ -168,56 +160,56 @@ sealed interface SumUpButtonProminence {
         override fun getContainerColor(): SumUpButtonColors {
             val isBrandRefreshThemeApplied = isBrandRefreshThemeApplied()
             return SumUpButtonColors(
-                useCaseSenior = if (isBrandRefreshThemeApplied) {
+                color = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.subtle
                 } else {
                     CircuitUi.Colors.Backgrounds.normal
                 },
-                useCaseSeniorDisabled = if (isBrandRefreshThemeApplied) {
+                disabledColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.Subtle.disabled
                 } else {
                     // Without the brand refresh theme, disabled Secondary keeps its resting
                     // background, so the disabled look depends on content and border colors.
                     CircuitUi.Colors.Backgrounds.normal
                 },
-                useCaseSeniorPressed = CircuitUi.Colors.Backgrounds.Normal.pressed,
-                useCaseJunior = if (isBrandRefreshThemeApplied) {
+                pressedColor = CircuitUi.Colors.Backgrounds.Normal.pressed,
+                focusedColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.subtle
                 } else {
                     CircuitUi.Colors.Backgrounds.normal
                 },
-                useCaseJuniorHovered = if (isBrandRefreshThemeApplied) {
+                hoveredColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.Subtle.hovered
                 } else {
                     CircuitUi.Colors.Backgrounds.Normal.hovered
                 },
-                useCaseJuniorDisabled = if (isBrandRefreshThemeApplied) {
+                loadingColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.Subtle.disabled
                 } else {
                     CircuitUi.Colors.Backgrounds.normal
                 },
-                dangerUseCaseSenior = if (isBrandRefreshThemeApplied) {
+                destructiveColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.subtle
                 } else {
                     CircuitUi.Colors.Backgrounds.normal
                 },
-                dangerUseCaseSeniorDisabled = if (isBrandRefreshThemeApplied) {
+                destructiveDisabledColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.Normal.disabled
                 } else {
                     CircuitUi.Colors.Backgrounds.normal
                 },
-                dangerUseCaseSeniorPressed = CircuitUi.Colors.Backgrounds.Danger.pressed,
-                dangerUseCaseJunior = if (isBrandRefreshThemeApplied) {
+                destructivePressedColor = CircuitUi.Colors.Backgrounds.Danger.pressed,
+                destructiveFocusedColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.subtle
                 } else {
                     CircuitUi.Colors.Backgrounds.normal
                 },
-                dangerUseCaseJuniorHovered = if (isBrandRefreshThemeApplied) {
+                destructiveHoveredColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.Danger.hovered
                 } else {
                     CircuitUi.Colors.Backgrounds.Normal.hovered
                 },
-                dangerUseCaseJuniorDisabled = if (isBrandRefreshThemeApplied) {
+                destructiveLoadingColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Backgrounds.Danger.disabled
                 } else {
                     CircuitUi.Colors.Backgrounds.normal
@@ -233,22 +225,22 @@ sealed interface SumUpButtonProminence {
         override fun getContentColor(): SumUpButtonColors {
             val isBrandRefreshThemeApplied = isBrandRefreshThemeApplied()
             return SumUpButtonColors(
-                useCaseSenior = CircuitUi.Colors.Foregrounds.normal,
-                useCaseSeniorDisabled = CircuitUi.Colors.Foregrounds.Normal.disabled,
-                useCaseSeniorPressed = if (isBrandRefreshThemeApplied) {
+                color = CircuitUi.Colors.Foregrounds.normal,
+                disabledColor = CircuitUi.Colors.Foregrounds.Normal.disabled,
+                pressedColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Foregrounds.Normal.pressed
                 } else {
                     CircuitUi.Colors.Foregrounds.normal
                 },
-                useCaseJunior = CircuitUi.Colors.Foregrounds.normal,
-                useCaseJuniorHovered = CircuitUi.Colors.Foregrounds.Normal.hovered,
-                useCaseJuniorDisabled = Color.Transparent,
-                dangerUseCaseSenior = CircuitUi.Colors.Foregrounds.danger,
-                dangerUseCaseSeniorDisabled = CircuitUi.Colors.Foregrounds.Danger.disabled,
-                dangerUseCaseSeniorPressed = CircuitUi.Colors.Foregrounds.Danger.pressed,
-                dangerUseCaseJunior = CircuitUi.Colors.Foregrounds.danger,
-                dangerUseCaseJuniorHovered = CircuitUi.Colors.Foregrounds.Danger.hovered,
-                dangerUseCaseJuniorDisabled = Color.Transparent,
+                focusedColor = CircuitUi.Colors.Foregrounds.normal,
+                hoveredColor = CircuitUi.Colors.Foregrounds.Normal.hovered,
+                loadingColor = Color.Transparent,
+                destructiveColor = CircuitUi.Colors.Foregrounds.danger,
+                destructiveDisabledColor = CircuitUi.Colors.Foregrounds.Danger.disabled,
+                destructivePressedColor = CircuitUi.Colors.Foregrounds.Danger.pressed,
+                destructiveFocusedColor = CircuitUi.Colors.Foregrounds.danger,
+                destructiveHoveredColor = CircuitUi.Colors.Foregrounds.Danger.hovered,
+                destructiveLoadingColor = Color.Transparent,
             )
         }
 
@@ -259,27 +251,26 @@ sealed interface SumUpButtonProminence {
         @Composable
         override fun getBorderColor(): SumUpButtonColors {
             return SumUpButtonColors(
-                useCaseSenior = CircuitUi.Colors.Borders.normal,
-                useCaseSeniorDisabled = CircuitUi.Colors.Borders.Normal.disabled,
-                useCaseSeniorPressed = CircuitUi.Colors.Borders.Normal.pressed,
-                useCaseJunior = CircuitUi.Colors.Borders.normal,
-                useCaseJuniorHovered = CircuitUi.Colors.Borders.Normal.hovered,
-                useCaseJuniorDisabled = CircuitUi.Colors.Borders.Normal.disabled,
-                dangerUseCaseSenior = CircuitUi.Colors.Borders.normal,
-                dangerUseCaseSeniorDisabled = CircuitUi.Colors.Borders.Normal.disabled,
-                dangerUseCaseSeniorPressed = CircuitUi.Colors.Borders.Danger.pressed,
-                dangerUseCaseJunior = CircuitUi.Colors.Borders.normal,
-                dangerUseCaseJuniorHovered = if (isBrandRefreshThemeApplied()) {
+                color = CircuitUi.Colors.Borders.normal,
+                disabledColor = CircuitUi.Colors.Borders.Normal.disabled,
+                pressedColor = CircuitUi.Colors.Borders.Normal.pressed,
+                focusedColor = CircuitUi.Colors.Borders.normal,
+                hoveredColor = CircuitUi.Colors.Borders.Normal.hovered,
+                loadingColor = CircuitUi.Colors.Borders.Normal.disabled,
+                destructiveColor = CircuitUi.Colors.Borders.normal,
+                destructiveDisabledColor = CircuitUi.Colors.Borders.Normal.disabled,
+                destructivePressedColor = CircuitUi.Colors.Borders.Danger.pressed,
+                destructiveFocusedColor = CircuitUi.Colors.Borders.normal,
+                destructiveHoveredColor = if (isBrandRefreshThemeApplied()) {
                     CircuitUi.Colors.Borders.Danger.hovered
                 } else {
                     CircuitUi.Colors.Borders.Normal.hovered
                 },
-                dangerUseCaseJuniorDisabled = CircuitUi.Colors.Borders.Normal.disabled,
+                destructiveLoadingColor = CircuitUi.Colors.Borders.Normal.disabled,
             )
         }
 
         @Composable
-        @ReadOnlyComposable
         override fun getFocusBorderOffset(): Offset {
             val density = LocalDensity.current
             return with(density) {
@@ -291,7 +282,6 @@ sealed interface SumUpButtonProminence {
         }
 
         @Composable
-        @ReadOnlyComposable
         override fun getFocusBorderColor(): Color = CircuitUi.Colors.Borders.focus
     }
 
@@ -308,30 +298,30 @@ sealed interface SumUpButtonProminence {
         override fun getContentColor(): SumUpButtonColors {
             val isBrandRefreshThemeApplied = isBrandRefreshThemeApplied()
             return SumUpButtonColors(
-                useCaseSenior = if (isBrandRefreshThemeApplied) {
+                color = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Foregrounds.normal
                 } else {
                     CircuitUi.Colors.Foregrounds.accent
                 },
-                useCaseSeniorDisabled = CircuitUi.Colors.Foregrounds.Normal.disabled,
-                useCaseSeniorPressed = if (isBrandRefreshThemeApplied) {
+                disabledColor = CircuitUi.Colors.Foregrounds.Normal.disabled,
+                pressedColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Foregrounds.Normal.pressed
                 } else {
                     CircuitUi.Colors.Foregrounds.subtle
                 },
-                useCaseJunior = if (isBrandRefreshThemeApplied) {
+                focusedColor = if (isBrandRefreshThemeApplied) {
                     CircuitUi.Colors.Foregrounds.normal
                 } else {
                     CircuitUi.Colors.Foregrounds.accent
                 },
-                useCaseJuniorHovered = CircuitUi.Colors.Foregrounds.Normal.hovered,
-                useCaseJuniorDisabled = Color.Transparent,
-                dangerUseCaseSenior = CircuitUi.Colors.Foregrounds.danger,
-                dangerUseCaseSeniorDisabled = CircuitUi.Colors.Foregrounds.Danger.disabled,
-                dangerUseCaseSeniorPressed = CircuitUi.Colors.Foregrounds.Danger.pressed,
-                dangerUseCaseJunior = CircuitUi.Colors.Foregrounds.danger,
-                dangerUseCaseJuniorHovered = CircuitUi.Colors.Foregrounds.Danger.hovered,
-                dangerUseCaseJuniorDisabled = Color.Transparent,
+                hoveredColor = CircuitUi.Colors.Foregrounds.Normal.hovered,
+                loadingColor = Color.Transparent,
+                destructiveColor = CircuitUi.Colors.Foregrounds.danger,
+                destructiveDisabledColor = CircuitUi.Colors.Foregrounds.Danger.disabled,
+                destructivePressedColor = CircuitUi.Colors.Foregrounds.Danger.pressed,
+                destructiveFocusedColor = CircuitUi.Colors.Foregrounds.danger,
+                destructiveHoveredColor = CircuitUi.Colors.Foregrounds.Danger.hovered,
+                destructiveLoadingColor = Color.Transparent,
             )
         }
 
@@ -339,7 +329,6 @@ sealed interface SumUpButtonProminence {
         override fun getBorderColor(): SumUpButtonColors? = null
 
         @Composable
-        @ReadOnlyComposable
         override fun getFocusBorderOffset(): Offset {
             val density = LocalDensity.current
             // Tertiary buttons use the extended horizontal offset for the focus indicator
@@ -354,7 +343,6 @@ sealed interface SumUpButtonProminence {
         }
 
         @Composable
-        @ReadOnlyComposable
         override fun getFocusBorderColor(): Color = CircuitUi.Colors.Borders.focus
     }
 }

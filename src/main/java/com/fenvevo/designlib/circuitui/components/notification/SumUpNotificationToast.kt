@@ -128,8 +128,8 @@ public fun SumUpNotificationToast(
                     text = it.localized,
                     modifier = Modifier.testId(it.testId),
                     color = contentTextColor,
-                    textSize = SumUpTextSize.Body.M,
-                    textWeight = SumUpTextWeight.Body.Semibold
+                    size = SumUpTextSize.Body.M,
+                    weight = SumUpTextWeight.Body.Semibold
                 )
             }
             state.description?.let {
@@ -137,8 +137,8 @@ public fun SumUpNotificationToast(
                     text = it.localized,
                     modifier = Modifier.testId(it.testId),
                     color = contentTextColor,
-                    textSize = SumUpTextSize.Body.M,
-                    textWeight = SumUpTextWeight.Body.Regular
+                    size = SumUpTextSize.Body.M,
+                    weight = SumUpTextWeight.Body.Regular
                 )
             }
 

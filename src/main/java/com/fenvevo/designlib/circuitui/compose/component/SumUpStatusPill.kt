@@ -48,8 +48,8 @@ public fun SumUpStatusPill(
                     horizontal = Spaces.byte,
                 ),
             color = style.brandRefreshPillContentColor.colorFromAttr(),
-            fontSize = SumUpTextSize.Compact.S,
-            fontWeight = SumUpTextWeight.Compact.Semibold,
+            size = SumUpTextSize.Compact.S,
+            weight = SumUpTextWeight.Compact.Semibold,
             textAlign = TextAlign.Center,
         )
     } else {
@@ -68,8 +68,8 @@ public fun SumUpStatusPill(
                     horizontal = Spaces.byte,
                 ),
             color = style.pillContentColor.colorFromAttr(),
-            fontSize = SumUpTextSize.Body.S,
-            fontWeight = SumUpTextWeight.Body.Semibold,
+            size = SumUpTextSize.Body.S,
+            weight = SumUpTextWeight.Body.Semibold,
             textAlign = TextAlign.Center,
         )
     }

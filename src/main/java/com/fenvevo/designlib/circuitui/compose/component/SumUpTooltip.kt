@@ -238,8 +238,8 @@ private fun TooltipText(modifier: Modifier = Modifier, text: String) {
         modifier = modifier
             .background(CircuitUi.Colors.Backgrounds.strong, CircuitUi.Shapes.small)
             .padding(12.dp),
-        textColor = CircuitUi.Colors.Foregrounds.onStrong,
-        textSize = SumUpTextSize.Body.S,
+        color = CircuitUi.Colors.Foregrounds.onStrong,
+        size = SumUpTextSize.Body.S,
     )
 }
 

@@ -685,33 +685,33 @@ public object CircuitUi {
 
     /**
      * Each getter reads a dimension attribute from the current theme on every access. It returns a
-     * Float, not a Dp like Spaces, so the value cannot be passed straight to a Dp parameter.
+     * Dp, like Spaces.
      */
     public object CornerRadius {
-        public val bit: Float
+        public val bit: Dp
             @Composable get() = dimensionFromAttr(R.attr.circuitUi_tokens_corner_radius_Bit)
 
-        public val byte: Float
+        public val byte: Dp
             @Composable get() = dimensionFromAttr(R.attr.circuitUi_tokens_corner_radius_Byte)
 
-        public val kilo: Float
+        public val kilo: Dp
             @Composable get() = dimensionFromAttr(R.attr.circuitUi_tokens_corner_radius_Kilo)
 
-        public val mega: Float
+        public val mega: Dp
             @Composable get() = dimensionFromAttr(R.attr.circuitUi_tokens_corner_radius_Mega)
 
-        public val giga: Float
+        public val giga: Dp
             @Composable get() = dimensionFromAttr(R.attr.circuitUi_tokens_corner_radius_Giga)
     }
 
     /**
-     * Uses the same attribute lookup and Float return type as CornerRadius.
+     * Uses the same attribute lookup and Dp return type as CornerRadius.
      */
     public object BorderWidth {
-        public val kilo: Float
+        public val kilo: Dp
             @Composable get() = dimensionFromAttr(R.attr.circuitUi_tokens_border_width_Kilo)
 
-        public val mega: Float
+        public val mega: Dp
             @Composable get() = dimensionFromAttr(R.attr.circuitUi_tokens_border_width_Mega)
     }
 

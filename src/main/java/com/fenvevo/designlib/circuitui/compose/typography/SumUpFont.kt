@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
+
 package com.fenvevo.designlib.circuitui.compose.typography
 
 import androidx.compose.ui.text.PlatformTextStyle
@@ -17,7 +19,7 @@ import com.fenvevo.designlib.circuitui.R
  * upright only by the added slant of -10, so the other axes must stay identical across all six
  * entries. Variation settings take effect only on API 26 and later.
  */
-val SumUpRobotoFontFamily = FontFamily(
+val sumUpRobotoFontFamily = FontFamily(
     Font(
         resId = R.font.roboto_flex,
         weight = FontWeight(SumUpFontConfig.Weight.Regular.value),
@@ -136,7 +138,7 @@ val SumUpRobotoFontFamily = FontFamily(
  * 375, 300 and 400; medium serves 550, 500 and 600; bold serves 650, 700, 800 and 900. Weights 100
  * and 200 have no entry, so matching moves up to 300 and lands on the regular file.
  */
-val SumUpNanHoloNarrowFontFamily = FontFamily(
+val sumUpNanHoloNarrowFontFamily = FontFamily(
     listOf(
         Font(R.font.nan_holo_narrow_regular, weight = FontWeight(SumUpFontConfig.Weight.Regular.value)),
         Font(R.font.nan_holo_narrow_regular, weight = FontWeight.Light),
@@ -155,7 +157,7 @@ val SumUpNanHoloNarrowFontFamily = FontFamily(
  * Only one file is behind every entry, so any requested weight renders with it. The extra weight
  * keys stop Compose from synthesizing bold on top of it for those weights.
  */
-val SumUpNanHoloBlackFontFamily = FontFamily(
+val sumUpNanHoloBlackFontFamily = FontFamily(
     listOf(
         Font(R.font.nan_holo_black, weight = FontWeight(SumUpFontConfig.Weight.Bold.value)),
         Font(R.font.nan_holo_black, weight = FontWeight.Medium),
@@ -170,7 +172,7 @@ val SumUpNanHoloBlackFontFamily = FontFamily(
  * splits the extra line-height space evenly. For example, 8 units beyond the glyph height becomes
  * 4 above and 4 below, on the first and last lines too.
  */
-internal val SumUpDefaultTextStyle = TextStyle(
+internal val sumUpDefaultTextStyle = TextStyle(
     platformStyle = PlatformTextStyle(
         includeFontPadding = false,
     ),

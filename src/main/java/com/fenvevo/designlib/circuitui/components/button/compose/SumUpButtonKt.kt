@@ -204,8 +204,8 @@ private fun SumUpButtonContent(
         text?.takeIf { text -> text.isNotEmpty() }?.let { text ->
             SumUpBodyText(
                 text = text,
-                fontSize = size.textSize,
-                fontWeight = SumUpTextWeight.Body.Semibold,
+                size = size.textSize,
+                weight = SumUpTextWeight.Body.Semibold,
                 decoration = textDecoration,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

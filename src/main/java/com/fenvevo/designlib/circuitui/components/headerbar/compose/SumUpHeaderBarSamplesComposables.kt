@@ -42,7 +42,7 @@ internal val headlineStepText: @Composable RowScope.(Color, Float, Boolean) -> U
             .weight(1f)
             .padding(vertical = CircuitUi.Spaces.kilo),
         color = contentColor,
-        textSize = SumUpTextSize.Headline.S,
+        size = SumUpTextSize.Headline.S,
         textAlign = TextAlign.Center
     )
 }

@@ -33,7 +33,7 @@ fun SumUpListItemFooter(
         end = CircuitUi.Spaces.mega
       ),
     color = CircuitUi.Colors.Foregrounds.normal,
-    textSize = SumUpTextSize.Compact.S
+    size = SumUpTextSize.Compact.S
   )
 }
 

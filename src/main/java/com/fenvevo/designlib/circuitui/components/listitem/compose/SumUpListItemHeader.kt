@@ -148,8 +148,8 @@ fun SumUpListItemHeader(
         SumUpBodyText(
             text = link,
             color = linkColor,
-            textSize = SumUpTextSize.Body.S,
-            textDecoration = SumUpTextDecoration.Underline,
+            size = SumUpTextSize.Body.S,
+            decoration = SumUpTextDecoration.Underline,
             modifier = Modifier
                 .clickable(
                     interactionSource = source,
@@ -219,8 +219,8 @@ fun SumUpListItemHeader(
         SumUpBodyText(
             text = label,
             color = labelColor,
-            textSize = SumUpTextSize.Body.S,
-            textDecoration = labelDecoration
+            size = SumUpTextSize.Body.S,
+            decoration = labelDecoration
         )
     }
 }
@@ -238,7 +238,7 @@ private fun SumUpListItemHeaderText(
                 text = text,
                 modifier = modifier,
                 color = CircuitUi.Colors.Foregrounds.normal,
-                textSize = SumUpTextSize.Headline.S,
+                size = SumUpTextSize.Headline.S,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -248,7 +248,7 @@ private fun SumUpListItemHeaderText(
                 text = text,
                 modifier = modifier,
                 color = CircuitUi.Colors.Foregrounds.normal,
-                textSize = SumUpTextSize.Body.S,
+                size = SumUpTextSize.Body.S,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.fromHtml
  * apps unless a strong reason.
  */
 @JvmInline
-public value class SumUpAnnotatedString private constructor(
-    private val annotatedString: AnnotatedString,
+public value class SumUpAnnotatedString internal constructor(
+    internal val annotatedString: AnnotatedString,
 ) : CharSequence by annotatedString {
 
     /**
@@ -88,10 +88,6 @@ public value class SumUpAnnotatedString private constructor(
      * Please reach out if you have a strong reason to use this in the
      * design-system.
      */
-    @SumUpExperimentalAPI
-    public fun unbox(): AnnotatedString {
-        return annotatedString
-    }
 
     public fun getStringAnnotations(
         tag: String,

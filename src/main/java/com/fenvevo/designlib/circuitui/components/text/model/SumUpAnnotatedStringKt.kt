@@ -88,27 +88,31 @@ public fun emptySumUpAnnotatedString(): SumUpAnnotatedString {
  * Returns an instance containing characters fully in lower-case using the rules of [localeList].
  */
 public fun SumUpAnnotatedString.toLowerCase(localeList: LocaleList = LocaleList.current): SumUpAnnotatedString =
-    SumUpAnnotatedString(value.toLowerCase(localeList))
+    SumUpAnnotatedString(annotatedString.toLowerCase(localeList))
 
 /**
  * Returns an instance containing characters fully in upper-case using the rules of [localeList].
  */
 public fun SumUpAnnotatedString.toUpperCase(localeList: LocaleList = LocaleList.current): SumUpAnnotatedString =
-    SumUpAnnotatedString(value.toUpperCase(localeList))
+    SumUpAnnotatedString(annotatedString.toUpperCase(localeList))
 
 /**
  * Returns an instance with the first character lower-cased using the rules of [localeList].
  */
 public fun SumUpAnnotatedString.decapitalize(localeList: LocaleList = LocaleList.current): SumUpAnnotatedString =
-    SumUpAnnotatedString(value.decapitalize(localeList))
+    SumUpAnnotatedString(annotatedString.decapitalize(localeList))
 
 /**
  * Returns an instance with the first character upper-cased using the rules of [localeList].
  */
 public fun SumUpAnnotatedString.capitalize(localeList: LocaleList = LocaleList.current): SumUpAnnotatedString =
-    SumUpAnnotatedString(value.capitalize(localeList))
+    SumUpAnnotatedString(annotatedString.capitalize(localeList))
 
 /**
  * One shared instance; emptySumUpAnnotatedString returns this same object on every call.
  */
 private val EmptySumUpAnnotatedString = SumUpAnnotatedString(AnnotatedString(""))
+
+// A value class may not declare a member named unbox, so it stands beside the class.
+@SumUpExperimentalAPI
+public fun SumUpAnnotatedString.unbox(): AnnotatedString = annotatedString

@@ -13,7 +13,7 @@ import com.fenvevo.designlib.circuitui.compose.typography.SumUpTextDecoration
 @JvmInline
 public value class SumUpSpanStyle private constructor(
     @Suppress("unused")
-    private val style: SpanStyle
+    internal val style: SpanStyle
 ) {
 
     /**
@@ -56,3 +56,5 @@ public value class SumUpSpanStyle private constructor(
         )
     )
 }
+
+internal fun SumUpSpanStyle.unbox(): SpanStyle = style

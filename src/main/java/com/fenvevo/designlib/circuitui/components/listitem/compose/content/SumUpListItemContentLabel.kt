@@ -41,7 +41,7 @@ public fun SumUpContentScope.SumUpListItemContentLabel(
         end = CircuitUi.Spaces.mega,
     ),
     color = labelColor,
-    textSize = SumUpTextSize.Body.M,
+    size = SumUpTextSize.Body.M,
     weight = labelWeight,
     overflow = TextOverflow.Ellipsis,
     maxLines = labelMaxLines,

@@ -55,7 +55,7 @@ public fun SumUpContentScope.SumUpListItemContentLabelDetails(
     SumUpBodyText(
         text = label,
         color = labelColor,
-        textSize = SumUpTextSize.Body.M,
+        size = SumUpTextSize.Body.M,
         weight = labelWeight,
         overflow = TextOverflow.Ellipsis,
         maxLines = labelMaxLines,
@@ -68,7 +68,7 @@ public fun SumUpContentScope.SumUpListItemContentLabelDetails(
         modifier = Modifier
             .padding(vertical = 2.dp),
         color = detailsColor,
-        textSize = SumUpTextSize.Body.S,
+        size = SumUpTextSize.Body.S,
         overflow = TextOverflow.Ellipsis,
         maxLines = detailsMaxLines,
     )

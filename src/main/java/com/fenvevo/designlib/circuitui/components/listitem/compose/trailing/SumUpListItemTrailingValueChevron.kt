@@ -53,10 +53,10 @@ fun SumUpTrailingScope.SumUpListItemTrailingValueChevron(
     ) {
         SumUpBodyText(
             text = text,
-            textColor = textColor,
-            textSize = SumUpTextSize.Body.M,
-            textWeight = textWeight,
-            textDecoration = textDecoration,
+            color = textColor,
+            size = SumUpTextSize.Body.M,
+            weight = textWeight,
+            decoration = textDecoration,
             textAlignment = TextAlign.End,
         )
 

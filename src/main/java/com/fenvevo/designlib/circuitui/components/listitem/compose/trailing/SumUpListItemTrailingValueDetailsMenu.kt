@@ -85,10 +85,10 @@ fun SumUpTrailingScope.SumUpListItemTrailingValueDetailsMenu(
         ) {
             SumUpBodyText(
                 value = value,
-                textColor = valueTextColor,
-                textSize = SumUpTextSize.Body.M,
-                textWeight = valueTextWeight,
-                textDecoration = valueTextDecoration,
+                color = valueTextColor,
+                size = SumUpTextSize.Body.M,
+                weight = valueTextWeight,
+                decoration = valueTextDecoration,
                 textAlign = TextAlign.End,
             )
 
@@ -96,10 +96,10 @@ fun SumUpTrailingScope.SumUpListItemTrailingValueDetailsMenu(
             // never left out.
             SumUpBodyText(
                 value = details.orEmpty(),
-                textColor = detailsTextColor,
-                textSize = SumUpTextSize.Body.S,
-                textWeight = detailsTextWeight,
-                textDecoration = detailsTextDecoration,
+                color = detailsTextColor,
+                size = SumUpTextSize.Body.S,
+                weight = detailsTextWeight,
+                decoration = detailsTextDecoration,
                 textAlign = TextAlign.End,
                 modifier = Modifier.padding(vertical = 2.dp),
             )

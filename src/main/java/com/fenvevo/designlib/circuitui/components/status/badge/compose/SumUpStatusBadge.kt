@@ -38,14 +38,14 @@ fun SumUpStatusBadge(
     // The background is added only when the style gives a fill for the current theme. For example,
     // SpecialOutline has no fill, so only its border is drawn.
     val backgroundModifier = style.getBackgroundColorAttr(context)?.let {
-        Modifier.background(colorFromAttr(it), RoundedCornerShape())
+        Modifier.background(colorFromAttr(it), RoundedCornerShape(50))
     } ?: Modifier
 
     val borderModifier = style.borderColor?.let {
         Modifier.border(
             width = CircuitUi.BorderWidth.mega,
             color = colorFromAttr(it),
-            shape = RoundedCornerShape(),
+            shape = RoundedCornerShape(50),
         )
     } ?: Modifier
 
@@ -72,18 +72,18 @@ fun SumUpStatusBadge(
         SumUpCompactText(
             text = text,
             modifier = fullModifier,
-            textColor = textColor,
-            textSize = SumUpTextSize.Compact.S,
-            textStyle = SumUpTextWeight.Compact.Regular,
+            color = textColor,
+            size = SumUpTextSize.Compact.S,
+            weight = SumUpTextWeight.Compact.Regular,
             textAlign = TextAlign.Center,
         )
     } else {
         SumUpBodyText(
             text = text,
             modifier = fullModifier,
-            textColor = textColor,
-            textSize = SumUpTextSize.Body.S,
-            textStyle = SumUpTextWeight.Body.Semibold,
+            color = textColor,
+            size = SumUpTextSize.Body.S,
+            weight = SumUpTextWeight.Body.Semibold,
             textAlign = TextAlign.Center,
         )
     }

@@ -3,7 +3,7 @@ package com.fenvevo.designlib.circuitui.components.status.line.compose
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.fenvevo.designlib.circuitui.components.status.line.SumUpStatusLineStyle
 
-private class StatusLineStylePreviewParameterProvider : PreviewParameterProvider<SumUpStatusLineStyle> {
+internal class StatusLineStylePreviewParameterProvider : PreviewParameterProvider<SumUpStatusLineStyle> {
     /**
      * Yields every style entry, so a preview using this provider renders once per style and picks
      * up new entries without edits.

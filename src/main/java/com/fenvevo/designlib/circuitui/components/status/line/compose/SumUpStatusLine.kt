@@ -65,7 +65,7 @@ fun SumUpStatusLine(
             // The icon is decorative (null description); the text carries the status. It is a 16dp
             // circle with the style's background behind the tinted vector.
             Icon(
-                imageVector = ImageVector.vectorResource(id = icon.getIconResId()),
+                imageVector = ImageVector.vectorResource(id = icon.iconResId),
                 contentDescription = null,
                 modifier = Modifier
                     .size(16.dp)
@@ -103,7 +103,7 @@ private fun StatusText(
     if (isBrandRefreshThemeApplied) {
         SumUpCompactText(
             text = text,
-            foreground = color,
+            color = color,
             size = SumUpTextSize.Compact.S,
             weight = SumUpTextWeight.Compact.Regular,
             overflow = TextOverflow.Ellipsis,
@@ -112,7 +112,7 @@ private fun StatusText(
     } else {
         SumUpBodyText(
             text = text,
-            foreground = color,
+            color = color,
             size = SumUpTextSize.Body.S,
             weight = SumUpTextWeight.Body.Semibold,
             overflow = TextOverflow.Ellipsis,

@@ -30,11 +30,11 @@ private fun StatusPillText(
 ) {
     // Both branches use small, semibold, centred text. Only the type family follows the theme
     // flag.
-    if (isBrandRefreshThemeApplied) {
+    if (isBrandRefreshThemeApplied()) {
         SumUpCompactText(
             text = text,
             modifier = modifier,
-            textColor = color,
+            color = color,
             size = SumUpTextSize.Compact.S,
             weight = SumUpTextWeight.Compact.Semibold,
             textAlign = TextAlign.Center,
@@ -43,7 +43,7 @@ private fun StatusPillText(
         SumUpBodyText(
             text = text,
             modifier = modifier,
-            textColor = color,
+            color = color,
             size = SumUpTextSize.Body.S,
             weight = SumUpTextWeight.Body.Semibold,
             textAlign = TextAlign.Center,
@@ -67,13 +67,13 @@ public fun SumUpStatusPill(
     // Background and content colours follow the same flag, so a pill never mixes colours from the
     // two palettes.
     val backgroundColor =
-        if (isBrandRefreshThemeApplied) {
+        if (isBrandRefreshThemeApplied()) {
             colorFromAttr(style.brandRefreshBackgroundColor)
         } else {
             colorFromAttr(style.backgroundColor)
         }
     val contentColor =
-        if (isBrandRefreshThemeApplied) {
+        if (isBrandRefreshThemeApplied()) {
             colorFromAttr(style.brandRefreshContentColor)
         } else {
             colorFromAttr(style.contentColor)
@@ -87,7 +87,7 @@ public fun SumUpStatusPill(
             modifier
                 .background(
                     color = backgroundColor,
-                    shape = RoundedCornerShape(),
+                    shape = RoundedCornerShape(50),
                 )
                 .wrapContentHeight(Alignment.CenterVertically)
                 .padding(

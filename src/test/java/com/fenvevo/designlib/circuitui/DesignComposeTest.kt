@@ -1,0 +1,43 @@
+package com.fenvevo.designlib.circuitui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.test.onNodeWithText
+import com.fenvevo.designlib.circuitui.components.status.badge.compose.SumUpStatusBadge
+import com.fenvevo.designlib.circuitui.components.status.line.SumUpStatusLineIcon
+import com.fenvevo.designlib.circuitui.components.status.line.SumUpStatusLineStyle
+import com.fenvevo.designlib.circuitui.components.status.line.compose.SumUpStatusLine
+import com.fenvevo.designlib.circuitui.components.status.pill.SumUpStatusPillStyle
+import com.fenvevo.designlib.circuitui.components.status.pill.compose.SumUpStatusPill
+import com.fenvevo.designlib.circuitui.components.text.compose.SumUpBodyText
+import com.fenvevo.designlib.circuitui.components.text.compose.SumUpHeadlineText
+import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
+import com.fenvevo.designlib.circuitui.compose.typography.SumUpTextSize
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Compose design library rendered in its theme, each family from its public composable. */
+@RunWith(RobolectricTestRunner::class)
+class DesignComposeTest {
+    private val rule = themedComposeHost()
+
+    @get:Rule
+    val chain = rule.registeredFirst()
+
+    @Test
+    fun textAndStatusRenderFromThemeTokens() {
+        rule.setContent {
+            OneDesignLanguageTheme {
+                Column {
+                    SumUpHeadlineText(text = "Headline", size = SumUpTextSize.Headline.M)
+                    SumUpBodyText(text = "Body")
+                    SumUpStatusLine(text = "Paid", icon = SumUpStatusLineIcon.Confirm, style = SumUpStatusLineStyle.Confirm)
+                    SumUpStatusPill(text = "New", style = SumUpStatusPillStyle.Confirm)
+                    SumUpStatusBadge(value = 3)
+                }
+            }
+        }
+        listOf("Headline", "Body", "Paid", "New", "3").forEach { rule.onNodeWithText(it).assertExists() }
+    }
+}
