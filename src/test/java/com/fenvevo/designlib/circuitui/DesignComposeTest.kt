@@ -1,7 +1,14 @@
 package com.fenvevo.designlib.circuitui
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.fenvevo.designlib.circuitui.components.button.SumUpButtonProminence
+import com.fenvevo.designlib.circuitui.components.button.compose.SumUpButton
+import org.junit.Assert.assertEquals
 import com.fenvevo.designlib.circuitui.components.status.badge.compose.SumUpStatusBadge
 import com.fenvevo.designlib.circuitui.components.status.line.SumUpStatusLineIcon
 import com.fenvevo.designlib.circuitui.components.status.line.SumUpStatusLineStyle
@@ -39,5 +46,20 @@ class DesignComposeTest {
             }
         }
         listOf("Headline", "Body", "Paid", "New", "3").forEach { rule.onNodeWithText(it).assertExists() }
+    }
+
+    @Test
+    fun buttonClicksUnlessLoading() {
+        var clicks = 0
+        var loading by mutableStateOf(false)
+        rule.setContent {
+            OneDesignLanguageTheme {
+                SumUpButton(onClick = { clicks++ }, text = "Pay", loading = loading, prominence = SumUpButtonProminence.Secondary)
+            }
+        }
+        rule.onNodeWithText("Pay").performClick()
+        loading = true
+        rule.onNodeWithText("Pay").performClick()
+        assertEquals(1, clicks)
     }
 }

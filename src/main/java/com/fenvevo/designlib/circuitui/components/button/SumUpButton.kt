@@ -86,23 +86,23 @@ public class SumUpButton @JvmOverloads constructor(
             defStyleAttr,
             0,
         )
-        text = typedArray.getString(R.styleable.SumUpButton_android_text)
+        setTextState(typedArray.getString(R.styleable.SumUpButton_android_text))
         // Defaults to enabled when the attribute is missing.
         setEnabledState(typedArray.getBoolean(R.styleable.SumUpButton_android_enabled, true))
-        isDestructed = typedArray.getBoolean(R.styleable.SumUpButton_sumupButtonIsDestructive, false)
+        isDestructedState.value = typedArray.getBoolean(R.styleable.SumUpButton_sumupButtonIsDestructive, false)
         // Reads the description the View constructor may already have set from the
         // android:contentDescription attribute. Earlier calls to setContentDescription stored it
         // on the View but skipped this state while it was still null.
         contentDescriptionState = mutableStateOf(contentDescription?.toString() ?: "", neverEqualPolicy())
         // Stores 0 when the attribute is absent. Content treats 0 the same as null.
-        iconResId = typedArray.getResourceId(R.styleable.SumUpButton_sumupButtonIcon, 0)
-        navigationIconResId =
+        iconResIdState.value = typedArray.getResourceId(R.styleable.SumUpButton_sumupButtonIcon, 0)
+        navigationIconResIdState.value =
             typedArray.getResourceId(R.styleable.SumUpButton_sumupButtonNavigationIcon, 0)
         // Unknown or missing values fall back to Medium. For example, 1 gives Small and 5 gives
         // Medium.
-        size = mapButtonSizeAttribute(typedArray.getInt(R.styleable.SumUpButton_sumupButtonSize, 0))
+        sizeState.value = mapButtonSizeAttribute(typedArray.getInt(R.styleable.SumUpButton_sumupButtonSize, 0))
         // Unknown or missing values fall back to Primary.
-        prominence = mapButtonStyleAttribute(typedArray.getInt(R.styleable.SumUpButton_sumupButtonType, 0))
+        prominenceState.value = mapButtonStyleAttribute(typedArray.getInt(R.styleable.SumUpButton_sumupButtonType, 0))
         // Recycled only after the last read. The TypedArray must not be used after this.
         typedArray.recycle()
     }
@@ -181,8 +181,8 @@ public class SumUpButton @JvmOverloads constructor(
                 text = text,
                 icon = iconResource,
                 enabled = getEnabledState(),
-                isLoading = isLoading,
-                isDestructive = isDestructed,
+                loading = isLoading,
+                destructive = isDestructed,
                 navigationIcon = navigationIconResource,
                 size = size,
                 prominence = prominence,

@@ -25,7 +25,7 @@ sealed interface SumUpButtonProminence {
     fun getContainerColor(): SumUpButtonColors?
 
     @Composable
-    fun getContentColor(): SumUpButtonColors?
+    fun getContentColor(): SumUpButtonColors
 
     @Composable
     fun getBorderColor(): SumUpButtonColors?

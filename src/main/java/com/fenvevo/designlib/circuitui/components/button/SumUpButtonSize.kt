@@ -3,6 +3,7 @@ package com.fenvevo.designlib.circuitui.components.button
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.DpSize
 import com.fenvevo.designlib.circuitui.compose.theme.CircuitUi
 import com.fenvevo.designlib.circuitui.compose.typography.SumUpTextSize
@@ -148,5 +149,21 @@ sealed class SumUpButtonSize private constructor(
             } else {
                 CircuitUi.CornerRadius.byte
             }
+    }
+
+    /** Below Small: compact text and a 24dp minimum size, with Small's corner radii. */
+    data object ExtraSmall : SumUpButtonSize(
+        textSize = SumUpTextSize.Body.S,
+        iconSize = SumUpButtonDefaults.iconSizeSmall,
+        iconPadding = CircuitUi.Spaces.bit,
+        minSize = DpSize(24.dp, 24.dp),
+        progressIndicatorSize = SumUpButtonDefaults.progressIndicatorSizeSmall,
+        paddingValues = PaddingValues(horizontal = CircuitUi.Spaces.byte, vertical = 0.dp),
+    ) {
+        override val cornerRadius: Dp
+            @Composable get() = Small.cornerRadius
+
+        override val focusIndicatorCornerRadius: Dp
+            @Composable get() = Small.focusIndicatorCornerRadius
     }
 }

@@ -1,7 +1,13 @@
 package com.fenvevo.designlib.circuitui.compose.util
 
 import androidx.annotation.AttrRes
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -9,6 +15,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.google.android.material.resources.MaterialAttributes
 import kotlin.math.roundToInt
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Throws IllegalArgumentException when MaterialAttributes.resolve gives null. The message names the attribute's
@@ -47,4 +55,30 @@ fun dimensionFromAttr(@AttrRes attribute: Int): Dp {
     } finally {
         typedArray.recycle()
     }
+}
+
+/**
+ * Pressed state that turns true on a press and stays true for [delayInMillis] after the release
+ * or cancel, so a quick tap still shows its pressed look.
+ */
+@Composable
+fun InteractionSource.collectIsPressedAsStateWithDelay(delayInMillis: Long): State<Boolean> {
+    val isPressed = remember { mutableStateOf(false) }
+    LaunchedEffect(this) {
+        val presses = mutableListOf<PressInteraction.Press>()
+        interactions.collectLatest { interaction ->
+            when (interaction) {
+                is PressInteraction.Press -> presses.add(interaction)
+                is PressInteraction.Release -> presses.remove(interaction.press)
+                is PressInteraction.Cancel -> presses.remove(interaction.press)
+            }
+            if (presses.isNotEmpty()) {
+                isPressed.value = true
+            } else if (isPressed.value) {
+                delay(delayInMillis)
+                isPressed.value = false
+            }
+        }
+    }
+    return isPressed
 }

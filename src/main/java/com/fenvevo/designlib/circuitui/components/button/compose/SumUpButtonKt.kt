@@ -72,13 +72,13 @@ fun SumUpButton(
     // Content colour is always present and resolved from the same six inputs as the container and
     // border. The 100 ms tween matches the other two so all layers fade in step.
     val contentColor by animateColorAsState(
-        targetValue = prominence.contentColor.value(enabled, isPressed, isFocused, isHovered, loading, destructive).value,
+        targetValue = prominence.getContentColor().value(enabled, isPressed, isFocused, isHovered, loading, destructive).value,
         animationSpec = tween(durationMillis = 100),
         label = "SumUpButtonContentColorAnimation",
     )
     // Stays a nullable State rather than a delegated value, because a prominence without a
     // container colour yields null. The background modifier then receives null.
-    val containerColor = prominence.containerColor?.let {
+    val containerColor = prominence.getContainerColor()?.let {
         animateColorAsState(
             targetValue = it.value(enabled, isPressed, isFocused, isHovered, loading, destructive).value,
             animationSpec = tween(durationMillis = 100),
@@ -87,7 +87,7 @@ fun SumUpButton(
     }
     // Same pattern as the container colour: null when the prominence defines no border, and
     // unwrapped only where the border modifier is built.
-    val borderColor = prominence.borderColor?.let {
+    val borderColor = prominence.getBorderColor()?.let {
         animateColorAsState(
             targetValue = it.value(enabled, isPressed, isFocused, isHovered, loading, destructive).value,
             animationSpec = tween(durationMillis = 100),
@@ -256,7 +256,7 @@ private fun SumUpButtonPreview() = OneDesignLanguageTheme {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(CircuitUi.Colors.Backgrounds.Neutral.default),
+            .background(CircuitUi.Colors.Backgrounds.normal),
     ) {
         Column(
             modifier = Modifier
@@ -275,7 +275,7 @@ private fun SumUpButtonPreview() = OneDesignLanguageTheme {
                     onClick = {},
                     text = size::class.simpleName,
                     icon = when (size) {
-                        SumUpButtonSize.Medium -> mediumButtonIcon
+                        SumUpButtonSize.Large, SumUpButtonSize.Medium -> mediumButtonIcon
                         SumUpButtonSize.Small -> smallButtonIcon
                         SumUpButtonSize.ExtraSmall -> extraSmallButtonIcon
                     },
@@ -285,7 +285,7 @@ private fun SumUpButtonPreview() = OneDesignLanguageTheme {
                     onClick = {},
                     text = "${size::class.simpleName} Nav Icon",
                     navigationIcon = when (size) {
-                        SumUpButtonSize.Medium -> mediumButtonIcon
+                        SumUpButtonSize.Large, SumUpButtonSize.Medium -> mediumButtonIcon
                         SumUpButtonSize.Small -> smallButtonIcon
                         SumUpButtonSize.ExtraSmall -> extraSmallButtonIcon
                     },
@@ -395,7 +395,7 @@ private fun SumUpIconButtonPreview() = OneDesignLanguageTheme {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(CircuitUi.Colors.Backgrounds.Neutral.default),
+            .background(CircuitUi.Colors.Backgrounds.normal),
     ) {
         // The 2 dp spacing keeps all eighteen variants of the three prominences side by side in
         // one row.

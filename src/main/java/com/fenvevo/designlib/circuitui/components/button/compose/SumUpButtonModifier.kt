@@ -69,8 +69,8 @@ internal fun Modifier.focusIndicator(
             // The ring is inset by this offset on every side, so its size shrinks by twice the
             // offset. For example, a 100x40 px button with offset (2, 2) gets a 96x36 rect at (2,
             // 2).
-            val focusBorderOffset = prominence.focusBorderOffset
-            val focusBorderColor = prominence.focusBorderColor
+            val focusBorderOffset = prominence.getFocusBorderOffset()
+            val focusBorderColor = prominence.getFocusBorderColor()
             val focusBorderWidth = CircuitUi.BorderWidth.mega
             val focusBorderRadius = size.focusIndicatorCornerRadius
             // Keyed on every captured value so the draw lambda is rebuilt, not left with an old
