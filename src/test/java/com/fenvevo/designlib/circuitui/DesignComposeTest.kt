@@ -5,7 +5,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import com.fenvevo.designlib.circuitui.components.notification.SumUpNotificationToast
+import com.fenvevo.designlib.circuitui.components.notification.SumUpNotificationToastState
+import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
 import com.fenvevo.designlib.circuitui.components.button.SumUpButtonProminence
 import com.fenvevo.designlib.circuitui.components.button.compose.SumUpButton
 import org.junit.Assert.assertEquals
@@ -61,5 +65,22 @@ class DesignComposeTest {
         loading = true
         rule.onNodeWithText("Pay").performClick()
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun toastShowsTextsAndRunsActionAndDismiss() {
+        val calls = mutableListOf<String>()
+        val state = SumUpNotificationToastState(
+            style = SumUpNotificationToastStyle.AlertOnStrong,
+            title = "Reader offline",
+            description = "Reconnect it",
+            actionButton = SumUpNotificationToastState.ActionButton("Retry", onClick = { calls += "retry" }),
+            onDismissClicked = { calls += "dismiss" },
+        ).toTestableState().let { it.copy(dismissButton = it.dismissButton!!.copy(testId = "dismiss")) }
+        rule.setContent { OneDesignLanguageTheme { SumUpNotificationToast(state = state) } }
+        rule.onNodeWithText("Reconnect it").assertExists()
+        rule.onNodeWithText("Retry").performClick()
+        rule.onNodeWithTag("dismiss").performClick()
+        assertEquals(listOf("retry", "dismiss"), calls)
     }
 }

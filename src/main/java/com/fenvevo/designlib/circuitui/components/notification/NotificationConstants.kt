@@ -4,10 +4,10 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
 object NotificationConstants {
-    val NotificationIconSize = DpSize(24.dp, 24.dp)
+    val notificationIconSize = DpSize(24.dp, 24.dp)
     /**
      * Leaves 16dp spare width and 8dp spare height around the 16dp dismiss icon.
      */
-    val DismissIconLayoutSize = DpSize(32.dp, 24.dp)
-    val DismissIconSize = DpSize(16.dp, 16.dp)
+    val dismissIconLayoutSize = DpSize(32.dp, 24.dp)
+    val dismissIconSize = DpSize(16.dp, 16.dp)
 }

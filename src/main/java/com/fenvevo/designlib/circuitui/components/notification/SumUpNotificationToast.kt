@@ -151,8 +151,8 @@ public fun SumUpNotificationToast(
                     modifier = Modifier
                         .testId(it.text.testId)
                         .padding(top = CircuitUi.Spaces.byte),
-                    buttonSize = it.buttonSize,
-                    buttonProminence = it.buttonProminence
+                    size = it.buttonSize,
+                    prominence = it.buttonProminence
                 )
             }
         }
@@ -361,7 +361,7 @@ private fun SumUpNotificationToastNotifyPreview() {
             style = SumUpNotificationToastStyle.Notify,
             title = "Title",
             description = "Description",
-            isDismissible = false
+            dismissIconVisibility = false
         )
     )
 }
@@ -374,7 +374,7 @@ private fun SumUpNotificationToastNotifyNewDesignPreview() {
             style = SumUpNotificationToastStyle.Notify,
             title = "Title",
             description = "Description",
-            isDismissible = false
+            dismissIconVisibility = false
         )
     )
 }

@@ -36,18 +36,18 @@ data class SumUpNotificationToastState(
         style = style,
         title = title?.let {
             SumUpIdentifiableText(
-                text = title,
+                localized = title,
             )
         },
         description = description?.let {
             SumUpIdentifiableText(
-                text = description,
+                localized = description,
             )
         },
         actionButton = actionButton?.let {
             SumUpNotificationTestableToastState.ActionButton(
                 text = SumUpIdentifiableText(
-                    text = it.text,
+                    localized = it.text,
                 ),
                 onClick = it.onClick,
                 buttonSize = it.buttonSize,
@@ -58,7 +58,7 @@ data class SumUpNotificationToastState(
             // The dismiss button exists only while dismissIconVisibility is true, and reuses
             // onDismissClicked as its handler.
             SumUpNotificationTestableToastState.DismissButton(
-                onClick = onDismissClicked,
+                onDismissClicked = onDismissClicked,
             )
         } else {
             null
