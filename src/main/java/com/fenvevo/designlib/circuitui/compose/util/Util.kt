@@ -1,5 +1,6 @@
 package com.fenvevo.designlib.circuitui.compose.util
 
+import android.view.Gravity
 import androidx.annotation.AttrRes
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
@@ -8,6 +9,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -81,4 +84,30 @@ fun InteractionSource.collectIsPressedAsStateWithDelay(delayInMillis: Long): Sta
         }
     }
     return isPressed
+}
+
+/** The vertical part of an Android Gravity int: top, bottom, else centred. */
+fun Int.toVerticalAlignment(): Alignment.Vertical = when (this and Gravity.VERTICAL_GRAVITY_MASK) {
+    Gravity.TOP -> Alignment.Top
+    Gravity.BOTTOM -> Alignment.Bottom
+    else -> Alignment.CenterVertically
+}
+
+/**
+ * An Android Gravity int as a Compose Alignment; start/end follow [layoutDirection] (a View's
+ * LAYOUT_DIRECTION_* value). Unset axes are centred.
+ */
+fun Int.toAlignment(layoutDirection: Int): Alignment {
+    val horizontal = Gravity.getAbsoluteGravity(this, layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
+    val x = when (horizontal) {
+        Gravity.LEFT -> -1f
+        Gravity.RIGHT -> 1f
+        else -> 0f
+    }
+    val y = when (this and Gravity.VERTICAL_GRAVITY_MASK) {
+        Gravity.TOP -> -1f
+        Gravity.BOTTOM -> 1f
+        else -> 0f
+    }
+    return BiasAlignment(x, y)
 }
