@@ -12,6 +12,9 @@ import com.fenvevo.designlib.circuitui.components.notification.SumUpNotification
 import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
 import com.fenvevo.designlib.circuitui.components.button.SumUpButtonProminence
 import com.fenvevo.designlib.circuitui.components.button.compose.SumUpButton
+import android.view.Gravity
+import com.fenvevo.designlib.circuitui.components.tier.SumUpTierIndicator
+import com.fenvevo.designlib.circuitui.components.tier.SumUpTierIndicatorSize
 import org.junit.Assert.assertEquals
 import com.fenvevo.designlib.circuitui.components.status.badge.compose.SumUpStatusBadge
 import com.fenvevo.designlib.circuitui.components.status.line.SumUpStatusLineIcon
@@ -82,5 +85,20 @@ class DesignComposeTest {
         rule.onNodeWithText("Retry").performClick()
         rule.onNodeWithTag("dismiss").performClick()
         assertEquals(listOf("retry", "dismiss"), calls)
+    }
+
+    @Test
+    fun tierIndicatorViewSizesItsIllustration() {
+        lateinit var view: SumUpTierIndicator
+        rule.runOnUiThread {
+            view = SumUpTierIndicator(rule.activity).apply {
+                size = SumUpTierIndicatorSize.L
+                gravity = Gravity.START
+            }
+            rule.activity.setContentView(view, android.view.ViewGroup.LayoutParams(-2, -2))
+        }
+        rule.waitForIdle()
+        // L is 63dp x 28dp (density 1 under Robolectric's default qualifiers)
+        assertEquals(28, view.height)
     }
 }
