@@ -128,8 +128,8 @@ public fun SumUpNotificationToast(
                     text = it.localized,
                     modifier = Modifier.testId(it.testId),
                     color = contentTextColor,
-                    textSize = SumUpTextSize.Body.M,
-                    textWeight = SumUpTextWeight.Body.Semibold
+                    size = SumUpTextSize.Body.M,
+                    weight = SumUpTextWeight.Body.Semibold
                 )
             }
             state.description?.let {
@@ -137,8 +137,8 @@ public fun SumUpNotificationToast(
                     text = it.localized,
                     modifier = Modifier.testId(it.testId),
                     color = contentTextColor,
-                    textSize = SumUpTextSize.Body.M,
-                    textWeight = SumUpTextWeight.Body.Regular
+                    size = SumUpTextSize.Body.M,
+                    weight = SumUpTextWeight.Body.Regular
                 )
             }
 
@@ -151,8 +151,8 @@ public fun SumUpNotificationToast(
                     modifier = Modifier
                         .testId(it.text.testId)
                         .padding(top = CircuitUi.Spaces.byte),
-                    buttonSize = it.buttonSize,
-                    buttonProminence = it.buttonProminence
+                    size = it.buttonSize,
+                    prominence = it.buttonProminence
                 )
             }
         }
@@ -361,7 +361,7 @@ private fun SumUpNotificationToastNotifyPreview() {
             style = SumUpNotificationToastStyle.Notify,
             title = "Title",
             description = "Description",
-            isDismissible = false
+            dismissIconVisibility = false
         )
     )
 }
@@ -374,7 +374,7 @@ private fun SumUpNotificationToastNotifyNewDesignPreview() {
             style = SumUpNotificationToastStyle.Notify,
             title = "Title",
             description = "Description",
-            isDismissible = false
+            dismissIconVisibility = false
         )
     )
 }

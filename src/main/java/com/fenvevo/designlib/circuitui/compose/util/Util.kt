@@ -1,7 +1,16 @@
 package com.fenvevo.designlib.circuitui.compose.util
 
+import android.view.Gravity
 import androidx.annotation.AttrRes
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -9,6 +18,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.google.android.material.resources.MaterialAttributes
 import kotlin.math.roundToInt
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Throws IllegalArgumentException when MaterialAttributes.resolve gives null. The message names the attribute's
@@ -47,4 +58,56 @@ fun dimensionFromAttr(@AttrRes attribute: Int): Dp {
     } finally {
         typedArray.recycle()
     }
+}
+
+/**
+ * Pressed state that turns true on a press and stays true for [delayInMillis] after the release
+ * or cancel, so a quick tap still shows its pressed look.
+ */
+@Composable
+fun InteractionSource.collectIsPressedAsStateWithDelay(delayInMillis: Long): State<Boolean> {
+    val isPressed = remember { mutableStateOf(false) }
+    LaunchedEffect(this) {
+        val presses = mutableListOf<PressInteraction.Press>()
+        interactions.collectLatest { interaction ->
+            when (interaction) {
+                is PressInteraction.Press -> presses.add(interaction)
+                is PressInteraction.Release -> presses.remove(interaction.press)
+                is PressInteraction.Cancel -> presses.remove(interaction.press)
+            }
+            if (presses.isNotEmpty()) {
+                isPressed.value = true
+            } else if (isPressed.value) {
+                delay(delayInMillis)
+                isPressed.value = false
+            }
+        }
+    }
+    return isPressed
+}
+
+/** The vertical part of an Android Gravity int: top, bottom, else centred. */
+fun Int.toVerticalAlignment(): Alignment.Vertical = when (this and Gravity.VERTICAL_GRAVITY_MASK) {
+    Gravity.TOP -> Alignment.Top
+    Gravity.BOTTOM -> Alignment.Bottom
+    else -> Alignment.CenterVertically
+}
+
+/**
+ * An Android Gravity int as a Compose Alignment; start/end follow [layoutDirection] (a View's
+ * LAYOUT_DIRECTION_* value). Unset axes are centred.
+ */
+fun Int.toAlignment(layoutDirection: Int): Alignment {
+    val horizontal = Gravity.getAbsoluteGravity(this, layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
+    val x = when (horizontal) {
+        Gravity.LEFT -> -1f
+        Gravity.RIGHT -> 1f
+        else -> 0f
+    }
+    val y = when (this and Gravity.VERTICAL_GRAVITY_MASK) {
+        Gravity.TOP -> -1f
+        Gravity.BOTTOM -> 1f
+        else -> 0f
+    }
+    return BiasAlignment(x, y)
 }

@@ -1,0 +1,104 @@
+package com.fenvevo.designlib.circuitui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import com.fenvevo.designlib.circuitui.components.notification.SumUpNotificationToast
+import com.fenvevo.designlib.circuitui.components.notification.SumUpNotificationToastState
+import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
+import com.fenvevo.designlib.circuitui.components.button.SumUpButtonProminence
+import com.fenvevo.designlib.circuitui.components.button.compose.SumUpButton
+import android.view.Gravity
+import com.fenvevo.designlib.circuitui.components.tier.SumUpTierIndicator
+import com.fenvevo.designlib.circuitui.components.tier.SumUpTierIndicatorSize
+import org.junit.Assert.assertEquals
+import com.fenvevo.designlib.circuitui.components.status.badge.compose.SumUpStatusBadge
+import com.fenvevo.designlib.circuitui.components.status.line.SumUpStatusLineIcon
+import com.fenvevo.designlib.circuitui.components.status.line.SumUpStatusLineStyle
+import com.fenvevo.designlib.circuitui.components.status.line.compose.SumUpStatusLine
+import com.fenvevo.designlib.circuitui.components.status.pill.SumUpStatusPillStyle
+import com.fenvevo.designlib.circuitui.components.status.pill.compose.SumUpStatusPill
+import com.fenvevo.designlib.circuitui.components.text.compose.SumUpBodyText
+import com.fenvevo.designlib.circuitui.components.text.compose.SumUpHeadlineText
+import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
+import com.fenvevo.designlib.circuitui.compose.typography.SumUpTextSize
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Compose design library rendered in its theme, each family from its public composable. */
+@RunWith(RobolectricTestRunner::class)
+class DesignComposeTest {
+    private val rule = themedComposeHost()
+
+    @get:Rule
+    val chain = rule.registeredFirst()
+
+    @Test
+    fun textAndStatusRenderFromThemeTokens() {
+        rule.setContent {
+            OneDesignLanguageTheme {
+                Column {
+                    SumUpHeadlineText(text = "Headline", size = SumUpTextSize.Headline.M)
+                    SumUpBodyText(text = "Body")
+                    SumUpStatusLine(text = "Paid", icon = SumUpStatusLineIcon.Confirm, style = SumUpStatusLineStyle.Confirm)
+                    SumUpStatusPill(text = "New", style = SumUpStatusPillStyle.Confirm)
+                    SumUpStatusBadge(value = 3)
+                }
+            }
+        }
+        listOf("Headline", "Body", "Paid", "New", "3").forEach { rule.onNodeWithText(it).assertExists() }
+    }
+
+    @Test
+    fun buttonClicksUnlessLoading() {
+        var clicks = 0
+        var loading by mutableStateOf(false)
+        rule.setContent {
+            OneDesignLanguageTheme {
+                SumUpButton(onClick = { clicks++ }, text = "Pay", loading = loading, prominence = SumUpButtonProminence.Secondary)
+            }
+        }
+        rule.onNodeWithText("Pay").performClick()
+        loading = true
+        rule.onNodeWithText("Pay").performClick()
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun toastShowsTextsAndRunsActionAndDismiss() {
+        val calls = mutableListOf<String>()
+        val state = SumUpNotificationToastState(
+            style = SumUpNotificationToastStyle.AlertOnStrong,
+            title = "Reader offline",
+            description = "Reconnect it",
+            actionButton = SumUpNotificationToastState.ActionButton("Retry", onClick = { calls += "retry" }),
+            onDismissClicked = { calls += "dismiss" },
+        ).toTestableState().let { it.copy(dismissButton = it.dismissButton!!.copy(testId = "dismiss")) }
+        rule.setContent { OneDesignLanguageTheme { SumUpNotificationToast(state = state) } }
+        rule.onNodeWithText("Reconnect it").assertExists()
+        rule.onNodeWithText("Retry").performClick()
+        rule.onNodeWithTag("dismiss").performClick()
+        assertEquals(listOf("retry", "dismiss"), calls)
+    }
+
+    @Test
+    fun tierIndicatorViewSizesItsIllustration() {
+        lateinit var view: SumUpTierIndicator
+        rule.runOnUiThread {
+            view = SumUpTierIndicator(rule.activity).apply {
+                size = SumUpTierIndicatorSize.L
+                gravity = Gravity.START
+            }
+            rule.activity.setContentView(view, android.view.ViewGroup.LayoutParams(-2, -2))
+        }
+        rule.waitForIdle()
+        // L is 63dp x 28dp (density 1 under Robolectric's default qualifiers)
+        assertEquals(28, view.height)
+    }
+}
