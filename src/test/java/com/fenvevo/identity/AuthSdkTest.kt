@@ -24,7 +24,6 @@ import com.fenvevo.identity.auth.implementation.sso.data.AuthRepository
 import com.fenvevo.identity.auth.implementation.sso.data.storage.AuthStorage
 import com.fenvevo.identity.auth.implementation.sso.manager.AppAuthRequestManager
 import com.fenvevo.identity.login.api.implementation.AppAuthEventHandler
-import com.fenvevo.staff.api.LockAppManager
 import com.fenvevo.stubs.AndroidKeyStoreStandIn
 import com.fenvevo.stubs.SignInServer
 import io.jsonwebtoken.JwsHeader
@@ -62,17 +61,9 @@ class AuthSdkTest {
     private var useDPoP = false
     private var useImpersonation = false
     private var invalidTokenCalls = 0
-    private var lockScreens = 0
     private lateinit var defaultSslFactory: SSLSocketFactory
 
-    private val lockAppManager = object : LockAppManager {
-        override fun shouldLockApp() = false
-        override fun launchLockScreen() { lockScreens++ }
-        override suspend fun disableLockScreen() = Unit
-        override suspend fun enableLockScreen() = Unit
-        override suspend fun storeMainSessionCanLockApp(mainSessionCanLockApp: Boolean) = Unit
-        override suspend fun canMainSessionLockApp() = false
-    }
+    private val lockAppManager = CountingLockAppManager()
 
     @Before
     fun setUp() {
@@ -238,6 +229,6 @@ class AuthSdkTest {
         // The stored flag says impersonating, but this process holds no impersonation session.
         AuthKoinContextHolder.safeKoin.get<AuthStorage>().setImpersonationStatus(true)
         assertEquals(ImpersonationError.ImpersonationRequiredError, tokenResult(AuthSdk.defaultTokenProvider))
-        assertEquals(1, lockScreens)
+        assertEquals(1, lockAppManager.lockScreens)
     }
 }

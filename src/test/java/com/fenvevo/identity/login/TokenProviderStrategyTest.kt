@@ -7,7 +7,7 @@ import com.fenvevo.identity.auth.api.token.provider.TokenProvider
 import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.identity.login.tokenprovider.LegacyTokenProvider
 import com.fenvevo.identity.login.tokenprovider.TokenProviderStrategy
-import com.fenvevo.staff.api.LockAppManager
+import com.fenvevo.identity.CountingLockAppManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,16 +19,8 @@ import java.util.Optional
 class TokenProviderStrategyTest {
     private var toggle = true
     private var impersonating = false
-    private var lockScreens = 0
     private val identityModel = IdentityModel()
-    private val lockAppManager = object : LockAppManager {
-        override fun shouldLockApp() = false
-        override fun launchLockScreen() { lockScreens++ }
-        override suspend fun disableLockScreen() = Unit
-        override suspend fun enableLockScreen() = Unit
-        override suspend fun storeMainSessionCanLockApp(mainSessionCanLockApp: Boolean) = Unit
-        override suspend fun canMainSessionLockApp() = false
-    }
+    private val lockAppManager = CountingLockAppManager()
     private val impersonation = object : ImpersonationTokenProvider {
         override val impersonationActive get() = impersonating
         override var useMainSession = false
@@ -59,7 +51,7 @@ class TokenProviderStrategyTest {
         impersonating = true
         // A failed impersonation token locks the app instead of answering the caller.
         assertEquals("none", token())
-        assertEquals(1, lockScreens)
+        assertEquals(1, lockAppManager.lockScreens)
         toggle = false
         identityModel.accessToken = "legacy"
         assertEquals("legacy", token())
