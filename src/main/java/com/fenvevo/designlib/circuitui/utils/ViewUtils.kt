@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtils")
-
 package com.fenvevo.designlib.circuitui.utils
 
 import android.content.Context
@@ -14,6 +12,17 @@ import androidx.annotation.Dimension
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+
+/** The helpers below as the Views call them, `ViewUtils.x(...)`. */
+object ViewUtils {
+    fun visible(view: View, isVisible: Boolean) = view.visible(isVisible)
+    fun getDrawable(context: Context, @DrawableRes id: Int) = com.fenvevo.designlib.circuitui.utils.getDrawable(context, id)
+    fun getColorFromAttr(context: Context, attrColor: Int) = com.fenvevo.designlib.circuitui.utils.getColorFromAttr(context, attrColor)
+    fun obtainDimenAttributeValueInPx(context: Context, @AttrRes attribute: Int) =
+        com.fenvevo.designlib.circuitui.utils.obtainDimenAttributeValueInPx(context, attribute)
+    fun dpToPx(resources: Resources, @Dimension dp: Int) = com.fenvevo.designlib.circuitui.utils.dpToPx(resources, dp)
+    fun pxToSp(res: Resources, px: Float) = com.fenvevo.designlib.circuitui.utils.pxToSp(res, px)
+}
 
 fun View.visible(isVisible: Boolean) {
     // GONE rather than INVISIBLE, so a hidden view takes no layout space.
