@@ -46,13 +46,13 @@ class SumUpMultiLineActionListItem @JvmOverloads constructor(
             binding.description.run {
                 if (value) {
                     layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                    setMaxLines(Int.MAX_VALUE)
-                    setEllipsize(false)
+                    maxLines = Int.MAX_VALUE
+                    ellipsize = false
                 } else {
                     // Collapsed mode pins the description to one fixed-height line, ellipsized.
                     layoutParams.height = resources.getDimensionPixelSize(R.dimen.sumup_list_item_inner_line_height)
-                    setMaxLines(1)
-                    setEllipsize(true)
+                    maxLines = 1
+                    ellipsize = true
                 }
                 requestLayout()
             }
@@ -185,11 +185,11 @@ class SumUpMultiLineActionListItem @JvmOverloads constructor(
     }
 
     fun setLabelDecoration(textDecoration: SumUpTextDecoration) {
-        binding.label.setTextDecoration(textDecoration)
+        binding.label.textDecoration = textDecoration
     }
 
     fun setLabelWeight(textWeight: SumUpTextWeight.Body) {
-        binding.label.setTextWeight(textWeight)
+        binding.label.textWeight = textWeight
     }
 
     fun setDividerVisibility(showDivider: Boolean) {
@@ -255,7 +255,7 @@ class SumUpMultiLineActionListItem @JvmOverloads constructor(
         isFocusable = enable
     }
 
-    private fun getLeadingView() = when (leadingType) {
+    private fun getLeadingView(): View = when (leadingType) {
         LeadingType.IMAGE -> binding.icon
         LeadingType.CHECKBOX -> binding.checkbox
     }
@@ -417,7 +417,7 @@ class SumUpMultiLineActionListItem @JvmOverloads constructor(
         }
     }
 
-    internal enum class LeadingType(val attributeValue: Int) {
+    enum class LeadingType(val attributeValue: Int) {
         IMAGE(0), CHECKBOX(1);
 
         companion object {

@@ -113,7 +113,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
         when (style) {
             SumUpMultilineContentStyle.PAIR -> {
                 binding.title.apply {
-                    setTextSize(SumUpTextSize.Body.M)
+                    textSize = SumUpTextSize.Body.M
                     // An explicit title or description color set through XML or the color setters
                     // always wins over the style default. PAIR_INVERTED swaps the sizes and the
                     // default colors between the two lines.
@@ -121,18 +121,18 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
                 }
 
                 binding.description.apply {
-                    setTextSize(SumUpTextSize.Body.S)
+                    textSize = SumUpTextSize.Body.S
                     setTextColor(descriptionColorStateList ?: listItemTitleColorSubtle)
                 }
             }
             SumUpMultilineContentStyle.PAIR_INVERTED -> {
                 binding.title.apply {
-                    setTextSize(SumUpTextSize.Body.S)
+                    textSize = SumUpTextSize.Body.S
                     setTextColor(titleColorStateList ?: listItemTitleColorSubtle)
                 }
 
                 binding.description.apply {
-                    setTextSize(SumUpTextSize.Body.M)
+                    textSize = SumUpTextSize.Body.M
                     setTextColor(descriptionColorStateList ?: listItemTitleColor)
                 }
             }
@@ -200,7 +200,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
      * @param textDecoration The [SumUpTextDecoration] to apply to the detail.
      */
     fun setDetailDecoration(textDecoration: SumUpTextDecoration) {
-        binding.detail.setTextDecoration(textDecoration)
+        binding.detail.textDecoration = textDecoration
     }
 
     /**
@@ -208,7 +208,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
      * @param textWeight The [SumUpTextWeight.Body] to apply to the detail.
      */
     fun setDetailWeight(textWeight: SumUpTextWeight.Body) {
-        binding.detail.setTextWeight(textWeight)
+        binding.detail.textWeight = textWeight
     }
 
     /**
@@ -342,7 +342,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
      * @param textDecoration The [SumUpTextDecoration] to apply to the label.
      */
     fun setLabelDecoration(textDecoration: SumUpTextDecoration) {
-        binding.label.setTextDecoration(textDecoration)
+        binding.label.textDecoration = textDecoration
     }
 
     /**
@@ -350,7 +350,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
      * @param textWeight The [SumUpTextWeight.Body] to apply to the label.
      */
     fun setLabelWeight(textWeight: SumUpTextWeight.Body) {
-        binding.label.setTextWeight(textWeight)
+        binding.label.textWeight = textWeight
     }
 
     /**
@@ -446,8 +446,8 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
     ) {
         // A null type hides the indicator and leaves its previous type and size unchanged.
         if (type != null) {
-            binding.tierIndicator.setType(type)
-            binding.tierIndicator.setSize(size)
+            binding.tierIndicator.type = type
+            binding.tierIndicator.size = size
             binding.tierIndicator.isVisible = true
         } else {
             binding.tierIndicator.isVisible = false
@@ -629,7 +629,7 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
             }
 
             // Ellipsizing is on only in single-line mode, which pairs with maxLines = 1.
-            setEllipsize(!value)
+            ellipsize = !value
 
             requestLayout()
         }

@@ -133,11 +133,11 @@ class SumUpOneLineNavigationListItem @JvmOverloads constructor(
     }
 
     fun setLabelWeight(textWeight: SumUpTextWeight.Body) {
-        binding.label.setTextWeight(textWeight)
+        binding.label.textWeight = textWeight
     }
 
     fun setLabelDecoration(textDecoration: SumUpTextDecoration) {
-        binding.label.setTextDecoration(textDecoration)
+        binding.label.textDecoration = textDecoration
     }
 
     fun setListItemStyle(sumUpListItemStyle: SumUpListItemStyle) {

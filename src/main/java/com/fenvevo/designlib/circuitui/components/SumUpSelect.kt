@@ -120,7 +120,7 @@ public class SumUpSelect @JvmOverloads constructor(
      * reads as -1.
      */
     public var selectedPosition: Int
-        get() = adapter.getSelectedItem() - if (hasEmptyItem) 1 else 0
+        get() = adapter.selectedItem - if (hasEmptyItem) 1 else 0
         set(value) {
             // Adds the placeholder offset back, so 2 selects adapter row 3 when a placeholder is
             // present.
@@ -166,7 +166,7 @@ public class SumUpSelect @JvmOverloads constructor(
                 ) {
                     // Records the row in the adapter before the listener runs, so selectedPosition
                     // reflects the new choice when the callback reads it.
-                    adapter.setSelectedItem(position)
+                    adapter.selectedItem = position
                     adapterListener?.invoke(selectedPosition)
                 }
 

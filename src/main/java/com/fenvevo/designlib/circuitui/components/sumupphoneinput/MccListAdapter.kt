@@ -68,7 +68,7 @@ internal class MccListAdapter(private val onItemClicked: ((SumUpPhoneInputCountr
 
         fun bind(item: SumUpPhoneInputCountry) {
             flagImageView.setImageResource(item.flag)
-            countryName.text = item.name
+            countryName.text = item.getName()
             countryCode.text = item.mcc
             // Rebound on every bind so a recycled holder reports its current item, not an earlier
             // one.

@@ -43,7 +43,7 @@ class SumUpPhoneInput @JvmOverloads constructor(
             value?.also { country ->
                 binding.flagIcon.setImageResource(country.flag)
                 // The label reads "<name> (<mcc>)"; the same mcc is prefixed to phoneNumber.
-                binding.counrtyNameCode.text = "${country.name} (${country.mcc})"
+                binding.counrtyNameCode.text = "${country.getName()} (${country.mcc})"
             }
         }
 
@@ -158,7 +158,8 @@ class SumUpPhoneInput @JvmOverloads constructor(
             isActivated = hasFocus
 
             // A focused divider uses the Mega border width; otherwise Kilo.
-            layoutParams.height = context.obtainDimenAttributeValueInPx(
+            layoutParams.height = obtainDimenAttributeValueInPx(
+                context,
                 if (hasFocus) R.attr.circuitUi_tokens_border_width_Mega else R.attr.circuitUi_tokens_border_width_Kilo
             ).toInt()
         }

@@ -50,7 +50,7 @@ internal class SumUpPhoneInputMccPicker : BottomSheetDialogFragment() {
      */
     private val countries by lazy {
         arguments?.getParcelableArrayList<SumUpPhoneInputCountry>(COUNTRIES_KEY)
-            ?: CountryCodesList.list.filter { it.name.isNotEmpty() }.sortedBy { it.name }
+            ?: CountryCodesList.list.filter { it.getName().isNotEmpty() }.sortedBy { it.getName() }
     }
 
     private fun expandBottomSheet() {
@@ -72,7 +72,7 @@ internal class SumUpPhoneInputMccPicker : BottomSheetDialogFragment() {
             // results again. Empty text matches every country.
             doAfterTextChanged { text ->
                 val listToDisplay = countries.filter {
-                    it.name.contains(text.toString(), ignoreCase = true) ||
+                    it.getName().contains(text.toString(), ignoreCase = true) ||
                         it.mcc.contains(text.toString(), ignoreCase = true)
                 }
                 adapter.submitList(listToDisplay)

@@ -50,7 +50,7 @@ public fun SumUpAccordion(
                 SumUpAccordion(context).apply {
                     addView(composeView)
 
-                    expanded = isExpanded
+                    this.isExpanded = isExpanded
                     this.showBottomDivider = showBottomDivider
                 }
             }
@@ -62,11 +62,11 @@ public fun SumUpAccordion(
             // A null label or icon leaves whatever the view already shows. It is never cleared
             // here.
             if (label != null) {
-                view.label = label
+                view.setLabel(label)
             }
 
             if (leadingIcon != null) {
-                view.leadingIcon = leadingIcon
+                view.setLeadingIcon(leadingIcon)
             }
 
             // This is reassigned on every run so that the view always calls the latest callback.

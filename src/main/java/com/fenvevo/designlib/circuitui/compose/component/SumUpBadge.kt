@@ -25,7 +25,7 @@ public fun SumUpBadge(
         factory = { context -> SumUpBadge(context) },
         update = {
             it.text = text
-            it.style = style
+            it.setStyle(style)
         },
         modifier = modifier,
     )

@@ -1,17 +1,22 @@
 package com.fenvevo.designlib.circuitui.compose.component
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsModifier
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.viewinterop.AndroidView
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.components.SumUpButton
 import com.fenvevo.designlib.circuitui.components.SumUpButtonBase.ButtonSize
 import com.fenvevo.designlib.circuitui.components.SumUpImageButton
 import com.fenvevo.designlib.circuitui.models.SumUpButtonType
+
+/** The deprecation message of the classic-View composables. */
+internal const val REMOVAL_WARNING = "This View-based component will be removed; use its Compose version."
 
 @Deprecated(
     REMOVAL_WARNING,
@@ -160,7 +165,7 @@ fun Modifier.findSemanticsConfiguration(): SemanticsConfiguration? =
         }
     }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun primaryGigaDestructivePreview() {
     SumUpButton(
@@ -169,7 +174,7 @@ private fun primaryGigaDestructivePreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun primaryGigaDisabledPreview() {
     SumUpButton(
@@ -178,7 +183,7 @@ private fun primaryGigaDisabledPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun primaryGigaIconAlignTextStartPreview() {
     // Passes 2, the same value Button falls back to, so this renders like a call with no
@@ -190,7 +195,7 @@ private fun primaryGigaIconAlignTextStartPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun primaryGigaIconOnlyPreview() {
     // No text, so this goes through ImageButton rather than Button.
@@ -199,7 +204,7 @@ private fun primaryGigaIconOnlyPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun primaryGigaIconPreview() {
     SumUpButton(
@@ -208,7 +213,7 @@ private fun primaryGigaIconPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun primaryGigaPreview() {
     SumUpButton(
@@ -216,7 +221,7 @@ private fun primaryGigaPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun primaryKiloPreview() {
     SumUpButton(
@@ -225,7 +230,7 @@ private fun primaryKiloPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun primaryTeraDisabledPreview() {
     SumUpButton(
@@ -235,7 +240,7 @@ private fun primaryTeraDisabledPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun primaryTeraIconOnlyPreview() {
     SumUpButton(
@@ -244,7 +249,7 @@ private fun primaryTeraIconOnlyPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun primaryTeraPreview() {
     SumUpButton(
@@ -253,7 +258,7 @@ private fun primaryTeraPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun secondaryGigaDestructivePreview() {
     SumUpButton(
@@ -263,7 +268,7 @@ private fun secondaryGigaDestructivePreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun secondaryGigaDisabledPreview() {
     SumUpButton(
@@ -273,7 +278,7 @@ private fun secondaryGigaDisabledPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun secondaryGigaIconPreview() {
     SumUpButton(
@@ -283,7 +288,7 @@ private fun secondaryGigaIconPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun secondaryGigaPreview() {
     SumUpButton(
@@ -292,7 +297,7 @@ private fun secondaryGigaPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun secondaryKiloPreview() {
     SumUpButton(
@@ -302,7 +307,7 @@ private fun secondaryKiloPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun secondaryTeraIconPreview() {
     SumUpButton(
@@ -313,7 +318,7 @@ private fun secondaryTeraIconPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun tertiaryGigaDestructivePreview() {
     SumUpButton(
@@ -323,7 +328,7 @@ private fun tertiaryGigaDestructivePreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun tertiaryGigaDisabledPreview() {
     SumUpButton(
@@ -333,7 +338,7 @@ private fun tertiaryGigaDisabledPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun tertiaryGigaIconPreview() {
     SumUpButton(
@@ -343,7 +348,7 @@ private fun tertiaryGigaIconPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun tertiaryGigaPreview() {
     SumUpButton(
@@ -352,7 +357,7 @@ private fun tertiaryGigaPreview() {
     )
 }
 
-@PreviewSumUpDarkLight
+@PreviewLightDark
 @Composable
 private fun tertiaryKiloPreview() {
     SumUpButton(

@@ -1,10 +1,8 @@
 package com.fenvevo.designlib.circuitui.compose.component
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.viewinterop.AndroidView
 
@@ -54,12 +52,12 @@ public fun SumUpIndeterminate(
             SumUpIndeterminate(context)
         },
         modifier = modifier,
-        update = { view -> view.style = style },
+        update = { view -> view.setStyle(style) },
     )
 }
 
 /**
- * A width of 64dp keeps the indicators in a narrow column, and all seven styles stack vertically
+ * A width of 64dp keeps the indicators in a narrow column, and every style stacks vertically
  * inside the theme.
  */
 @Preview(name = "All indeterminate styles", widthDp = 64)
@@ -67,32 +65,7 @@ public fun SumUpIndeterminate(
 private fun SumUpStatusIndeterminatePreview() {
     OneDesignLanguageTheme {
         Column {
-            SumUpIndeterminate(
-                style = SumUpIndeterminateStyle.Neutral,
-            )
-            // Inverted is drawn on gray so that its light-theme white stays visible in the
-            // preview.
-            SumUpIndeterminate(
-                style = SumUpIndeterminateStyle.Inverted,
-                modifier = Modifier.background(Color.Gray),
-            )
-            // Primary is white, so a black background keeps it visible.
-            SumUpIndeterminate(
-                style = SumUpIndeterminateStyle.Primary,
-                modifier = Modifier.background(Color.Black),
-            )
-            SumUpIndeterminate(
-                style = SumUpIndeterminateStyle.Positive,
-            )
-            SumUpIndeterminate(
-                style = SumUpIndeterminateStyle.Warning,
-            )
-            SumUpIndeterminate(
-                style = SumUpIndeterminateStyle.Negative,
-            )
-            SumUpIndeterminate(
-                style = SumUpIndeterminateStyle.Information,
-            )
+            SumUpIndeterminateStyle.entries.forEach { SumUpIndeterminate(style = it) }
         }
     }
 }

@@ -47,8 +47,8 @@ public fun SumUpMultiInfoButton(
     AndroidView(
         factory = { context: Context ->
             SumUpMultiInfoButton(context).apply {
-                this.type = type
-                this.size = size
+                setType(type)
+                setSize(size)
                 if (icon != null) {
                     // The view id takes the drawable resource id only when an icon is given;
                     // otherwise the default id stays.
@@ -56,7 +56,7 @@ public fun SumUpMultiInfoButton(
                     setIcon(icon)
                 }
                 // Test tag of the modifier, falling back to the start text when the tag is not set
-                contentDescription = findSemanticsConfiguration(modifier)
+                contentDescription = modifier.findSemanticsConfiguration()
                     ?.getOrElse(SemanticsProperties.TestTag) { startText.toString() }
             }
         },

@@ -1,5 +1,6 @@
 package com.fenvevo.designlib.circuitui.compose.component
 
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -119,7 +120,7 @@ public fun SumUpMultiLineNavigationListItem(
     )
 }
 
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 private fun MultilineNavigationSimplePreview() {
     // This is the smallest case, with only a title and a label, so the defaults for everything
@@ -131,7 +132,7 @@ private fun MultilineNavigationSimplePreview() {
     )
 }
 
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 private fun MultilineNavigationLabelCustomizationPreview() {
     // Danger colour, semibold weight and strike-through are set on label and detail together, so
@@ -149,7 +150,7 @@ private fun MultilineNavigationLabelCustomizationPreview() {
     )
 }
 
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 private fun MultilineNavigationIconLabelDescPreview() {
     SumUpMultiLineNavigationListItem(
@@ -161,7 +162,7 @@ private fun MultilineNavigationIconLabelDescPreview() {
     )
 }
 
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 private fun MultilineNavigationLabelDescIconSecondaryPreview() {
     // The same drawable fills both the leading icon and the secondary image, so only their
@@ -176,7 +177,7 @@ private fun MultilineNavigationLabelDescIconSecondaryPreview() {
     )
 }
 
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 private fun MultilineNavigationLabelDescStatusPreview() {
     // The status line's text, style and icon all use the Alert variant so they match.
@@ -191,7 +192,7 @@ private fun MultilineNavigationLabelDescStatusPreview() {
     )
 }
 
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 private fun MultilineNavigationLabelNoStatusIconPreview() {
     // The status line has no icon here, to show the text on its own.
@@ -205,7 +206,7 @@ private fun MultilineNavigationLabelNoStatusIconPreview() {
     )
 }
 
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 private fun MultilineNavigationIconLabelStatusLinePreview() {
     // Label, detail and a Confirm status line appear together with a leading icon.
@@ -221,7 +222,7 @@ private fun MultilineNavigationIconLabelStatusLinePreview() {
     )
 }
 
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 private fun MultilineNavigationPairPreview() {
     // PAIR_INVERTED is used without a label and with trailing content hidden.
@@ -234,7 +235,7 @@ private fun MultilineNavigationPairPreview() {
     )
 }
 
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 private fun MultilineNavigationTierIndicatorPreview() {
     // The tier indicator is added to an item with a leading icon and a description.
@@ -248,7 +249,7 @@ private fun MultilineNavigationTierIndicatorPreview() {
     )
 }
 
-@LightDarkPreview
+@PreviewLightDark
 @Composable
 private fun MultilineNavigationTrailingInvisiblePreview() {
     // Trailing content is hidden while a label is still passed.

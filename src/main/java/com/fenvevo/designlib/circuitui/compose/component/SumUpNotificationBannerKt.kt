@@ -33,14 +33,14 @@ fun SumUpNotificationBanner(
         factory = { SumUpNotificationBanner(it) },
         modifier = modifier,
         update = {
-            it.bannerStyle = bannerStyle
-            it.isDismissable = dismissible
+            it.setBannerStyle(bannerStyle)
+            it.setDismissable(dismissible)
             it.setTitle(title)
             it.setDescription(description)
             it.setImage(imageResourceId)
             it.setTierIndicator(tierIndicatorType, tierIndicatorSize)
             it.setButtonTitle(buttonTitle)
-            it.buttonType = buttonType
+            it.setButtonType(buttonType)
             it.setButtonAction { onButtonClick() }
             it.setDismissButtonAction { onDismissClick() }
             if (view != null) {

@@ -1,5 +1,6 @@
 package com.fenvevo.designlib.circuitui.compose.component
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -110,7 +111,7 @@ public fun SumUpActionListItem(
         if (titleColor != null) listItem.setTitleColor(titleColor.toArgb())
         listItem.setDescription(description)
         if (descriptionColor != null) listItem.setDescriptionColor(descriptionColor.toArgb())
-        listItem.setMultilineDescription(isMultiLineDescription)
+        listItem.isMultilineDescription = isMultiLineDescription
         listItem.setLabel(label)
         listItem.setLabelWeight(labelWeight)
         listItem.setLabelDecoration(labelDecoration)
@@ -131,7 +132,7 @@ public fun SumUpActionListItem(
 /**
  * Deprecation is suppressed because the preview calls the deprecated composable above.
  */
-@PreviewClean
+@Preview
 @Composable
 @Suppress("deprecation")
 private fun SumUpActionListItemPreview() {
@@ -148,7 +149,7 @@ private fun SumUpMultiLineActionListItem.setupCheckbox(
     showCheckBox()
     setChecked(isChecked)
     // A null callback becomes a no-op lambda, so the view always receives a non-null listener.
-    setOnCheckBoxChange(onCheckBoxChange ?: { _: Boolean -> })
+    this.onCheckBoxChange = onCheckBoxChange ?: { _: Boolean -> }
 }
 
 private fun SumUpMultiLineActionListItem.setupImage(

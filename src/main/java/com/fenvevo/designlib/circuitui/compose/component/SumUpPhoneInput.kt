@@ -33,23 +33,21 @@ public fun SumUpPhoneInput(
                 // The text is written only when the view is created; later phoneNumber values are
                 // not pushed in, so the view keeps its own text. Only the plain text is taken,
                 // without selection or composition.
-                setPhoneNumber(phoneNumber.annotatedString.text)
+                this.phoneNumber = phoneNumber.annotatedString.text
             }
         },
         update = { sumUpPhoneInput ->
 
             // Set basic inputs
             sumUpPhoneInput.setPhoneInputState(state = state)
-            sumUpPhoneInput.setAlerted(isAlerted = isAlerted)
+            sumUpPhoneInput.isAlerted = isAlerted
 
             // Optionally set optional
-            searchHint?.let { sumUpPhoneInput.setSearchHint(searchHint = searchHint) }
+            searchHint?.let { sumUpPhoneInput.searchHint = searchHint }
             emptyListMessage?.let {
                 // A null optional skips its setter, so a value set on an earlier update stays on
                 // the view rather than being cleared.
-                sumUpPhoneInput.setEmptyListMessage(
-                    emptyListMessage = emptyListMessage,
-                )
+                sumUpPhoneInput.emptyListMessage = emptyListMessage
             }
             phoneInputHint?.let {
                 sumUpPhoneInput.setPhoneInputHint(
@@ -58,22 +56,18 @@ public fun SumUpPhoneInput(
             }
             alertMessage?.let {
                 sumUpPhoneInput.setAlertMessage(
-                    alertMessage = alertMessage,
+                    message = alertMessage,
                 )
             }
             countriesList?.let {
-                sumUpPhoneInput.setCountriesList(
-                    countriesList = countriesList,
-                )
+                sumUpPhoneInput.countriesList = countriesList
             }
             selectedCountry?.let {
-                sumUpPhoneInput.setSelectedCountry(
-                    selectedCountry = selectedCountry,
-                )
+                sumUpPhoneInput.selectedCountry = selectedCountry
             }
 
-            sumUpPhoneInput.setSelectedCountryListener { selectedCountry ->
-                onCountrySelected(selectedCountry)
+            sumUpPhoneInput.selectedCountryListener = { selectedCountry ->
+                selectedCountry?.let(onCountrySelected)
                 // Validation runs after a country change as well as after typing, so either input
                 // gives a fresh result.
                 validationListener(

@@ -43,18 +43,18 @@ fun SumUpSelect(
             SumUpSelect(context).apply {
                 // Items, placeholder and onClick are applied only here, when the view is created.
                 // Later values of these parameters are not passed to the view.
-                setItems(items, placeholder = placeholder)
-                setOnClickListener(onClick = onClick)
+                setItems(items, placeholderValue = placeholder)
+                onClickListener = onClick
             }
         },
         update = remember(label, description, alert, style, overlapAnchor, selectedPosition, state, onItemSelected) {
             { view: SumUpSelect ->
-                view.setLabel(label)
-                view.setDescription(description)
-                view.setAlert(alert)
-                view.setStyle(style)
-                view.setOverlapAnchor(overlapAnchor)
-                view.setSelectedPosition(selectedPosition)
+                view.label = label
+                view.description = description
+                view.alert = alert
+                view.style = style
+                view.overlapAnchor = overlapAnchor
+                view.selectedPosition = selectedPosition
                 view.setSelectFieldState(state)
                 // Each run of update replaces the listener, so the latest onItemSelected is the
                 // one called.

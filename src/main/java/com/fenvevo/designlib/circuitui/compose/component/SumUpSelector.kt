@@ -17,15 +17,15 @@ fun SumUpSelector(
     // The factory runs once per view; update runs after it and again on recompositions that pass
     // new arguments, so every setter is reapplied each time, not only on creation.
     AndroidView(factory = { context -> SumUpSelector(context) }, modifier = modifier, update = { selector ->
-        selector.setType(type)
-        selector.setWrapContentHorizontally(wrapContentHorizontally)
+        selector.type = type
+        selector.wrapContentHorizontally = wrapContentHorizontally
         selector.setItems(model.items)
-        selector.setOnSelectionChanged(onSelectionChanged)
+        selector.onSelectionChanged = onSelectionChanged
     })
 }
 
 private val model = SumUpSelectorComposeModel(
-    items = listOf(SumUpSelector.Model(label = "Item 1", state = SumUpSelector.State.Default)),
+    items = listOf(SumUpSelector.Model(text = "Item 1", state = SumUpSelector.State.Default)),
 )
 
 @Preview

@@ -13,10 +13,7 @@ import com.fenvevo.designlib.circuitui.compose.theme.CircuitUi
 internal fun SumUpShimmeringCard() {
     val brush = shimmerBrush()
     OutlinedCard(
-        modifier = shimmer(
-            Modifier.clip(CircuitUi.Shapes.medium),
-            brush,
-        ),
+        modifier = Modifier.clip(CircuitUi.Shapes.medium).shimmer(brush),
     ) {
         SumUpShimmeringPlaceholder()
     }

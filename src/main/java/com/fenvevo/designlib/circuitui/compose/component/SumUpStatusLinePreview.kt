@@ -25,37 +25,37 @@ private fun SumUpStatusLinePreview() {
         // Each style gets its own row; a newly added style does not appear here until a row is
         // added for it.
         SumUpStatusLine(
-            title = "Confirm",
+            text = "Confirm",
             style = SumUpStatusStyle.Confirm,
             icon = SumUpStatusLine.Icon.Confirm,
         )
 
         SumUpStatusLine(
-            title = "Confirm",
+            text = "Confirm",
             style = SumUpStatusStyle.Notify,
             icon = SumUpStatusLine.Icon.Confirm,
         )
 
         SumUpStatusLine(
-            title = "Confirm",
+            text = "Confirm",
             style = SumUpStatusStyle.Alert,
             icon = SumUpStatusLine.Icon.Confirm,
         )
 
         SumUpStatusLine(
-            title = "Confirm",
+            text = "Confirm",
             style = SumUpStatusStyle.Promo,
             icon = SumUpStatusLine.Icon.Confirm,
         )
 
         SumUpStatusLine(
-            title = "Confirm",
+            text = "Confirm",
             style = SumUpStatusStyle.Neutral,
             icon = SumUpStatusLine.Icon.Confirm,
         )
 
         SumUpStatusLine(
-            title = "Confirm",
+            text = "Confirm",
             style = SumUpStatusStyle.Special,
             icon = SumUpStatusLine.Icon.Confirm,
         )

@@ -37,8 +37,8 @@ public fun SumUpStatusPill(
             text = text,
             modifier = modifier
                 .background(
-                    shape = RoundedCornerShape(),
-                    color = style.brandRefreshPillBackgroundColor.colorFromAttr(),
+                    shape = RoundedCornerShape(50),
+                    color = colorFromAttr(style.brandRefreshPillBackgroundColor),
                 )
                 .defaultMinSize(
                     minHeight = Spaces.giga,
@@ -47,7 +47,7 @@ public fun SumUpStatusPill(
                 .padding(
                     horizontal = Spaces.byte,
                 ),
-            color = style.brandRefreshPillContentColor.colorFromAttr(),
+            color = colorFromAttr(style.brandRefreshPillContentColor),
             size = SumUpTextSize.Compact.S,
             weight = SumUpTextWeight.Compact.Semibold,
             textAlign = TextAlign.Center,
@@ -57,8 +57,8 @@ public fun SumUpStatusPill(
             text = text,
             modifier = modifier
                 .background(
-                    shape = RoundedCornerShape(),
-                    color = style.pillBackgroundColor.colorFromAttr(),
+                    shape = RoundedCornerShape(50),
+                    color = colorFromAttr(style.pillBackgroundColor),
                 )
                 .defaultMinSize(
                     minHeight = Spaces.giga,
@@ -67,7 +67,7 @@ public fun SumUpStatusPill(
                 .padding(
                     horizontal = Spaces.byte,
                 ),
-            color = style.pillContentColor.colorFromAttr(),
+            color = colorFromAttr(style.pillContentColor),
             size = SumUpTextSize.Body.S,
             weight = SumUpTextWeight.Body.Semibold,
             textAlign = TextAlign.Center,
@@ -81,7 +81,7 @@ public fun SumUpStatusPill(
 @Composable
 @Preview
 private fun Preview(
-    @PreviewParameter(PreviewParameterStyleProvider::class) style: SumUpStatusStyle,
+    @PreviewParameter(StylePreviewParameterProvider::class) style: SumUpStatusStyle,
 ) {
     OneDesignLanguageTheme {
         SumUpStatusPill(

@@ -34,7 +34,7 @@ public fun SumUpTabLayout(
     // Keyed on currentPage, so a new lambda is made only when the page changes, and AndroidView
     // re-runs update to select that tab. An index out of range gives a null tab and selects
     // nothing.
-    val onUpdateView = remember(currentPage) {
+    val onUpdateView: (SumUpTabLayout) -> Unit = remember(currentPage) {
         { sumUpTabLayout: SumUpTabLayout ->
             sumUpTabLayout.getTabAt(currentPage)?.select()
         }
