@@ -1,4 +1,4 @@
 package com.fenvevo.reader.core.model
 
 /** Why a reader command got no usable answer. */
-enum class CardReaderError { NOT_CONNECTED, TIMEOUT, TRANSPORT_ERROR }
+enum class CardReaderError { NOT_CONNECTED, TIMEOUT, TRANSPORT_ERROR, PARSE_ERROR }

@@ -9,7 +9,10 @@ open class TlvObj(val tag: ByteArray, val valueBytes: ByteArray) {
         "TlvObj(tag=${"%X".format(tagAsInteger)}, value=${valueBytes.joinToString("") { "%02X".format(it) }})"
 }
 
-/** A constructed TLV object (tag bit 0x20 set): its value is a sequence of TLV objects. */
+/**
+ * A constructed TLV object (tag bit 0x20 set): its value is a sequence of TLV objects, parsed when
+ * first read, since some readers' constructed tags (transfer endpoint info E2) carry plain bytes.
+ */
 class ConstructedObject(tag: ByteArray, valueBytes: ByteArray) : TlvObj(tag, valueBytes) {
-    val valueVector: List<TlvObj> = Parser.parse(valueBytes, 0)
+    val valueVector: List<TlvObj> by lazy { Parser.parse(valueBytes, 0) }
 }
