@@ -55,7 +55,13 @@ import com.fenvevo.identity.login.api.implementation.AppAuthEventHandler
 import com.fenvevo.identity.login.api.implementation.AppAuthFeatureFlagsContract
 import com.fenvevo.identity.login.di.HiltIdentityLoginObservabilityModule
 import com.fenvevo.identity.login.observability.AppAuthObservabilityLoggingContract
+import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager
+import com.fenvevo.merchant.reader.tracking.stub.AnalyticsTrackerStub
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
+import com.fenvevo.reader.core.CardReaderManager_Factory
+import com.fenvevo.reader.core.di.HiltReaderCoreObservabilityModule_Companion_ProvideReaderCoreObservabilityFactory
+import com.fenvevo.reader.core.tracking.ReaderCoreObservabilityAdapter_Factory
+import com.fenvevo.reader.core.tracking.SecurePairingTracking_Factory
 import java.util.Optional
 import okhttp3.OkHttpClient
 
@@ -88,8 +94,8 @@ class SdkGraph(context: Context) {
         ),
     )
 
-    val eventBusWrapper: EventBusWrapper =
-        EventBusWrapper_Factory.newInstance(HiltEventBusModule_Companion_ProvideEventBusFactory.provideEventBus())
+    private val eventBus = HiltEventBusModule_Companion_ProvideEventBusFactory.provideEventBus()
+    val eventBusWrapper: EventBusWrapper = EventBusWrapper_Factory.newInstance(eventBus)
 
     // Nothing in the build provides DeviceInformation yet; only OTel's resource attributes read it, and
     // only once the remote flag "open_telemetry_enabled" builds the OTel SDK.
@@ -167,4 +173,16 @@ class SdkGraph(context: Context) {
             ),
         )
     }
+
+    /** The card reader layer. RemoteConfigFlag needs the signed-in merchant's UserDetailsProvider, which the graph lacks yet. */
+    val readerCoreManager = ReaderCoreManager(
+        CardReaderManager_Factory.newInstance(
+            context, eventBus, remoteConfig, null, configProvider,
+            SecurePairingTracking_Factory.newInstance(AnalyticsTrackerStub()),
+            ReaderCoreObservabilityAdapter_Factory.newInstance(
+                HiltReaderCoreObservabilityModule_Companion_ProvideReaderCoreObservabilityFactory.provideReaderCoreObservability(),
+            ),
+        ),
+        eventBusWrapper,
+    )
 }
