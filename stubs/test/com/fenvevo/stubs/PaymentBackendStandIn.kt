@@ -9,14 +9,16 @@ import java.net.InetAddress
 
 /**
  * Test stand-in for the payment backend (not the real service): JSON-RPC 2.0 over HTTP POST on
- * 127.0.0.1. "checkout" on the payment API approves an amount up to [cardLimit] with a new
- * transaction code and declines a larger one with a JSON-RPC error; "getTransactionStatus" tells a
- * code's status. [maintenance] answers HTTP 515, and a request without a token gets 401.
+ * 127.0.0.1, at the "payment" API under any base path. "start" opens a transaction for the order's
+ * amount; the reader's answers ("reader_responses", or "signature") then decide it: SUCCESSFUL with a
+ * new transaction code up to [cardLimit], FAILED above; "cancel" cancels it; "app_selection" keeps
+ * it going. [maintenance] answers HTTP 515, and a request without a token gets 401.
  */
 class PaymentBackendStandIn(private val cardLimit: Double = 500.0) : AutoCloseable {
     var maintenance = false
     val requests = mutableListOf<RecordedRequest>()
-    private val transactions = mutableMapOf<String, String>()
+    private val amounts = mutableMapOf<String, Double>()
+    private var codes = 0
     private val server = MockWebServer()
 
     val url: String get() = server.url("/").toString()
@@ -26,26 +28,36 @@ class PaymentBackendStandIn(private val cardLimit: Double = 500.0) : AutoCloseab
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
                 if (maintenance) return MockResponse().setResponseCode(515)
+                if (request.path?.endsWith("/payment") != true) return MockResponse().setResponseCode(404)
                 if (request.getHeader("Authorization") == null) return MockResponse().setResponseCode(401)
                 val call = JSONObject(request.body.readUtf8())
-                val params = call.optJSONObject("params") ?: JSONObject()
                 val answer = JSONObject().put("jsonrpc", "2.0").put("id", call.getString("id"))
-                when (call.getString("method")) {
-                    "checkout" -> if (params.getDouble("amount") <= cardLimit) {
-                        val code = "TX%04d".format(transactions.size + 1)
-                        transactions[code] = "SUCCESSFUL"
-                        answer.put("result", JSONObject().put("transaction_code", code).put("status", "SUCCESSFUL").toString())
-                    } else {
-                        answer.put("error", JSONObject().put("code", 402).put("message", "card declined"))
-                    }
-                    "getTransactionStatus" ->
-                        answer.put("result", JSONObject().put("status", transactions[params.getString("transaction_code")] ?: "UNKNOWN").toString())
-                    else -> answer.put("error", JSONObject().put("code", -32601).put("message", "method not found"))
-                }
+                val result = answer(call.getString("method"), call.optJSONObject("params") ?: JSONObject())
+                if (result != null) answer.put("result", result)
+                else answer.put("error", JSONObject().put("code", -32602).put("message", "unknown method or transaction"))
                 return MockResponse().setBody(answer.toString())
             }
         }
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
+    private fun answer(method: String, params: JSONObject): JSONObject? {
+        if (method == "start") {
+            val id = "T${amounts.size + 1}"
+            amounts[id] = params.getDouble("amount")
+            return JSONObject().put("transaction_id", id).put("status", "PENDING")
+        }
+        val id = params.optString("transaction_id")
+        val amount = amounts[id] ?: return null
+        val status = JSONObject().put("transaction_id", id)
+        return when (method) {
+            "app_selection" -> status.put("status", "PENDING")
+            "cancel" -> status.put("status", "CANCELLED")
+            "reader_responses", "signature" ->
+                if (amount <= cardLimit) status.put("status", "SUCCESSFUL").put("transaction_code", "TX%04d".format(++codes))
+                else status.put("status", "FAILED")
+            else -> null
+        }
     }
 
     override fun close() = server.shutdown()

@@ -3,6 +3,7 @@ package com.fenvevo.reader
 import com.fenvevo.merchant.reader.helpers.EndToEndTransactionEventTimer
 import com.fenvevo.merchant.reader.helpers.EndToEndTransactionTimeTrackingHelper
 import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi
+import com.fenvevo.merchant.reader.monitoring.reader.Step
 import com.fenvevo.merchant.reader.tracking.EndToEndTransactionTimeTracking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +20,7 @@ class EndToEndTransactionTimeTest {
         EndToEndTransactionTimeTracking(object : ReaderObservabilityAdapterApi {
             override fun logEvent(name: String, tags: Map<String, String>) { reported += tags }
             override fun logException(message: String) = Unit
+            override fun logFirmwareDownloadEvent(step: Step, startDownloadTime: Long?) = Unit
             override fun logMetric(name: String, tags: Map<String, String>) = Unit
         }),
         EndToEndTransactionEventTimer(),

@@ -1,6 +1,32 @@
 package com.fenvevo.reader.sdk
 
 import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import com.fenvevo.base.common.util.ResourceProvider
+import com.fenvevo.base.network.helper.GetDefaultUserAgentUseCase
+import com.fenvevo.checkout.core.OrderModel
+import com.fenvevo.checkout.core.di.HiltCheckoutCoreModule_Companion_ProvideOrderModelFactory
+import com.fenvevo.contract.contracts.FeatureInitializationContract
+import com.fenvevo.identity.login.helpers.IdentityAuthLoginToggle
+import com.fenvevo.identity.login.models.IdentityModel
+import com.fenvevo.merchant.reader.controllers.OnlinePaymentEventsProcessor
+import com.fenvevo.merchant.reader.controllers.PaymentEventsListener
+import com.fenvevo.merchant.reader.controllers.usecase.GetIsMobileInitiatedPaymentUseCase
+import com.fenvevo.merchant.reader.helpers.CardReaderHelper
+import com.fenvevo.merchant.reader.jsonRpcUtilities.JsonRpcHttpReaderClient
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
+import com.fenvevo.merchant.reader.monitoring.cube.HiltCubeMonitoringModule_Companion_ProvideCubeObservabilityFactory
+import com.fenvevo.merchant.reader.monitoring.cube.HiltCubeMonitoringModule_Companion_ProvideLegacyJavaCompatGsonFactory
+import com.fenvevo.merchant.reader.monitoring.cube.JsonRpcLoggerImpl
+import com.fenvevo.merchant.reader.monitoring.reader.HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory
+import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapter
+import com.fenvevo.merchant.reader.network.rpcReaderManager
+import com.fenvevo.merchant.reader.tracking.stub.AnalyticsTrackerStub
+import com.fenvevo.merchant.reader.usecase.IsMergedCheckoutEnabledUseCase
+import com.fenvevo.merchant.reader.usecase.MobileInitiatedPaymentStatusRepository
+import com.fenvevo.merchant.reader.util.NetworkUtils
+import com.fenvevo.reader.sdk.di.dagger.modules.DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory
 import com.fenvevo.android.logging.Log
 import com.fenvevo.base.analytics.di.HiltBaseObservabilityModule
 import com.fenvevo.base.analytics.di.HiltOpenTelemetryModule_Companion_ProvideTelemetrySDKFactory
@@ -56,6 +82,7 @@ import com.fenvevo.identity.login.api.implementation.AppAuthFeatureFlagsContract
 import com.fenvevo.identity.login.di.HiltIdentityLoginObservabilityModule
 import com.fenvevo.identity.login.observability.AppAuthObservabilityLoggingContract
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
+import java.util.Locale
 import java.util.Optional
 import okhttp3.OkHttpClient
 
@@ -91,9 +118,14 @@ class SdkGraph(context: Context) {
     val eventBusWrapper: EventBusWrapper =
         EventBusWrapper_Factory.newInstance(HiltEventBusModule_Companion_ProvideEventBusFactory.provideEventBus())
 
-    // Nothing in the build provides DeviceInformation yet; only OTel's resource attributes read it, and
-    // only once the remote flag "open_telemetry_enabled" builds the OTel SDK.
-    private val deviceInformation = dagger.Lazy<DeviceInformation> { error("DeviceInformation has no provider") }
+    private val device = DeviceInformation(
+        appVersionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty(), appVersionCode = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt(),
+        bundleIdentifier = context.packageName, systemName = "Android", systemVersion = Build.VERSION.RELEASE,
+        deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty(),
+        deviceModel = Build.MODEL, deviceManufacturer = Build.MANUFACTURER, preferredAbi = Build.SUPPORTED_ABIS.firstOrNull(),
+        userDefinedDeviceName = Build.DEVICE, languageCode = Locale.getDefault().language,
+    )
+    private val deviceInformation = dagger.Lazy { device }
     private val modifiers = setOf(
         AppExceptionModifier_Factory.newInstance(),
         LocaleModifier_Factory.newInstance(LocaleUtils_Factory.newInstance()),
@@ -144,6 +176,37 @@ class SdkGraph(context: Context) {
         ),
         LoggingInterceptorContractImpl(),
         ChuckerConfigurationProviderImpl(context, featureUtils),
+    )
+
+    // The online payment side: the reader's payment events go as JSON-RPC to the payments backend at
+    // the environment's URLs, with the session's token.
+    val identityModel = IdentityModel()
+    val orderModel: OrderModel = HiltCheckoutCoreModule_Companion_ProvideOrderModelFactory.provideOrderModel(
+        eventBusWrapper, DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory.provideUserDetailsProvider(identityModel), ResourceProvider(context),
+    )
+    private val readerPreferences = ReaderPreferencesManager(context)
+    private val rpcClient = JsonRpcHttpReaderClient(
+        AnalyticsTrackerStub(),
+        ReaderObservabilityAdapter(HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory.provideReaderObservability(), readerPreferences),
+        ResourceProvider(context),
+        JsonRpcLoggerImpl(
+            HiltCubeMonitoringModule_Companion_ProvideCubeObservabilityFactory.provideCubeObservability(), IdentityAuthLoginToggle { true }, // logins go through AuthSdk (below)
+            HiltCubeMonitoringModule_Companion_ProvideLegacyJavaCompatGsonFactory.provideLegacyJavaCompatGson(HiltBaseSerializationModule_Companion_ProvideGsonFactory.provideGson()),
+            environmentHandler,
+        ),
+        okHttpClient, device, GetDefaultUserAgentUseCase(device), environmentHandler, orderModel,
+    )
+    // The SDK build switches none of the Solo reader features on.
+    private val features = object : FeatureInitializationContract {
+        override fun isSoloPrinterFeatureEnabled() = false
+        override fun isSoloFirmwareUpdateFeatureEnabled() = false
+        override val isSoloLiteMobileInitiatedFFEnabled = false
+        override val isSoloMobileInitiatedPaymentFFEnabled = false
+    }
+    val paymentEventsListener: PaymentEventsListener = OnlinePaymentEventsProcessor(
+        IsMergedCheckoutEnabledUseCase(remoteConfig), NetworkUtils(environmentHandler, identityModel), rpcReaderManager(rpcClient, eventBusWrapper),
+        GetIsMobileInitiatedPaymentUseCase(readerPreferences, CardReaderHelper(readerPreferences), features, MobileInitiatedPaymentStatusRepository()),
+        orderModel, eventBusWrapper, readerPreferences,
     )
 
     init {

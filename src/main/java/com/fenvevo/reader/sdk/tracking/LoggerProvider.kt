@@ -20,16 +20,16 @@ class LoggerProvider @Inject constructor() {
      */
     private fun observabilityProvider(): ObservabilityProvider =
         ObservabilityFactory.getProvider(
-            appId = "hardware.reader-sdk",
-            appOwner = ObservabilityOwner.hardwareKraken,
+            forDomain = "hardware.reader-sdk",
+            owner = ObservabilityOwner.hardwareKraken,
         )
 
     fun logErrorEvent(eventName: String, parameters: Map<String, LogParameterValue>) {
         observabilityProvider().eventLogger.logEventSupport(
             LogEvent(
-                eventName = eventName,
+                name = eventName,
                 parameters = parameters,
-                logLevel = LogLevel.ERROR
+                level = LogLevel.ERROR
             )
         )
     }
@@ -37,9 +37,9 @@ class LoggerProvider @Inject constructor() {
     fun logInfoEvent(eventName: String, parameters: Map<String, LogParameterValue>) {
         observabilityProvider().eventLogger.logEventSupport(
             LogEvent(
-                eventName = eventName,
+                name = eventName,
                 parameters = parameters,
-                logLevel = LogLevel.INFO
+                level = LogLevel.INFO
             )
         )
     }

@@ -33,8 +33,8 @@ interface HiltCubeMonitoringModule {
         @Provides
         fun provideCubeObservability(): ObservabilityProvider {
             return ObservabilityFactory.getProvider(
-                topic = "cube",
-                observabilityOwner = ObservabilityOwner.hardwareTethys,
+                forDomain = "cube",
+                owner = ObservabilityOwner.hardwareTethys,
             )
         }
 

@@ -22,7 +22,7 @@ public final class HiltCubeMonitoringModule_Companion_ProvideCubeObservabilityFa
   public static ObservabilityProvider provideCubeObservability() {
     // Dagger's check throws NullPointerException if the module returns null, so callers never
     // receive null.
-    return Preconditions.checkNotNullFromProvides(HiltCubeMonitoringModule.Companion_2.provideCubeObservability());
+    return Preconditions.checkNotNullFromProvides(HiltCubeMonitoringModule.Companion.provideCubeObservability());
   }
 
   public static final class InstanceHolder {

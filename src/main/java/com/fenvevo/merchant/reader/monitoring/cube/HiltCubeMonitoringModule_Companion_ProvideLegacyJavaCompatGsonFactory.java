@@ -28,6 +28,6 @@ public final class HiltCubeMonitoringModule_Companion_ProvideLegacyJavaCompatGso
   public static Gson provideLegacyJavaCompatGson(Gson gson) {
     // A null result from the module fails here with NullPointerException instead of reaching
     // consumers.
-    return Preconditions.checkNotNullFromProvides(HiltCubeMonitoringModule.Companion_2.provideLegacyJavaCompatGson(gson));
+    return Preconditions.checkNotNullFromProvides(HiltCubeMonitoringModule.Companion.provideLegacyJavaCompatGson(gson));
   }
 }

@@ -68,10 +68,10 @@ class JsonRpcLoggerImpl @Inject constructor(
         )
 
         observabilityProvider.eventLogger.logEventSupport(
-            event = LogEvent(
-                eventName = CUBE_RESULT_EVENT_NAME,
-                eventParameters = params,
-                logLevel = if (success) LogLevel.INFO else LogLevel.ERROR,
+            logEvent = LogEvent(
+                name = CUBE_RESULT_EVENT_NAME,
+                parameters = params,
+                level = if (success) LogLevel.INFO else LogLevel.ERROR,
             ),
         )
     }

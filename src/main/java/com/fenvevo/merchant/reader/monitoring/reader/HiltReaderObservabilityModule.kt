@@ -28,8 +28,8 @@ interface HiltReaderObservabilityModule {
         @Provides
         fun provideReaderObservability(): ObservabilityProvider {
             return ObservabilityFactory.getProvider(
-                topic = "hardware.reader",
-                observabilityOwner = ObservabilityOwner.hardwareTethys,
+                forDomain = "hardware.reader",
+                owner = ObservabilityOwner.hardwareTethys,
             )
         }
     }

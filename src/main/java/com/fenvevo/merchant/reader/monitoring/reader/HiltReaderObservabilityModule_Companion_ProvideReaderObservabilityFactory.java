@@ -17,7 +17,7 @@ public final class HiltReaderObservabilityModule_Companion_ProvideReaderObservab
 
   public static ObservabilityProvider provideReaderObservability() {
     // Throws NullPointerException if the module returns null.
-    return Preconditions.checkNotNullFromProvides(HiltReaderObservabilityModule.Companion_2.provideReaderObservability());
+    return Preconditions.checkNotNullFromProvides(HiltReaderObservabilityModule.Companion.provideReaderObservability());
   }
 
   /**

@@ -26,8 +26,8 @@ class ReaderObservabilityAdapter @Inject constructor(
         tags.forEach { entry -> logParams[entry.key] = entry.value.observabilityStringValueOrEmpty() }
         observabilityProvider.eventLogger.logEventSupport(
             LogEvent(
-                eventName = name,
-                eventParameters = logParams,
+                name = name,
+                parameters = logParams,
             ),
         )
     }
@@ -39,8 +39,8 @@ class ReaderObservabilityAdapter @Inject constructor(
         // caller.
         Log.e(message)
         observabilityProvider.exceptionLogger.logExceptionSupport(
-            exception = LogException(
-                throwable = IllegalStateException(message),
+            logException = LogException(
+                error = IllegalStateException(message),
             ),
         )
     }
@@ -68,9 +68,9 @@ class ReaderObservabilityAdapter @Inject constructor(
         val logParams = mutableMapOf<String, LogParameterValue>()
         tags.forEach { entry -> logParams[entry.key] = entry.value.observabilityStringValueOrEmpty() }
         observabilityProvider.metricLogger.logMetricSupport(
-            metric = LogMetric(
-                metricName = name,
-                metricParameters = logParams,
+            logMetric = LogMetric(
+                name = name,
+                parameters = logParams,
             ),
         )
     }

@@ -1,5 +1,7 @@
 package com.fenvevo.merchant.reader.network.rpcActions;
 
+import com.fenvevo.merchant.reader.network.rpcEvents.rpcEvent;
+
 import org.json.JSONObject;
 
 import java.util.UUID;
@@ -33,6 +35,11 @@ public abstract class rpcAction {
 
     public String getTargetApi() {
         return mTargetApi;
+    }
+
+    /** The event the answer is posted as (see rpcReaderManager). */
+    public rpcEvent newEvent() {
+        return new rpcEvent();
     }
 
     public String getBaseUrl() {
