@@ -30,7 +30,7 @@ class StackOfToastsLayout @JvmOverloads constructor(
     private fun addToast(config: SumUpToastConfig) {
         fromConfig(config).apply {
             // Index 0 puts the newest toast at the top of the stack.
-            addView(this, 0)
+            this@StackOfToastsLayout.addView(this, 0)
             playAddAnimation(this)
         }
     }
