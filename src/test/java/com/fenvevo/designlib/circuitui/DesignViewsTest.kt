@@ -109,6 +109,8 @@ class DesignViewsTest {
         assertEquals(color(R.color.sumup_btn_secondary_text), button.textColors.defaultColor)
         button.isDestructive = true
         assertEquals(color(R.color.sumup_btn_secondary_destructive_text), button.textColors.defaultColor)
+        val modal = SumupNotificationModalVerticalDestructiveBinding.inflate(inflater, FrameLayout(context), false)
+        assertTrue(modal.sumupNotificationModalPositiveButton.isDestructive)
     }
 
     private fun color(res: Int) = ContextCompat.getColorStateList(context, res)!!.defaultColor
