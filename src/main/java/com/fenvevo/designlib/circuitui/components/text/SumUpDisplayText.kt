@@ -147,12 +147,12 @@ class SumUpDisplayText @JvmOverloads constructor(
             // Same pattern as the text: seed now, then let the effect keep it in step with
             // gravity.
             val textAlign: MutableState<TextAlign?> =
-                remember { mutableStateOf(toTextAlignment(gravity)) }
+                remember { mutableStateOf(gravity.toTextAlignment()) }
             val verticalAlignment: MutableState<Alignment.Vertical> =
                 remember { mutableStateOf(gravity.toVerticalAlignment()) }
 
             LaunchedEffect(gravity) {
-                textAlign.value = toTextAlignment(gravity)
+                textAlign.value = gravity.toTextAlignment()
                 verticalAlignment.value = gravity.toVerticalAlignment()
             }
 
@@ -175,7 +175,7 @@ class SumUpDisplayText @JvmOverloads constructor(
                     // A null textColor becomes Color.Unspecified, so the composable's own default
                     // color is used.
                     SumUpDisplayText(
-                        text = value,
+                        text = value.annotatedString,
                         modifier = modifier,
                         color = textColor?.let { Color(it) } ?: Color.Unspecified,
                         size = textSize,

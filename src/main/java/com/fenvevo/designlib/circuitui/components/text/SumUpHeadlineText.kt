@@ -136,8 +136,7 @@ class SumUpHeadlineText @JvmOverloads constructor(
                     size = textSize,
                     decoration = textDecoration,
                     textAlign = alignment.value,
-                    ellipsize = if (ellipsize) TextOverflow.Ellipsis else TextOverflow.Clip,
-                    isAdaptiveSize = true,
+                    overflow = if (ellipsize) TextOverflow.Ellipsis else TextOverflow.Clip,
                     maxLines = maxLines,
                     minLines = minLines,
                 )
@@ -152,8 +151,7 @@ class SumUpHeadlineText @JvmOverloads constructor(
                 size = textSize,
                 decoration = textDecoration,
                 textAlign = alignment.value,
-                ellipsize = if (ellipsize) TextOverflow.Ellipsis else TextOverflow.Clip,
-                isAdaptiveSize = true,
+                overflow = if (ellipsize) TextOverflow.Ellipsis else TextOverflow.Clip,
                 maxLines = maxLines,
                 minLines = minLines,
             )

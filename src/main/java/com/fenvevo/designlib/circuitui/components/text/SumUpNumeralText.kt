@@ -143,7 +143,7 @@ public class SumUpNumeralText @JvmOverloads public constructor(
             when (val contentString = transformedText.value) {
                 is SumUpAnnotatedString -> {
                     SumUpNumeralText(
-                        text = contentString,
+                        text = contentString.annotatedString,
                         modifier = newModifier,
                         color = color,
                         size = textSize,

@@ -90,7 +90,7 @@ fun SumUpDialogHeaderBar(
     // transition and visibility, so it decides which copy of the title is shown as the content
     // scrolls.
     SumUpHeaderBarTwoRowLayout(
-        topRow = { contentColor, topRowTitleAlphaTransition, topRowTitleVisible ->
+        topRowContent = { contentColor, topRowTitleAlphaTransition, topRowTitleVisible ->
             if (navigationIconVisible) {
                 // The icon resource and content description are resolved only when the icon is
                 // visible. A hidden icon costs no resource lookup.
@@ -98,7 +98,7 @@ fun SumUpDialogHeaderBar(
                 val contentDescription = navigationIcon.contentDescription()
                 SumUpHeaderBarIconButton(
                     onClick = onNavigationIconClick,
-                    icon = icon,
+                    imageVector = icon,
                     contentDescription = contentDescription,
                     modifier = Modifier
                         .padding(horizontal = CircuitUi.Spaces.byte)
@@ -110,8 +110,8 @@ fun SumUpDialogHeaderBar(
                                 this.testTag = navigationIconTestTag
                             }
                         },
-                    isEnabled = navigationIconEnabled,
-                    buttonColors = headerBarColors.buttonColors,
+                    enabled = navigationIconEnabled,
+                    colors = headerBarColors.buttonColors,
                 )
             } else {
                 // Without the icon, this fixed gap keeps the top-row title off the start edge.
@@ -119,11 +119,11 @@ fun SumUpDialogHeaderBar(
             }
 
             SumUpHeaderBarTopRowTitle(
-                title = title,
-                color = contentColor,
-                alphaTransition = topRowTitleAlphaTransition,
+                text = title,
+                textColor = contentColor,
+                textAlpha = topRowTitleAlphaTransition,
                 textSize = SumUpTextSize.Headline.S,
-                topRowTitleVisible,
+                hideSemantics = topRowTitleVisible,
             )
 
             // A smaller gap leaves room for the progress indicator next to the save button
@@ -136,25 +136,25 @@ fun SumUpDialogHeaderBar(
             }
             SumUpHeaderBarTextButton(
                 onClick = onSaveButtonClick,
-                buttonText = stringResource(id = R.string.circuit_navigationHeader_saveButton_title),
-                isEnabled = saveEnabled,
-                buttonColors = headerBarColors.buttonColors,
+                text = stringResource(id = R.string.circuit_navigationHeader_saveButton_title),
+                enabled = saveEnabled,
+                colors = headerBarColors.buttonColors,
                 showProgressIndicator = showSaveButtonProgressIndicator,
                 modifier = Modifier.padding(horizontal = saveButtonPadding),
             )
         },
-        bottomRow = { contentColor, bottomRowTitleAlphaTransition, bottomRowTitleVisible ->
+        bottomRowContent = { contentColor, bottomRowTitleAlphaTransition, bottomRowTitleVisible ->
             SumUpHeaderBarBottomRowTitle(
-                title = title,
-                color = contentColor,
-                alphaTransition = bottomRowTitleAlphaTransition,
-                textAlignment = SumUpHeaderBarDefaults.headerBarTitleTextAlignment,
-                bottomRowTitleVisible,
+                text = title,
+                textColor = contentColor,
+                textAlpha = bottomRowTitleAlphaTransition,
+                textAlign = SumUpHeaderBarDefaults.headerBarTitleTextAlignment,
+                hideSemantics = bottomRowTitleVisible,
             )
         },
-        bottomRowTitleMaximumHeight = SumUpHeaderBarDefaults.bottomRowTitleMaximumHeight,
+        bottomRowMaxHeight = SumUpHeaderBarDefaults.bottomRowTitleMaximumHeight,
         scrollBehavior = scrollBehavior,
-        headerBarModifier = modifier,
+        modifier = modifier,
         windowInsets = windowInsets,
         headerBarColors = headerBarColors,
     )
@@ -172,9 +172,10 @@ private fun SumUpDialogHeaderBarExpandedPreview() {
             title = "Dialog Title",
             saveEnabled = true,
             onSaveButtonClick = {},
-            navigationIcon = SumUpHeaderBarIcon.Navigation.Close(context = LocalContext.current),
+            navigationIcon = SumUpHeaderBarIcon.Navigation.Close(),
             onNavigationIconClick = {},
-            scrollBehavior = rememberSumUpHeaderBarScrollBehavior(LocalConfiguration.current),
+            scrollBehavior = SumUpHeaderBarDefaults.pinnedScrollBehavior(),
+            navigationIconEnabled = true,
         )
     }
 }
@@ -192,12 +193,12 @@ private fun SumUpDialogHeaderBarCollapsedPreview() {
             title = "Dialog Title",
             saveEnabled = true,
             onSaveButtonClick = {},
-            navigationIcon = SumUpHeaderBarIcon.Navigation.Close(context = LocalContext.current),
+            navigationIcon = SumUpHeaderBarIcon.Navigation.Close(),
             onNavigationIconClick = {},
-            scrollBehavior = rememberSumUpHeaderBarScrollBehavior(
-                configuration = LocalConfiguration.current,
-                initialHeightOffset = SumUpHeaderBarDefaults.bottomRowTitleMaximumHeight.value,
+            scrollBehavior = SumUpHeaderBarDefaults.pinnedScrollBehavior(
+                rememberSumUpHeaderBarState(initialHeightOffset = SumUpHeaderBarDefaults.bottomRowTitleMaximumHeight),
             ),
+            navigationIconEnabled = true,
         )
     }
 }

@@ -156,8 +156,8 @@ public object SumUpHeaderBarDefaults {
      * Space for one line of the headline title plus its top (bit) and bottom (kilo) padding, in
      * pixels for the current density.
      */
-    @Composable
-    internal fun getBottomRowTitleMaximumHeight(): Float {
+    internal val bottomRowTitleMaximumHeight: Float
+        @Composable get() {
         val density = LocalDensity.current
         val lineHeightPx = with(density) { bottomRowTitleTextSize.lineHeight.toPx() }
         val upperTextPaddingPx = with(density) { bottomRowTitlePaddingValues.calculateTopPadding().toPx() }
@@ -166,8 +166,8 @@ public object SumUpHeaderBarDefaults {
         return (lineHeightPx + upperTextPaddingPx + lowerTextPaddingPx)
     }
 
-    @Composable
-    internal fun getHeaderBarTitleTextAlignment(): TextAlign =
+    internal val headerBarTitleTextAlignment: TextAlign
+        @Composable get() =
         when (currentWindowSize().windowWidthSize) {
             WindowWidthSize.COMPACT -> TextAlign.Start
             WindowWidthSize.MEDIUM -> TextAlign.Center
@@ -179,8 +179,8 @@ public object SumUpHeaderBarDefaults {
      * The bottom system bar inset is left out, so the header only pads away from the status bar
      * and the side insets.
      */
-    @Composable
-    internal fun getWindowInsets(): WindowInsets =
+    internal val windowInsets: WindowInsets
+        @Composable get() =
         WindowInsets.systemBars.only(
             WindowInsetsSides.Horizontal +
                 WindowInsetsSides.Top,

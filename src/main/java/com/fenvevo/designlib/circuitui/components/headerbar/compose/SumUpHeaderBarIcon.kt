@@ -9,7 +9,7 @@ import com.fenvevo.designlib.circuitui.R
  * Pairs a drawable with a fallback description string resource. A non-empty caller-supplied
  * description replaces that fallback.
  */
-internal sealed class SumUpHeaderBarIcon private constructor(
+public sealed class SumUpHeaderBarIcon private constructor(
     internal open val iconResId: Int,
     private val contentDescription: String?,
     @StringRes private val defaultContentDescriptionResId: Int,
@@ -18,7 +18,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
     /**
      * A separate sealed group, so a parameter can be typed to accept only navigation icons.
      */
-    internal sealed class Navigation(
+    public sealed class Navigation(
         iconResId: Int,
         contentDescription: String?,
         @StringRes defaultContentDescriptionResId: Int,
@@ -32,7 +32,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
          * With the default null description, the string resource below is what
          * contentDescription() returns.
          */
-        internal class Back(
+        public class Back(
             contentDescription: String? = null,
         ) : Navigation(
             iconResId = R.drawable.sumup_ic_navigation_back_24,
@@ -40,7 +40,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_backButton_title,
         )
 
-        internal class Close(
+        public class Close(
             contentDescription: String? = null,
         ) : Navigation(
             iconResId = R.drawable.sumup_ic_navigation_close_24,
@@ -55,7 +55,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
         @Deprecated(
             message = "Use Action.Minimize instead",
         )
-        internal class Minimize(
+        public class Minimize(
             contentDescription: String? = null,
         ) : Navigation(
             iconResId = R.drawable.sumup_ic_navigation_minimize_24,
@@ -67,7 +67,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
     /**
      * A separate sealed group, so a parameter can be typed to accept only action icons.
      */
-    internal sealed class Action(
+    public sealed class Action(
         iconResId: Int,
         contentDescription: String?,
         @StringRes defaultContentDescriptionResId: Int,
@@ -77,7 +77,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
         defaultContentDescriptionResId = defaultContentDescriptionResId,
     ) {
 
-        internal class Add(
+        public class Add(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_add_24,
@@ -85,7 +85,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_addButton_title,
         )
 
-        internal class Archive(
+        public class Archive(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_archive_24,
@@ -93,7 +93,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_archiveButton_title,
         )
 
-        internal class Calendar(
+        public class Calendar(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_calendar_24,
@@ -101,7 +101,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_calendarButton_title,
         )
 
-        internal class Chat(
+        public class Chat(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_chat_24,
@@ -109,7 +109,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_chatButton_title,
         )
 
-        internal class Delete(
+        public class Delete(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_delete_24,
@@ -117,7 +117,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_deleteButton_title,
         )
 
-        internal class Discount(
+        public class Discount(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_discount_24,
@@ -128,7 +128,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
         /**
          * The default label is the general edit title, not one specific to categories.
          */
-        internal class EditCategories(
+        public class EditCategories(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_edit_categories_24,
@@ -136,7 +136,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_editButton_title,
         )
 
-        internal class Filter(
+        public class Filter(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_filter_24,
@@ -144,7 +144,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_filterButton_title,
         )
 
-        internal class FlashlightOff(
+        public class FlashlightOff(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_flashlight_off_24,
@@ -152,7 +152,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_flashlightOffButton_title,
         )
 
-        internal class FlashlightOn(
+        public class FlashlightOn(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_flashlight_on_24,
@@ -160,7 +160,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_flashlightOnButton_title,
         )
 
-        internal class Help(
+        public class Help(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_help_24,
@@ -168,7 +168,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_helpButton_title,
         )
 
-        internal class Hide(
+        public class Hide(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_hide_24,
@@ -176,7 +176,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_hideButton_title,
         )
 
-        internal class History(
+        public class History(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_history_24,
@@ -184,7 +184,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_historyButton_title,
         )
 
-        internal class Inbox(
+        public class Inbox(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_inbox_24,
@@ -192,7 +192,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_inboxButton_title,
         )
 
-        internal class Minimize(
+        public class Minimize(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_minimize_24,
@@ -200,7 +200,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_minimizeButton_title,
         )
 
-        internal class More(
+        public class More(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_more_24,
@@ -208,7 +208,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_moreButton_title,
         )
 
-        internal class Print(
+        public class Print(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_print_24,
@@ -216,7 +216,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_printButton_title,
         )
 
-        internal class Refresh(
+        public class Refresh(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_refresh_24,
@@ -224,7 +224,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_refreshButton_title,
         )
 
-        internal class Report(
+        public class Report(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_report_24,
@@ -236,7 +236,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
          * The drawable follows the nav_icon naming rather than the navigation_ naming used by its
          * siblings.
          */
-        internal class Rewards(
+        public class Rewards(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_nav_icon_diamond_24,
@@ -244,7 +244,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_rewardsButton_title,
         )
 
-        internal class ScanBarcode(
+        public class ScanBarcode(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_scan_barcode_24,
@@ -256,7 +256,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
          * Shares its default label with ScanBarcode, so without a caller description both read the
          * same and differ only in drawable.
          */
-        internal class ScanQrCode(
+        public class ScanQrCode(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_scan_qr_code_24,
@@ -264,7 +264,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_scanButton_title,
         )
 
-        internal class Search(
+        public class Search(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_search_24,
@@ -272,7 +272,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_searchButton_title,
         )
 
-        internal class Settings(
+        public class Settings(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_settings_24,
@@ -280,7 +280,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_settingsButton_title,
         )
 
-        internal class Share(
+        public class Share(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_share_24,
@@ -288,7 +288,7 @@ internal sealed class SumUpHeaderBarIcon private constructor(
             defaultContentDescriptionResId = R.string.circuit_navigationHeader_shareButton_title,
         )
 
-        internal class Show(
+        public class Show(
             contentDescription: String? = null,
         ) : Action(
             iconResId = R.drawable.sumup_ic_navigation_show_24,

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 /**
  * Provides functions and state to use with the header bar.
  */
-internal sealed interface SumUpHeaderBarScrollBehavior {
+public sealed interface SumUpHeaderBarScrollBehavior {
     /**
      * Represents an inner value needed for offset and bounds calculations of the header bar.
      */

@@ -116,6 +116,7 @@ internal fun RowScope.SumUpHeaderBarBottomRowTitle(
     textAlpha: Float,
     textAlign: TextAlign,
     hideSemantics: Boolean = false,
+    maxLines: Int = 1,
 ) {
     SumUpHeadlineText(
         modifier = Modifier
@@ -134,6 +135,6 @@ internal fun RowScope.SumUpHeaderBarBottomRowTitle(
         size = SumUpHeaderBarDefaults.bottomRowTitleTextSize,
         textAlign = textAlign,
         overflow = TextOverflow.Ellipsis,
-        maxLines = 1,
+        maxLines = maxLines,
     )
 }

@@ -73,13 +73,12 @@ fun SumUpPageHeaderBar(
     title = title,
     topRowContent =
     { rowScope, color, visibleProgress, isCollapsed ->
-        SumUpHeaderBarTopRowTitle(
-            columnScope = rowScope,
-            title = title,
+        rowScope.SumUpHeaderBarTopRowTitle(
+            text = title,
             textColor = color,
-            visibleProgress = visibleProgress,
+            textAlpha = visibleProgress,
             textSize = SumUpTextSize.Headline.S,
-            isCollapsed = isCollapsed
+            hideSemantics = isCollapsed
         )
     },
     navigationIcon = navigationIcon,
@@ -148,12 +147,12 @@ fun SumUpPageHeaderBar(
     windowInsets: WindowInsets = SumUpHeaderBarDefaults.windowInsets,
     headerBarColors: SumUpHeaderBarColors = SumUpHeaderBarDefaults.headerBarColors()
 ) = SumUpHeaderBarTwoRowLayout(
-    topRow = { rowScope, color, visibleProgress, isCollapsed ->
+    topRowContent = { color, visibleProgress, isCollapsed ->
         if (navigationIconVisible) {
             // Display a navigation Icon.
             SumUpHeaderBarIconButton(
-                onButtonClick = onNavigationIconClick,
-                iconPainter = ImageVector.vectorResource(id = navigationIcon.iconResId),
+                onClick = onNavigationIconClick,
+                imageVector = ImageVector.vectorResource(id = navigationIcon.iconResId),
                 contentDescription = navigationIcon.contentDescription(),
                 modifier = Modifier
                     .padding(horizontal = CircuitUi.Spaces.byte)
@@ -165,7 +164,7 @@ fun SumUpPageHeaderBar(
                         navigationIconTestTag?.takeUnless { it.isEmpty() }
                             ?.let { testTag = it }
                     },
-                buttonEnabled = navigationIconEnabled,
+                enabled = navigationIconEnabled,
                 colors = headerBarColors.buttonColors
             )
         } else {
@@ -173,7 +172,7 @@ fun SumUpPageHeaderBar(
             Spacer(Modifier.width(CircuitUi.Spaces.mega))
         }
 
-        topRowContent(rowScope, color, visibleProgress, isCollapsed)
+        topRowContent(this, color, visibleProgress, isCollapsed)
 
         Row(
             modifier = Modifier
@@ -189,22 +188,21 @@ fun SumUpPageHeaderBar(
             // follow the same scroll state and palette as the rest of the bar.
             SumUpHeaderBarActionList(
                 scrollBehavior = scrollBehavior,
-                colors = headerBarColors,
-                content = actions
+                headerBarColors = headerBarColors,
+                actions = actions
             )
         }
     },
-    bottomRow = { rowScope, color, visibleProgress, isCollapsed ->
+    bottomRowContent = { color, visibleProgress, isCollapsed ->
         SumUpHeaderBarBottomRowTitle(
-            columnScope = rowScope,
-            title = title,
+            text = title,
             textColor = color,
-            visibleProgress = visibleProgress,
-            alignment = SumUpHeaderBarDefaults.headerBarTitleTextAlignment,
-            isCollapsed = isCollapsed,
+            textAlpha = visibleProgress,
+            textAlign = SumUpHeaderBarDefaults.headerBarTitleTextAlignment,
+            hideSemantics = isCollapsed,
         )
     },
-    bottomRowTitleMaximumHeight = SumUpHeaderBarDefaults.bottomRowTitleMaximumHeight,
+    bottomRowMaxHeight = SumUpHeaderBarDefaults.bottomRowTitleMaximumHeight,
     modifier = modifier,
     scrollBehavior = scrollBehavior,
     windowInsets = windowInsets,
@@ -222,14 +220,8 @@ private fun SumUpPageHeaderBarExpandedPreview() = OneDesignLanguageTheme {
     // The title is drawn both by the top-row title, at Headline S, and by the bottom-row title.
     SumUpPageHeaderBar(
         title = "Small Text - Title",
-        navigationIcon = SumUpHeaderBarIcon.Navigation(
-            iconResId = uicR.drawable.icon_back_arrow_24,
-            contentDescription = null
-        ),
-        scrollBehavior = SumUpHeaderBarDefaults.noHasFurtherContentScrollBehavior(
-            isCurrentScreen = true,
-            collapseEnabledWithNoFurtherContent = false
-        ),
+        navigationIcon = SumUpHeaderBarIcon.Navigation.Back(),
+        scrollBehavior = SumUpHeaderBarDefaults.pinnedScrollBehavior(),
         onNavigationIconClick = {}
     )
 }
@@ -245,14 +237,8 @@ private fun SumUpPageHeaderBarCollapsedPreview() = OneDesignLanguageTheme {
     // the preview needs no app resources.
     SumUpPageHeaderBar(
         title = "Small Text - Title",
-        navigationIcon = SumUpHeaderBarIcon.Navigation(
-            iconResId = uicR.drawable.icon_back_arrow_24,
-            contentDescription = null
-        ),
-        scrollBehavior = SumUpHeaderBarDefaults.noHasFurtherContentScrollBehavior(
-            isCurrentScreen = true,
-            collapseEnabledWithNoFurtherContent = false
-        ),
+        navigationIcon = SumUpHeaderBarIcon.Navigation.Back(),
+        scrollBehavior = SumUpHeaderBarDefaults.pinnedScrollBehavior(),
         onNavigationIconClick = {}
     )
 }

@@ -52,11 +52,11 @@ public fun SumUpRootHeaderBar(
         title = title,
         topRowContent = { topRowTextColor, topRowOpacity, hasNavigationIcon ->
             SumUpHeaderBarTopRowTitle(
-                title = title,
+                text = title,
                 textColor = topRowTextColor,
-                textOpacity = topRowOpacity,
+                textAlpha = topRowOpacity,
                 textSize = SumUpTextSize.Headline.M,
-                hasNavigationIcon = hasNavigationIcon,
+                hideSemantics = hasNavigationIcon,
             )
         },
         scrollBehavior = scrollBehavior,
@@ -101,7 +101,7 @@ public fun SumUpRootHeaderBar(
     // The leading spacer is mega wide and the action row is at least mega wide. With no actions,
     // both sides of the top row reserve the same width.
     SumUpHeaderBarTwoRowLayout(
-        topRowSection = { topRowTextColor, topRowTextOpacity, hasNavigationIcon ->
+        topRowContent = { topRowTextColor, topRowTextOpacity, hasNavigationIcon ->
             // Leading space in place of a navigation icon
             Spacer(
                 modifier = Modifier.width(CircuitUi.Spaces.mega),
@@ -123,23 +123,22 @@ public fun SumUpRootHeaderBar(
                 // Passing this Row's scope lays the actions out inside the padded, minimum-width
                 // trailing row rather than in the outer top row.
                 SumUpHeaderBarActionList(
-                    scope = this,
                     scrollBehavior = scrollBehavior,
                     headerBarColors = headerBarColors,
                     actions = actions,
                 )
             }
         },
-        bottomRowTexts = { headerBarTextColor, headerBarTextOpacity, hasNavigationIcon ->
+        bottomRowContent = { headerBarTextColor, headerBarTextOpacity, hasNavigationIcon ->
             SumUpHeaderBarBottomRowTitle(
-                title = title,
+                text = title,
                 textColor = headerBarTextColor,
-                textOpacity = headerBarTextOpacity,
-                titleTextAlignment = SumUpHeaderBarDefaults.headerBarTitleTextAlignment,
-                hasNavigationIcon = hasNavigationIcon,
+                textAlpha = headerBarTextOpacity,
+                textAlign = SumUpHeaderBarDefaults.headerBarTitleTextAlignment,
+                hideSemantics = hasNavigationIcon,
             )
         },
-        bottomRowTextsMaximumHeight = SumUpHeaderBarDefaults.bottomRowTitleMaximumHeight,
+        bottomRowMaxHeight = SumUpHeaderBarDefaults.bottomRowTitleMaximumHeight,
         scrollBehavior = scrollBehavior,
         modifier = modifier,
         windowInsets = windowInsets,

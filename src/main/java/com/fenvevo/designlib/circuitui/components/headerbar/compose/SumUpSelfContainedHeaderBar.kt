@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -178,7 +179,7 @@ fun SumUpSelfContainedHeaderBar(
                 // navigationIconVisible = false replaces it with a spacer.
                 SumUpHeaderBarIconButton(
                     onClick = onNavigationIconClick,
-                    icon = ImageVector.vectorResource(navigationIcon.iconResId),
+                    imageVector = ImageVector.vectorResource(navigationIcon.iconResId),
                     contentDescription = navigationIcon.contentDescription(),
                     modifier = Modifier
                         .padding(horizontal = CircuitUi.Spaces.byte)
@@ -208,11 +209,12 @@ fun SumUpSelfContainedHeaderBar(
         },
         bottomRowContent = { contentColor, progress, isRevealed ->
             SumUpHeaderBarBottomRowTitle(
-                title = title,
-                contentColor = contentColor,
-                progress = progress,
+                text = title,
+                textColor = contentColor,
+                textAlpha = progress,
+                textAlign = TextAlign.Center,
                 maxLines = 3,
-                isRevealed = isRevealed
+                hideSemantics = isRevealed
             )
         },
         bottomRowMaxHeight = SumUpHeaderBarDefaults.bottomRowTitleMaximumHeight,

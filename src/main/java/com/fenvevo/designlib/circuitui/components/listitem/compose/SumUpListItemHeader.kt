@@ -120,9 +120,9 @@ fun SumUpListItemHeader(
         val linkColor by animateColorAsState(
             targetValue = SumUpListItemHeaderLinkDefaults.textColorState(
                 enabled = linkEnabled,
-                isPressed = pressed,
-                isFocused = focused,
-                isHovered = hovered
+                pressed = pressed,
+                focused = focused,
+                hovered = hovered
             ).value,
             animationSpec = tween(
                 durationMillis = 100

@@ -1,6 +1,10 @@
 package com.fenvevo.designlib.circuitui.components.headerbar.compose.actions
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.fenvevo.designlib.circuitui.components.headerbar.compose.SumUpHeaderBarColors
+import com.fenvevo.designlib.circuitui.components.headerbar.compose.SumUpHeaderBarScrollBehavior
+import com.fenvevo.designlib.circuitui.components.headerbar.compose.menu.SumUpHeaderBarMenuItemContentColors
 
 /**
  * One action, drawn either as a bar icon button or as a menu item; a null nestedDropDownMenu means
@@ -8,13 +12,13 @@ import androidx.compose.runtime.Composable
  */
 internal class SumUpHeaderBarAction(
     val iconButton: @Composable (
-        onClick: () -> Unit,
-        enabled: Boolean,
+        scrollBehavior: SumUpHeaderBarScrollBehavior?,
+        colors: SumUpHeaderBarColors,
     ) -> Unit,
 
     val menuItem: @Composable (
-        onClick: () -> Unit,
-        enabled: Boolean,
+        menuExpanded: MutableState<Boolean>,
+        colors: SumUpHeaderBarMenuItemContentColors,
     ) -> Unit,
 
     val nestedDropDownMenu: (@Composable () -> Unit)? = null,

@@ -111,7 +111,7 @@ public fun RowScope.SumUpHeaderBarActionList(
       // The button only opens the menu. It is closed through onDismissRequest or by the items,
       // which receive the same expanded state.
       SumUpHeaderBarIconButton(
-        icon = ImageVector.vectorResource(id = R.drawable.sumup_ic_navigation_more_24),
+        imageVector = ImageVector.vectorResource(id = R.drawable.sumup_ic_navigation_more_24),
         contentDescription = contentDescription,
         colors = headerBarColors.buttonColors,
         onClick = { expanded.value = true },
@@ -143,7 +143,7 @@ private fun SumUpHeaderBarActionRowShortListPreview() {
     Row {
       SumUpHeaderBarActionList(scrollBehavior = null) {
         action(
-          icon = SumUpHeaderBarIcon.Action.AddCart24(onClick = {}),
+          icon = SumUpHeaderBarIcon.Action.Add(),
           onClick = {},
         )
       }

@@ -2,6 +2,7 @@ package com.fenvevo.designlib.circuitui.components.headerbar.compose.actions
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.window.PopupProperties
 import com.fenvevo.designlib.circuitui.components.headerbar.compose.SumUpHeaderBarIcon
 
@@ -55,7 +56,8 @@ public sealed interface SumUpHeaderBarActionListScope {
    * Adds to the scope an action that has a nested composable drop down menu for the additional
    * functionality. It does not have the STATE.
    *
-   * @param menuContent Nested Composable that allows complete customization of drop down menu.
+   * @param menuContent Nested Composable that allows complete customization of drop down menu; it
+   * gets the menu's expanded state, so its items can close the menu.
    * @param menuProperties of the nested drop down menu.
    * @param icon of the action.
    * @param enabled of the action.
@@ -64,7 +66,7 @@ public sealed interface SumUpHeaderBarActionListScope {
    *
    */
   public fun action(
-    menuContent: @Composable (ColumnScope.() -> Unit),
+    menuContent: @Composable (ColumnScope.(MutableState<Boolean>) -> Unit),
     menuProperties: PopupProperties = PopupProperties(),
     icon: SumUpHeaderBarIcon.Action,
     enabled: Boolean = true,

@@ -71,22 +71,22 @@ public fun SumUpHeaderBarButton(
   // like any other state change.
   val containerColor by animateColorAsState(
     targetValue = colors.containerColor(
-      enabled = enabled,
+      isEnabled = enabled,
       isPressed = isPressed,
       isFocused = isFocused,
       isHovered = isHovered,
-      showProgressIndicator = showProgressIndicator,
+      isInProgress = showProgressIndicator,
     ).value,
     animationSpec = tween(durationMillis = 100),
     label = "pressHeaderBarButtonContainerColorAnimation",
   )
   val contentColor by animateColorAsState(
     targetValue = colors.contentColor(
-      enabled = enabled,
+      isEnabled = enabled,
       isPressed = isPressed,
       isFocused = isFocused,
       isHovered = isHovered,
-      showProgressIndicator = showProgressIndicator,
+      isInProgress = showProgressIndicator,
     ).value,
     animationSpec = tween(durationMillis = 100),
     label = "pressHeaderBarButtonContentColorAnimation",

@@ -1,5 +1,7 @@
 package com.fenvevo.designlib.circuitui.components.listitem.compose.content
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -51,18 +53,18 @@ public fun SumUpContentScope.SumUpListItemContentLabel(
  * The resizable and font-scale variants show the one-line default ellipsis once the label outgrows
  * the available width.
  */
-@PreviewResizableSumUpTheme
+@Preview
 @PreviewFontScale
 @Composable
 private fun SumUpListItemContentLabelPreview(): Unit = OneDesignLanguageTheme {
-    SumUpContainer(
-        modifier = Modifier.background(CircuitUi.Colors.Backgrounds.Inverse),
+    Box(
+        modifier = Modifier.background(CircuitUi.Colors.Backgrounds.strong),
     ) {
         // Only the color changes, to contrast with the Inverse background. Weight and the one-line
         // limit keep their defaults.
-        SumUpListItemContentLabel(
+        SumUpContentScope.SumUpListItemContentLabel(
             label = "Kraft beeeeeeeeer (500 ml)",
-            labelColor = CircuitUi.Colors.Foregrounds.Inverse.normal,
+            labelColor = CircuitUi.Colors.Foregrounds.onStrong,
         )
     }
 }

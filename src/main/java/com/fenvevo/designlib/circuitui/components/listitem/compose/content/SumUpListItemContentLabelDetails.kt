@@ -1,5 +1,6 @@
 package com.fenvevo.designlib.circuitui.components.listitem.compose.content
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -74,20 +75,20 @@ public fun SumUpContentScope.SumUpListItemContentLabelDetails(
     )
 }
 
-@PreviewResizableSumUpTheme
+@Preview
 @PreviewFontScale
 @Composable
 private fun SumUpListItemContentLabelDetailsPreview(): Unit = OneDesignLanguageTheme {
-    SumUpContainer(
-        modifier = Modifier.background(CircuitUi.Colors.Backgrounds.Inverse),
+    Box(
+        modifier = Modifier.background(CircuitUi.Colors.Backgrounds.strong),
     ) {
         // Both limits are 2, so the ellipsis falls on the second line in the resized and
         // font-scaled variants.
-        SumUpListItemContentLabelDetails(
+        SumUpContentScope.SumUpListItemContentLabelDetails(
             label = "Label last line should be truncated",
             details = "Details last line should be truncated",
-            labelColor = CircuitUi.Colors.Foregrounds.Inverse.normal,
-            detailsColor = CircuitUi.Colors.Foregrounds.Inverse.subtle,
+            labelColor = CircuitUi.Colors.Foregrounds.onStrong,
+            detailsColor = CircuitUi.Colors.Foregrounds.onStrong,
             detailsMaxLines = 2,
             labelMaxLines = 2,
         )
@@ -97,18 +98,18 @@ private fun SumUpListItemContentLabelDetailsPreview(): Unit = OneDesignLanguageT
 /**
  * Uses the default limits, so the label stays on one line and the details wrap freely.
  */
-@PreviewResizableSumUpTheme
+@Preview
 @PreviewFontScale
 @Composable
 public fun SumUpListItemContentLabelDetailsMultiLinePreview(): Unit = OneDesignLanguageTheme {
-    SumUpContainer(
-        modifier = Modifier.background(CircuitUi.Colors.Backgrounds.Inverse),
+    Box(
+        modifier = Modifier.background(CircuitUi.Colors.Backgrounds.strong),
     ) {
-        SumUpListItemContentLabelDetails(
+        SumUpContentScope.SumUpListItemContentLabelDetails(
             label = "Kraft beeeeeeeeer (500 ml)",
             details = "€2.00",
-            labelColor = CircuitUi.Colors.Foregrounds.Inverse.normal,
-            detailsColor = CircuitUi.Colors.Foregrounds.Inverse.subtle,
+            labelColor = CircuitUi.Colors.Foregrounds.onStrong,
+            detailsColor = CircuitUi.Colors.Foregrounds.onStrong,
         )
     }
 }
@@ -116,14 +117,14 @@ public fun SumUpListItemContentLabelDetailsMultiLinePreview(): Unit = OneDesignL
 @Preview
 @Composable
 public fun SumUpListItemContentLabelDetailsSingleLinePreview(): Unit = OneDesignLanguageTheme {
-    SumUpContainer(
-        modifier = Modifier.background(CircuitUi.Colors.Backgrounds.Inverse),
+    Box(
+        modifier = Modifier.background(CircuitUi.Colors.Backgrounds.strong),
     ) {
-        SumUpListItemContentLabelDetails(
+        SumUpContentScope.SumUpListItemContentLabelDetails(
             label = "Kraft beeeeeeeeer (500 ml)",
             details = "€2.00",
-            labelColor = CircuitUi.Colors.Foregrounds.Inverse.normal,
-            detailsColor = CircuitUi.Colors.Foregrounds.Inverse.subtle,
+            labelColor = CircuitUi.Colors.Foregrounds.onStrong,
+            detailsColor = CircuitUi.Colors.Foregrounds.onStrong,
         )
     }
 }

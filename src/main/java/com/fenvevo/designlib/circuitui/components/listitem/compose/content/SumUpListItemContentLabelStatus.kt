@@ -111,9 +111,9 @@ private fun SumUpListItemContentLabelStatusPreview() {
     OneDesignLanguageTheme {
         SumUpContentScope.SumUpListItemContentLabelStatus(
             label = "Monthly subscription",
-            statusIcon = SumUpStatusLineIcon.CheckMark,
+            statusIcon = SumUpStatusLineIcon.Confirm,
             status = "Paid in full",
-            statusStyle = SumUpStatusLineStyle.Success,
+            statusStyle = SumUpStatusLineStyle.Confirm,
         )
     }
 }
@@ -128,9 +128,9 @@ private fun SumUpListItemContentLabelStatusWithDetailsPreview() {
     OneDesignLanguageTheme {
         SumUpContentScope.SumUpListItemContentLabelStatus(
             label = "Monthly subscription",
-            statusIcon = SumUpStatusLineIcon.Errored,
+            statusIcon = SumUpStatusLineIcon.Alert,
             status = "Paid in full",
-            statusStyle = SumUpStatusLineStyle.Error,
+            statusStyle = SumUpStatusLineStyle.Alert,
             details = "2 days ago",
         )
     }

@@ -82,7 +82,7 @@ public fun SumUpContentScope.SumUpListItemContentPair(
 @Preview(showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
 private fun SumUpListItemContentPairPreview() = OneDesignLanguageTheme {
     SumUpListItem(
-        leading = {
+        leadingContent = {
             SumUpListItemLeadingCheckbox(checked = true, onCheckedChange = {})
         },
         content = {
@@ -91,7 +91,7 @@ private fun SumUpListItemContentPairPreview() = OneDesignLanguageTheme {
                 value = "Tennis hall",
             )
         },
-        trailing = {
+        trailingContent = {
             SumUpListItemTrailingChevron()
         },
     )

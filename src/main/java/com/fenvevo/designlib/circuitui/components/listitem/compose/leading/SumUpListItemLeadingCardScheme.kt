@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.components.listitem.compose.SumUpListItem
-import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUpListItemContentCardDescription
+import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUpListItemContentPair
 import com.fenvevo.designlib.circuitui.compose.theme.CircuitUi
 import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
 
@@ -50,14 +50,14 @@ public fun SumUpLeadingScope.SumUpListItemLeadingCardScheme(
 @Preview(showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
 private fun SumUpListItemLeadingCardSchemePreview() = OneDesignLanguageTheme {
     SumUpListItem(
-        leading = {
+        leadingContent = {
             SumUpListItemLeadingCardScheme(
                 painter = painterResource(id = R.drawable.circuitui_visa_scheme),
                 contentDescription = "Visa card",
             )
         },
         content = {
-            SumUpListItemContentCardDescription(
+            SumUpListItemContentPair(
                 label = "Label",
                 value = "Value",
             )

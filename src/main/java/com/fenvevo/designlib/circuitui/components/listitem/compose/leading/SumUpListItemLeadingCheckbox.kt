@@ -11,7 +11,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.fenvevo.designlib.circuitui.components.listitem.compose.SumUpListItem
-import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUpListItemContentMail
+import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUpListItemContentPair
 import com.fenvevo.designlib.circuitui.components.listitem.compose.trailing.SumUpListItemTrailingChevron
 import com.fenvevo.designlib.circuitui.compose.theme.CircuitUi
 import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
@@ -56,16 +56,16 @@ public fun SumUpLeadingScope.SumUpListItemLeadingCheckbox(
 @Preview(showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
 private fun SumUpListItemLeadingCheckboxPreview() = OneDesignLanguageTheme {
     SumUpListItem(
-        leading = {
+        leadingContent = {
             SumUpListItemLeadingCheckbox(checked = true, onCheckedChange = {})
         },
         content = {
-            SumUpListItemContentMail(
+            SumUpListItemContentPair(
                 label = "Jane Doe",
                 value = "user@mail.example",
             )
         },
-        trailing = {
+        trailingContent = {
             SumUpListItemTrailingChevron()
         },
     )

@@ -68,7 +68,7 @@ public fun SumUpLeadingScope.SumUpListItemLeadingIcon(
     // Delegates so both overloads share the same padding and size; the vector painter is
     // remembered across recompositions.
     SumUpListItemLeadingIcon(
-        painter = rememberVectorPainter(imageVector = imageVector),
+        painter = rememberVectorPainter(image = imageVector),
         modifier = modifier,
         tint = tint,
         contentDescription = contentDescription,

@@ -53,7 +53,7 @@ internal fun SumUpLeadingScope.SumUpListItemLeadingRadioButton(
 private fun SumUpListItemLeadingRadioButtonSelectedEnabledPreview() {
     OneDesignLanguageTheme {
         SumUpLeadingScope.SumUpListItemLeadingRadioButton(
-            modifier = Modifier.background(color = CircuitUi.Colors.Backgrounds.base),
+            modifier = Modifier.background(color = CircuitUi.Colors.Backgrounds.normal),
             selected = true,
             enabled = true,
             onClick = {},
@@ -65,7 +65,7 @@ private fun SumUpListItemLeadingRadioButtonSelectedEnabledPreview() {
 private fun SumUpListItemLeadingRadioButtonUnselectedEnabledPreview() {
     OneDesignLanguageTheme {
         SumUpLeadingScope.SumUpListItemLeadingRadioButton(
-            modifier = Modifier.background(color = CircuitUi.Colors.Backgrounds.base),
+            modifier = Modifier.background(color = CircuitUi.Colors.Backgrounds.normal),
             selected = false,
             enabled = true,
             onClick = {},
@@ -77,7 +77,7 @@ private fun SumUpListItemLeadingRadioButtonUnselectedEnabledPreview() {
 private fun SumUpListItemLeadingRadioButtonSelectedDisabledPreview() {
     OneDesignLanguageTheme {
         SumUpLeadingScope.SumUpListItemLeadingRadioButton(
-            modifier = Modifier.background(color = CircuitUi.Colors.Backgrounds.base),
+            modifier = Modifier.background(color = CircuitUi.Colors.Backgrounds.normal),
             selected = true,
             enabled = false,
             onClick = {},
@@ -89,7 +89,7 @@ private fun SumUpListItemLeadingRadioButtonSelectedDisabledPreview() {
 private fun SumUpListItemLeadingRadioButtonUnselectedDisabledPreview() {
     OneDesignLanguageTheme {
         SumUpLeadingScope.SumUpListItemLeadingRadioButton(
-            modifier = Modifier.background(color = CircuitUi.Colors.Backgrounds.base),
+            modifier = Modifier.background(color = CircuitUi.Colors.Backgrounds.normal),
             selected = false,
             enabled = false,
             onClick = {},

@@ -33,7 +33,7 @@ private fun SumUpListItemLeadingStatusBadgePreview() {
     OneDesignLanguageTheme {
         SumUpLeadingScope.SumUpListItemLeadingStatusBadge(
             value = 31,
-            style = SumUpStatusBadgeStyle.Inactive,
+            style = SumUpStatusBadgeStyle.Neutral,
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.outlined.OpenInNew
+import androidx.compose.material.icons.automirrored.outlined.ArrowForward
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -102,7 +102,7 @@ private fun SumUpListItemTrailingActionIconPreview() {
     OneDesignLanguageTheme {
         // No label is passed, so this shows the icon-only layout.
         SumUpTrailingScopeInstance.SumUpListItemTrailingActionIcon(
-            vector = Icons.AutoMirrored.Outlined.OpenInNew,
+            vector = Icons.AutoMirrored.Outlined.ArrowForward,
             modifier = Modifier.wrapContentSize(),
             labelWeight = SumUpTextWeight.Body.Bold,
             labelDecoration = SumUpTextDecoration.Underline,
@@ -117,7 +117,7 @@ private fun SumUpListItemTrailingActionIconAndLabelPreview() {
         // Shows the label laid out to the left of the icon.
         SumUpTrailingScopeInstance.SumUpListItemTrailingActionIcon(
             modifier = Modifier.wrapContentSize(),
-            vector = Icons.AutoMirrored.Outlined.OpenInNew,
+            vector = Icons.AutoMirrored.Outlined.ArrowForward,
             label = "10.00€",
             labelColor = CircuitUi.Colors.Foregrounds.subtle,
         )

@@ -17,6 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.components.listitem.compose.SumUpListItem
+import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUpListItemContentLabel
 import com.fenvevo.designlib.circuitui.compose.theme.CircuitUi
 import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
 
@@ -57,13 +58,12 @@ private fun SumUpListItemTrailingChevronPreview() = OneDesignLanguageTheme {
         verticalArrangement = Arrangement.spacedBy(CircuitUi.Spaces.bit),
     ) {
         repeat(10) {
-            SumUpListItem.Builder()
-                .setOverline("Overline")
-                .setHeadline("Headline")
-                .setSupportingText("Supporting text")
-                .setTrailing {
+            SumUpListItem(
+                content = { SumUpListItemContentLabel(label = "Headline") },
+                trailingContent = {
                     SumUpListItemTrailingChevron()
-                }
+                },
+            )
         }
     }
 }

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.window.PopupProperties
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.components.listitem.compose.SumUpListItem
+import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUpListItemContentLabel
 import com.fenvevo.designlib.circuitui.compose.theme.CircuitUi
 import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
 
@@ -121,11 +122,9 @@ private fun SumUpListItemTrailingMenuPreview() = OneDesignLanguageTheme {
         verticalArrangement = Arrangement.spacedBy(CircuitUi.Spaces.bit),
     ) {
         repeat(10) {
-            SumUpListItem.Builder()
-                .setOverline("Overline")
-                .setHeadline("Headline")
-                .setSupportingText("Supporting text")
-                .setTrailing {
+            SumUpListItem(
+                content = { SumUpListItemContentLabel(label = "Headline") },
+                trailingContent = {
                     SumUpListItemTrailingMenu(
                         menuIconContentDescription = "More",
                     ) { expanded ->
@@ -138,7 +137,8 @@ private fun SumUpListItemTrailingMenuPreview() = OneDesignLanguageTheme {
                             onClick = { expanded.value = false },
                         )
                     }
-                }
+                },
+            )
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.fenvevo.designlib.circuitui.components.listitem.compose.trailing
 
+import com.fenvevo.designlib.circuitui.components.listitem.compose.SumUpListItem
+import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUpListItemContentLabel
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -30,9 +32,9 @@ fun SumUpTrailingScope.SumUpListItemTrailingSpinner(
         strokeCap = StrokeCap.Round,
         modifier = modifier
             .padding(
-                end = CircuitUi.Spaces.Mega,
-                top = CircuitUi.Spaces.Kilo,
-                bottom = CircuitUi.Spaces.Kilo,
+                end = CircuitUi.Spaces.mega,
+                top = CircuitUi.Spaces.kilo,
+                bottom = CircuitUi.Spaces.kilo,
             )
             .size(24.dp),
     )
@@ -42,10 +44,9 @@ fun SumUpTrailingScope.SumUpListItemTrailingSpinner(
 @Composable
 private fun SumUpListItemTrailingSpinnerPreview() = OneDesignLanguageTheme {
     SumUpListItem(
-        onItemClicked = null,
-        leading = SumUpListItemLeadingAssetBlank(SumUpListItemAssetStyle.Avatar),
-        title = { SumUpListItemTitle(title = "Title") },
-        trailing = {
+        onClick = null,
+        content = { SumUpListItemContentLabel(label = "Title") },
+        trailingContent = {
             SumUpListItemTrailingSpinner()
         },
     )

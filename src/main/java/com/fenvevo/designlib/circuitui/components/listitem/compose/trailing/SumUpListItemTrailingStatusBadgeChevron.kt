@@ -1,5 +1,7 @@
 package com.fenvevo.designlib.circuitui.components.listitem.compose.trailing
 
+import com.fenvevo.designlib.circuitui.components.listitem.compose.SumUpListItem
+import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUpListItemContentLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -36,19 +38,19 @@ fun SumUpTrailingScope.SumUpListItemTrailingStatusBadgeChevron(
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier
             .padding(
-                end = CircuitUi.Spaces.Mega,
-                top = CircuitUi.Spaces.Kilo,
-                bottom = CircuitUi.Spaces.Kilo,
+                end = CircuitUi.Spaces.mega,
+                top = CircuitUi.Spaces.kilo,
+                bottom = CircuitUi.Spaces.kilo,
             )
     ) {
         SumUpStatusBadge(
-            text = value,
+            value = value,
             style = style,
         )
         // When false, neither the spacer nor the chevron is added, and the badge sits directly
         // against the end padding.
         if (showChevron) {
-            Spacer(modifier = Modifier.width(width = CircuitUi.Spaces.Byte))
+            Spacer(modifier = Modifier.width(width = CircuitUi.Spaces.byte))
             // Crop keeps the aspect ratio while filling the 8x24dp box and clips the overflow, so
             // a square icon is scaled by its height and its sides are cut off.
             Image(
@@ -69,14 +71,12 @@ fun SumUpTrailingScope.SumUpListItemTrailingStatusBadgeChevron(
 @Composable
 private fun SumUpListItemTrailingStatusBadgeChevronPreview() = OneDesignLanguageTheme {
     SumUpListItem(
-        title = { SumUpListItemTitle(title = "Title") },
-        leading = SumUpListItemLeadingAssetBlank(),
-        onItemClicked = {},
-        isEnabled = false,
-        trailing = {
+        content = { SumUpListItemContentLabel(label = "Title") },
+        onClick = {},
+        trailingContent = {
             SumUpListItemTrailingStatusBadgeChevron(
                 value = 9,
-                style = SumUpStatusBadgeStyle.Yellow,
+                style = SumUpStatusBadgeStyle.Notify,
             )
         },
     )

@@ -1,5 +1,6 @@
 package com.fenvevo.designlib.circuitui.components.listitem.compose.trailing
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -65,10 +66,10 @@ fun SumUpTrailingScope.SumUpListItemTrailingStatusDotChevron(
     }
 }
 
-@CircuitUiPreview
+@Preview
 @Composable
 private fun  SumUpListItemTrailingStatusDotChevronPreview() {
     OneDesignLanguageTheme {
-        SumUpListItemTrailingStatusDotChevron(style = SumUpStatusDotStyle.POSITIVE)
+        SumUpTrailingScope.SumUpListItemTrailingStatusDotChevron(style = SumUpStatusDotStyle.Confirm)
     }
 }

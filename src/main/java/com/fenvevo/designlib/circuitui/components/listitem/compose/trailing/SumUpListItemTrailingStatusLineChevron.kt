@@ -1,5 +1,6 @@
 package com.fenvevo.designlib.circuitui.components.listitem.compose.trailing
 
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -67,14 +68,14 @@ fun SumUpTrailingScope.SumUpListItemTrailingStatusLineChevron(
     }
 }
 
-@CircuitUiPreview
+@Preview
 @Composable
 private fun  SumUpListItemTrailingStatusLineChevronPreview() {
     OneDesignLanguageTheme {
-        SumUpListItemTrailingStatusLineChevron(
+        SumUpTrailingScope.SumUpListItemTrailingStatusLineChevron(
             text = "Testing",
-            icon = SumUpStatusLineIcon.ICON_SPINNER,
-            style = SumUpStatusLineStyle.NEGATIVE
+            icon = SumUpStatusLineIcon.Time,
+            style = SumUpStatusLineStyle.Alert
         )
     }
 }

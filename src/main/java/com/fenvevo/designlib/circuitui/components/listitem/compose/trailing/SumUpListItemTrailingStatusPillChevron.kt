@@ -67,9 +67,9 @@ public fun SumUpTrailingScope.SumUpListItemTrailingStatusPillChevron(
 private fun SumUpListItemTrailingStatusPillChevronPreview() {
     // The theme wrapper supplies the CircuitUi values read above.
     OneDesignLanguageTheme {
-        SumUpListItemTrailingStatusPillChevron(
+        SumUpTrailingScope.SumUpListItemTrailingStatusPillChevron(
             text = "New",
-            style = SumUpStatusPillStyle.Info,
+            style = SumUpStatusPillStyle.Neutral,
         )
     }
 }

@@ -74,9 +74,9 @@ public fun SumUpTrailingScope.SumUpListItemTrailingTierIndicatorChevron(
 @Composable
 private fun SumUpListItemTrailingTierIndicatorChevronPreview() {
     OneDesignLanguageTheme {
-        SumUpListItemTrailingTierIndicatorChevron(
-            type = SumUpTierIndicatorType.Silver,
-            size = SumUpTierIndicatorSize.Mega,
+        SumUpTrailingScope.SumUpListItemTrailingTierIndicatorChevron(
+            type = SumUpTierIndicatorType.Plus,
+            size = SumUpTierIndicatorSize.M,
         )
     }
 }

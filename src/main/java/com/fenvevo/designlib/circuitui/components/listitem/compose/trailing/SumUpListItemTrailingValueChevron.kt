@@ -57,7 +57,7 @@ fun SumUpTrailingScope.SumUpListItemTrailingValueChevron(
             size = SumUpTextSize.Body.M,
             weight = textWeight,
             decoration = textDecoration,
-            textAlignment = TextAlign.End,
+            textAlign = TextAlign.End,
         )
 
         // The spacer sits inside this branch, so hiding the chevron leaves no gap after the text.

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.components.listitem.compose.SumUpListItem
-import com.fenvevo.designlib.circuitui.components.listitem.compose.SumUpListItemHeight
+import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUpListItemContentLabel
 import com.fenvevo.designlib.circuitui.components.text.compose.SumUpBodyText
 import com.fenvevo.designlib.circuitui.compose.theme.CircuitUi
 import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
@@ -103,11 +103,7 @@ public fun SumUpTrailingScope.SumUpListItemTrailingValueDetailsChevron(
 private fun SumUpListItemTrailingValueDetailsChevronPreview() {
     OneDesignLanguageTheme {
         SumUpListItem(
-            headline = "Item 2",
-            value = "Value",
-            showChevron = true,
-            height = SumUpListItemHeight.Regular,
-            tertiary = null,
+            content = { SumUpListItemContentLabel(label = "Item 2") },
             trailingContent = {
                 SumUpListItemTrailingValueDetailsChevron(
                     value = "Value",
@@ -123,11 +119,7 @@ private fun SumUpListItemTrailingValueDetailsChevronPreview() {
 private fun SumUpListItemTrailingValueDetailsPreview() {
     OneDesignLanguageTheme {
         SumUpListItem(
-            headline = "Item 2",
-            value = "Value",
-            showChevron = false,
-            height = SumUpListItemHeight.Regular,
-            tertiary = null,
+            content = { SumUpListItemContentLabel(label = "Item 2") },
             trailingContent = {
                 SumUpListItemTrailingValueDetailsChevron(
                     value = "Value",
@@ -146,11 +138,7 @@ private fun SumUpListItemTrailingValueDetailsPreview() {
 private fun SumUpListItemTrailingValueWithoutDetailsChevronPreview() {
     OneDesignLanguageTheme {
         SumUpListItem(
-            headline = "Item 2",
-            value = "Value",
-            showChevron = true,
-            height = SumUpListItemHeight.Regular,
-            tertiary = null,
+            content = { SumUpListItemContentLabel(label = "Item 2") },
             trailingContent = {
                 SumUpListItemTrailingValueDetailsChevron(
                     value = "Value",

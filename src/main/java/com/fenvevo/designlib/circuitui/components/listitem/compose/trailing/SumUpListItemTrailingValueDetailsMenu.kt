@@ -84,7 +84,7 @@ fun SumUpTrailingScope.SumUpListItemTrailingValueDetailsMenu(
             modifier = Modifier.padding(vertical = CircuitUi.Spaces.kilo),
         ) {
             SumUpBodyText(
-                value = value,
+                text = value,
                 color = valueTextColor,
                 size = SumUpTextSize.Body.M,
                 weight = valueTextWeight,
@@ -95,7 +95,7 @@ fun SumUpTrailingScope.SumUpListItemTrailingValueDetailsMenu(
             // Null details still produce a second text with an empty string. The second line is
             // never left out.
             SumUpBodyText(
-                value = details.orEmpty(),
+                text = details.orEmpty(),
                 color = detailsTextColor,
                 size = SumUpTextSize.Body.S,
                 weight = detailsTextWeight,

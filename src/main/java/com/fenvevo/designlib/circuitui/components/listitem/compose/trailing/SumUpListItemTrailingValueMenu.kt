@@ -1,5 +1,6 @@
 package com.fenvevo.designlib.circuitui.components.listitem.compose.trailing
 
+import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUpListItemContentLabel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -79,7 +80,7 @@ fun SumUpTrailingScope.SumUpListItemTrailingValueMenu(
             size = SumUpTextSize.Body.M,
             weight = textWeight,
             decoration = textDecoration,
-            alignment = TextAlign.End,
+            textAlign = TextAlign.End,
         )
 
         // Starts closed. Only the icon click opens it, and only a dismiss request or the content
@@ -147,7 +148,7 @@ private fun SumUpListItemTrailingValueMenuPreview() {
     OneDesignLanguageTheme {
         Column {
             SumUpListItem(
-                text = "Item",
+                content = { SumUpListItemContentLabel(label = "Item") },
                 trailingContent = {
                     SumUpListItemTrailingValueMenu(
                         text = "Value",
