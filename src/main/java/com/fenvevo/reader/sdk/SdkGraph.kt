@@ -82,7 +82,6 @@ import com.fenvevo.identity.login.api.implementation.AppAuthFeatureFlagsContract
 import com.fenvevo.identity.login.di.HiltIdentityLoginObservabilityModule
 import com.fenvevo.identity.login.observability.AppAuthObservabilityLoggingContract
 import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager
-import com.fenvevo.merchant.reader.tracking.stub.AnalyticsTrackerStub
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import com.fenvevo.reader.core.CardReaderManager_Factory
 import com.fenvevo.reader.core.di.HiltReaderCoreObservabilityModule_Companion_ProvideReaderCoreObservabilityFactory
