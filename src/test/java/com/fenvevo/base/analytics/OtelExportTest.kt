@@ -61,7 +61,7 @@ class OtelExportTest {
         wrapper.initLightweightSync()
 
         // Signals made before the exporters are attached wait in the queues.
-        val observability = ObservabilityFactory.getProvider("checkout", ObservabilityOwner.mobilePlatform)
+        val observability = ObservabilityFactory.getProvider("otel-export-test", ObservabilityOwner.mobilePlatform)
         observability.tracer.createSpan("otel_test_span").apply { start(); end() }
         runBlocking { observability.eventLogger.logEvent(LogEvent("otel_test_event")) }
         runBlocking { wrapper.scheduleHeavyOtelCompletion() }
