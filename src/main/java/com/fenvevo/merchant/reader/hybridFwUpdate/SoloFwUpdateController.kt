@@ -62,8 +62,8 @@ class SoloFwUpdateController @Inject constructor(
         Log.v("sendSoloDelegatedToken() called")
         runCatching { fetchSoloHybridDelegatedTokenUseCase() }.onSuccess { response ->
             val request = SoloDelegatedTokenRequestModel(
-                accessToken = response.accessToken,
-                merchantCode = response.merchantCode,
+                delegatedToken = response.accessToken,
+                merchantId = response.merchantCode,
                 countryCode = response.countryCode
             )
             sendSoloDelegatedToken(request).onSuccess {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal class CheckUsbPermissionsUseCase @Inject constructor(
+class CheckUsbPermissionsUseCase @Inject constructor(
     private val context: Context,
     private val soloUsbIdentifier: SoloUsbIdentifier,
 ) : CheckUsbPermissions {
@@ -81,7 +81,7 @@ internal class CheckUsbPermissionsUseCase @Inject constructor(
         context.unregisterReceiver(usbReceiver)
     }
 
-    override suspend fun invoke(device: UsbDevice): Boolean {
+    override suspend operator fun invoke(device: UsbDevice): Boolean {
         this.usbDevice = device
         // Gives up with false if no answer arrives within the timeout.
         return withTimeoutOrNull(REQUEST_USB_PERMISSIONS_TIMEOUT_MILLIS) {

@@ -35,7 +35,7 @@ class UsbPlugAndPlayController @Inject constructor(
     private fun isSoloPlugAndPlayEnabled(): Boolean {
         val isPlugAndPlayEnabled = featureUtils.isFeatureEnabled(FeatureFlagConfiguration.SOLO_PLUG_AND_PLAY)
         val isSoloUsbEnabled = featureUtils.isFeatureEnabled(FeatureFlagConfiguration.SOLO_USB)
-        val isRegisterApp = configProvider.isRegisterApp()
+        val isRegisterApp = configProvider.isRegisterApp
         return (isPlugAndPlayEnabled && isSoloUsbEnabled && isRegisterApp).also {
             Log.v("isSoloPlugAndPlayEnabled = [ $it ]")
         }

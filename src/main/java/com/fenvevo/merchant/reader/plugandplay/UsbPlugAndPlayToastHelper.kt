@@ -8,7 +8,7 @@ import com.fenvevo.merchant.reader.R
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 
-internal class UsbPlugAndPlayToastHelper @Inject constructor(
+class UsbPlugAndPlayToastHelper @Inject constructor(
     private val context: Context,
     private val dispatcherProvider: CoroutinesDispatcherProvider,
 ) {

@@ -32,7 +32,7 @@ internal class UsbPowerCycleManager @Inject constructor(
         // If closing the writer throws after the flush, the catch still returns true, because
         // powerCycleStatus was already set.
         return try {
-            getFileWriter(File(POWER_CYCLE_PD_FILE_PATH)).use {
+            getFileWriter(File(System.getProperty(POWER_CYCLE_PD_PATH_SETTING, POWER_CYCLE_PD_FILE_PATH))).use {
                 it.write(CONTENT_TO_WRITE)
                 it.flush()
                 powerCycleStatus = true
@@ -84,6 +84,9 @@ internal class UsbPowerCycleManager @Inject constructor(
         @Deprecated("Internal use only, will NOT be part of SDK")
         const val POWER_CYCLE_PD_FILE_PATH =
             "/sys/devices/platform/soc@0/30800000.bus/30a30000.i2c/i2c-1/1-0008/power_cycle_pd"
+
+        /** System property naming another file to write to instead of the sysfs one. */
+        const val POWER_CYCLE_PD_PATH_SETTING = "reader.usb.power_cycle_pd_path"
 
         @Deprecated("Internal use only, will NOT be part of SDK")
         const val CONTENT_TO_WRITE = "1"

@@ -4,7 +4,7 @@ import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.models.Reader
 import javax.inject.Inject
 
-internal class GetReaderMarketingNameUseCase @Inject constructor(
+class GetReaderMarketingNameUseCase @Inject constructor(
     private val identityModel: IdentityModel
 ) {
 

@@ -27,9 +27,9 @@ class GetIsSoloPrinterConnectedUseCase @Inject constructor(
     /**
      * These error results are created once and reused on every call.
      */
-    private val incompatibleCardReaderSetup = SoloPrinterResult.Error(error = SoloPrinterResultErrorCode.INCOMPATIBLE_CARD_READER_SETUP)
-    private val cardReaderUnavailable = SoloPrinterResult.Error(error = SoloPrinterResultErrorCode.CARD_READER_UNAVAILABLE)
-    private val timeoutError = SoloPrinterResult.Error(error = SoloPrinterResultErrorCode.TIMEOUT_ERROR)
+    private val incompatibleCardReaderSetup = SoloPrinterResult.Error(errorCode = SoloPrinterResultErrorCode.INCOMPATIBLE_CARD_READER_SETUP)
+    private val cardReaderUnavailable = SoloPrinterResult.Error(errorCode = SoloPrinterResultErrorCode.CARD_READER_UNAVAILABLE)
+    private val timeoutError = SoloPrinterResult.Error(errorCode = SoloPrinterResultErrorCode.TIMEOUT_ERROR)
 
     private val lockForWaking = Mutex()
     private val connectionCheckLock = Mutex()

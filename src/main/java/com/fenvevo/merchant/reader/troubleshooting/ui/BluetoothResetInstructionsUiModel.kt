@@ -7,8 +7,8 @@ import com.fenvevo.merchant.reader.troubleshooting.model.Instruction
  * GetBluetoothResetInstructionsUiModelUseCase.
  */
 data class BluetoothResetInstructionsUiModel(
-    val readerImg: Int,
-    val title: Int,
-    val couldRequireSoftwareUpdate: Boolean,
+    val readerImageRes: Int,
+    val titleRes: Int,
+    val isDestructiveActionSectionVisible: Boolean,
     val instructions: List<Instruction>
 )

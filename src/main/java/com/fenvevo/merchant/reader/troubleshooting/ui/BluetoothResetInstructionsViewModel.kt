@@ -19,8 +19,8 @@ class BluetoothResetInstructionsViewModel @Inject constructor(
     private val getBaseSupportUrlByCountryUseCase: GetBaseSupportUrlByCountryUseCase,
 ) : ViewModel() {
 
-    private val _uiState = MutableLiveData<ViewState<BluetoothResetInstructionsUiState>>()
-    val uiState: LiveData<ViewState<BluetoothResetInstructionsUiState>> = _uiState
+    private val _uiState = MutableLiveData<ViewState<BluetoothResetInstructionsUiState?>>()
+    val uiState: LiveData<ViewState<BluetoothResetInstructionsUiState?>> = _uiState
 
     private val _openSupportPageEvent = MutableLiveData<Event<String>>()
     val openSupportPageEvent: LiveData<Event<String>> = _openSupportPageEvent

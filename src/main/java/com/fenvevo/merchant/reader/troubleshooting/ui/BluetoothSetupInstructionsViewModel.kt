@@ -16,9 +16,9 @@ class BluetoothSetupInstructionsViewModel @Inject constructor(
     private val getBluetoothSetupInstructionsUiModelUseCase: GetBluetoothSetupInstructionsUiModelUseCase,
     private val getBaseSupportUrlByCountryUseCase: GetBaseSupportUrlByCountryUseCase,
 ) : ViewModel() {
-    private val _uiState: MutableLiveData<ViewState<BluetoothSetupInstructionsUiState>> =
+    private val _uiState: MutableLiveData<ViewState<BluetoothSetupInstructionsUiState?>> =
         MutableLiveData()
-    val uiState: LiveData<ViewState<BluetoothSetupInstructionsUiState>> = _uiState
+    val uiState: LiveData<ViewState<BluetoothSetupInstructionsUiState?>> = _uiState
 
     /**
      * Each click posts a new Event carrying the full support URL.

@@ -67,9 +67,9 @@ class BtConnectionFailureViewModel @Inject constructor(
         }
         val btnConnectionFailureUiModel =
             BtConnectionFailureUiModel(
-                title = R.string.sumup_bt_connection_failure_title,
+                titleRes = R.string.sumup_bt_connection_failure_title,
                 descriptionRes = R.string.sumup_bt_connection_failure_description,
-                imageDrawable = imageDrawable
+                readerImageRes = imageDrawable
             )
         // The marketing name and device type are worked out once per init call and are not
         // refreshed afterwards.
@@ -88,8 +88,8 @@ class BtConnectionFailureViewModel @Inject constructor(
      */
     fun onSupportClicked() {
         val baseUrl = getBaseSupportUrlByCountryUseCase.invoke()
-        // Which of the two suffixes is used depends only on configProvider.isRegisterApp().
-        val suffix = if (configProvider.isRegisterApp()) {
+        // Which of the two suffixes is used depends only on configProvider.isRegisterApp.
+        val suffix = if (configProvider.isRegisterApp) {
             HOW_TO_CONNECT_READER_NFC_ONLY_ON_NO_BT_PAGE_SUFFIX
         } else {
             HOW_TO_CONNECT_READER_NFC_ONLY_ON_NO_BT_REGISTER_PAGE_SUFFIX

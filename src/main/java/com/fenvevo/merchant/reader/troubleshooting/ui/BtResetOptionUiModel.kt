@@ -8,8 +8,8 @@ import androidx.annotation.StringRes
 import com.fenvevo.merchant.reader.troubleshooting.model.BtResetOption
 
 data class BtResetOptionUiModel(
-    @StringRes val title: Int,
-    @StringRes val description: Int,
+    @StringRes val titleRes: Int,
+    @StringRes val descriptionRes: Int,
     var hasBluetoothOnDeviceBeenReset: Boolean,
     val resetOptions: List<BtResetOption>,
 )

@@ -76,7 +76,7 @@ class GetBtResetOptionUiModelUseCase @Inject constructor() {
       BtResetOptionUiModel(
           titleRes = getTitle(readerType),
           descriptionRes = R.string.sumup_could_not_find_your_reader,
-          hasBluetoothOnReaderBeenReset = hasBluetoothOnDeviceBeenReset,
+          hasBluetoothOnDeviceBeenReset = hasBluetoothOnDeviceBeenReset,
           resetOptions = getBtResetOptions(readerType, isTablet, hasBluetoothOnDeviceBeenReset)
       )
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Reads the Solo reader's software-update endpoint and battery level with a single device info
  * request, and turns every outcome into a typed Result.
  */
-internal class GetSoloFwUpdateStateUseCase @Inject constructor(
+class GetSoloFwUpdateStateUseCase @Inject constructor(
     private val getDeviceInfoUseCase: GetDeviceInfoUseCase,
 ) {
 
@@ -30,7 +30,7 @@ internal class GetSoloFwUpdateStateUseCase @Inject constructor(
                     is TransferEndpointResult.TransferEndpointInfo -> {
                         Result.success(
                             SoloSwuEndpointStatus(
-                                endpoint = SwuEndpointInfo.fromValue(endpointResult.endpointInfo),
+                                endpointInfo = SwuEndpointInfo.fromValue(endpointResult.endpointInfo),
                                 batteryLevel = deviceInfo.batteryLevel,
                             ),
                         )

@@ -16,19 +16,19 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Sends the delegated token to the Solo reader. Success is reported as Result.success(true), and
  * every failure is a SoloFwUpdateResult.Error.
  */
-internal class SendSoloDelegatedTokenUseCase @Inject constructor(
+class SendSoloDelegatedTokenUseCase @Inject constructor(
     private val readerCoreManager: ReaderCoreManager,
     private val isReaderReadyToTransmitUseCase: IsReaderReadyToTransmitUseCase,
 ) {
 
     /**
-     * errorCode is always GENERIC_ERROR's name. The specific reason is carried in errorType.
+     * statusCode is always GENERIC_ERROR's name. The specific reason is carried in errorCode.
      */
     private fun getErrorResponse(errorCode: SoloFwUpdateResultErrorCode): Result<Boolean> {
         return Result.failure(
             SoloFwUpdateResult.Error(
-                errorCode = SoloFwUpdateResultErrorCode.GENERIC_ERROR.name,
-                errorType = errorCode,
+                statusCode = SoloFwUpdateResultErrorCode.GENERIC_ERROR.name,
+                errorCode = errorCode,
             ),
         )
     }

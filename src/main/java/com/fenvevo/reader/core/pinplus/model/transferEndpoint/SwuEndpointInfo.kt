@@ -2,7 +2,7 @@ package com.fenvevo.reader.core.pinplus.model.transferEndpoint
 
 import com.fenvevo.reader.core.utils.HexUtils
 
-internal enum class SwuEndpointInfo(
+enum class SwuEndpointInfo(
     val value: Int,
 ) {
     IDLE(0x01),

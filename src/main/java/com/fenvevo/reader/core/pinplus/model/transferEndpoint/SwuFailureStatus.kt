@@ -2,7 +2,7 @@ package com.fenvevo.reader.core.pinplus.model.transferEndpoint
 
 import com.fenvevo.reader.core.utils.HexUtils
 
-internal enum class SwuFailureStatus(
+enum class SwuFailureStatus(
     val value: Int,
 ) {
     NO_ENDPOINT_REGISTERED(0xFC05),

@@ -1,0 +1,3 @@
+package com.fenvevo.merchant.reader.troubleshooting.ui
+
+data class BluetoothSetupInstructionsUiState(val bluetoothSetupInstructionsUiModel: BluetoothSetupInstructionsUiModel)

@@ -1,0 +1,58 @@
+package com.fenvevo.merchant.reader.ui.activities
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.fenvevo.identity.login.models.IdentityModel
+import com.fenvevo.merchant.reader.R
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
+import com.fenvevo.merchant.reader.usecase.GetCardReaderPageIconUseCase
+import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
+import com.fenvevo.reader.core.model.ConnectionMode
+
+/**
+ * The card reader page: the reader set up last (picture, name, serial number, battery), or a
+ * note that there is none yet. Started in the connection mode the reader is to be set up in.
+ */
+class CardReaderSetupActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.sumup_activity_card_reader_setup)
+        val preferences = ReaderPreferencesManager(this)
+        val type = preferences.savedReaderType
+        val name = requireViewById<TextView>(R.id.tvReaderName)
+        val serial = requireViewById<TextView>(R.id.tvReaderSerial)
+        val battery = requireViewById<TextView>(R.id.tvReaderBattery)
+        val image = requireViewById<ImageView>(R.id.ivReader)
+        if (type == null) {
+            name.setText(R.string.sumup_card_reader_page_no_reader)
+            listOf(serial, battery, image).forEach { it.visibility = View.GONE }
+            return
+        }
+        name.text = GetReaderMarketingNameUseCase(IdentityModel())(type)
+        image.setImageResource(GetCardReaderPageIconUseCase()(type))
+        serial.text = getString(R.string.sumup_card_reader_page_serial, preferences.deviceSerialNumber.orEmpty())
+        battery.text = getString(R.string.sumup_card_reader_page_battery, preferences.savedReaderBatteryPercentage)
+    }
+
+    val connectionMode: ConnectionMode
+        get() = intent.getSerializableExtra(EXTRA_CONNECTION_MODE) as? ConnectionMode ?: ConnectionMode.BLUETOOTH_SMART
+
+    companion object {
+        const val EXTRA_CONNECTION_MODE = "connection_mode"
+        const val EXTRA_CALLER = "caller"
+        const val EXTRA_FROM_CHECKOUT = "from_checkout"
+
+        @JvmStatic
+        fun getIntent(context: Context, connectionMode: ConnectionMode, caller: String, isCalledFromCheckout: Boolean): Intent =
+            Intent(context, CardReaderSetupActivity::class.java)
+                .putExtra(EXTRA_CONNECTION_MODE, connectionMode)
+                .putExtra(EXTRA_CALLER, caller)
+                .putExtra(EXTRA_FROM_CHECKOUT, isCalledFromCheckout)
+    }
+}
