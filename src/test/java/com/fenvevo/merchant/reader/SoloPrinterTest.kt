@@ -1,0 +1,70 @@
+package com.fenvevo.merchant.reader
+
+import com.fenvevo.analyticskit.RemoteConfig
+import com.fenvevo.core.system.concurrency.CoroutinesDispatcherProvider
+import com.fenvevo.merchant.reader.controllers.SoloPrinterController
+import com.fenvevo.merchant.reader.controllers.usecase.GetIsSoloPrinterConnectedUseCase
+import com.fenvevo.merchant.reader.controllers.usecase.PrintWithSoloPrinterUseCase
+import com.fenvevo.merchant.reader.controllers.usecase.WakeupCardReaderUseCase
+import com.fenvevo.merchant.reader.helpers.BluetoothHelper
+import com.fenvevo.merchant.reader.helpers.FeatureInitializationHelper
+import com.fenvevo.merchant.reader.helpers.SoloUsbIdentifier
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
+import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
+import com.fenvevo.reader.core.pinplus.model.SoloPrinterResult
+import com.fenvevo.reader.core.pinplus.model.SoloPrinterResultErrorCode
+import com.fenvevo.stubs.SoloReaderStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J7: receipts printed on the printer of the Solo's stand. */
+@RunWith(RobolectricTestRunner::class)
+class SoloPrinterTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val reader = SoloReaderStandIn()
+    private var blocks = 0
+    private val link = SoloOverBluetooth(app) { frame ->
+        if (frame[9].toInt() == 0x01) blocks++
+        reader.answer(frame)
+    }
+
+    private fun controller(printerFeature: Boolean): SoloPrinterController {
+        val remoteConfig = object : RemoteConfig by RemoteConfigurationStub() {
+            override fun boolForIdentifier(identifier: String) = printerFeature && identifier == FeatureInitializationHelper.SOLO_PRINTER
+        }
+        val connected = GetIsSoloPrinterConnectedUseCase(
+            link.readerCoreManager, ReaderPreferencesManager(app), SoloUsbIdentifier(app), BluetoothHelper(app),
+            WakeupCardReaderUseCase(link.readerCoreManager, link.eventBusWrapper, CoroutinesDispatcherProvider()),
+        )
+        return SoloPrinterController(connected, PrintWithSoloPrinterUseCase(link.readerCoreManager, connected), FeatureInitializationHelper(remoteConfig))
+    }
+
+    @Test
+    fun receiptIsPrintedInBlocksOf3000Bytes() = runBlocking {
+        link.connect()
+        val receipt = ByteArray(7000) { (it % 94 + 32).toByte() }
+
+        val printer = controller(printerFeature = true)
+        assertEquals(SoloPrinterResult.Success(), printer.isSoloPrinterConnected())
+        assertEquals(SoloPrinterResult.Success(), printer.printWithSoloPrinter(receipt))
+
+        assertEquals(3, blocks)
+        assertArrayEquals(receipt, reader.printed.toByteArray())
+    }
+
+    @Test
+    fun printerOfflineOrFeatureOffPrintsNothing() = runBlocking {
+        link.connect()
+        assertEquals(SoloPrinterResultErrorCode.SOLO_PRINTER_FEATURE_DISABLED,
+            (controller(printerFeature = false).printWithSoloPrinter(byteArrayOf(0x41)) as SoloPrinterResult.Error).errorCode)
+        reader.printerOnline = false
+        assertEquals(SoloPrinterResultErrorCode.PRINTER_NOT_AVAILABLE,
+            (controller(printerFeature = true).printWithSoloPrinter(byteArrayOf(0x41)) as SoloPrinterResult.Error).errorCode)
+        assertEquals(0, reader.printed.size())
+    }
+}
