@@ -1,9 +1,9 @@
 package com.fenvevo.contract.contracts
 
-/** Which reader features the merchant's remote configuration switches on. */
+/** The reader features the host switches on. */
 interface FeatureInitializationContract {
     fun isSoloPrinterFeatureEnabled(): Boolean
     fun isSoloFirmwareUpdateFeatureEnabled(): Boolean
-    val isSoloMobileInitiatedPaymentFFEnabled: Boolean
     val isSoloLiteMobileInitiatedFFEnabled: Boolean
+    val isSoloMobileInitiatedPaymentFFEnabled: Boolean
 }

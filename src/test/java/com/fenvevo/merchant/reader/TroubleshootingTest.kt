@@ -1,0 +1,84 @@
+package com.fenvevo.merchant.reader
+
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.fenvevo.core.ui.state.ViewState
+import com.fenvevo.identity.login.models.IdentityModel
+import com.fenvevo.merchant.reader.helpers.BluetoothHelper
+import com.fenvevo.merchant.reader.models.Reader
+import com.fenvevo.merchant.reader.troubleshooting.model.BtResetOption
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep
+import com.fenvevo.merchant.reader.troubleshooting.ui.BluetoothResetInstructionsViewModel
+import com.fenvevo.merchant.reader.troubleshooting.ui.BtResetOptionViewModel
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBluetoothResetInstructionsUiModelUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBtResetOptionUiModelUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetNextTroubleshootingStepUseCase
+import com.fenvevo.merchant.reader.usecase.GetBaseSupportUrlByCountryUseCase
+import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J10: troubleshooting a reader that Bluetooth could not reach. */
+@RunWith(RobolectricTestRunner::class)
+class TroubleshootingTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val solo = TroubleshootedReader(Reader.Type.SOLO, "SOLO-0042")
+
+    private fun <T> LiveData<T>.now(): T? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return value
+    }
+
+    @Test
+    fun bluetoothResetOnThePhoneThenReaderInstructions() {
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(false)
+        assertEquals(TroubleshootingStep.BT_RESET_OPTION, GetNextTroubleshootingStepUseCase()(TroubleshootingStep.READER_NOT_FOUND))
+
+        val options = BtResetOptionViewModel(GetBtResetOptionUiModelUseCase(), BluetoothHelper(app))
+        options.init(solo, isTablet = false)
+        assertEquals(listOf(BtResetOption.Phone(false), BtResetOption.Solo), options.uiState.now()!!.btResetOptionUiModel.resetOptions)
+
+        options.onBtResetOptionClicked(BtResetOption.Phone(false))
+        assertTrue(options.resetBluetoothOnDeviceState.now() is ViewState.Loading)
+        options.onBluetoothAdapterStateOff()
+        assertTrue(adapter.isEnabled)
+        options.onBluetoothAdapterStateOn(solo, isTablet = false)
+        assertTrue(options.resetBluetoothOnDeviceState.now() is ViewState.Success)
+        assertEquals(listOf(BtResetOption.Phone(true), BtResetOption.Solo), options.uiState.now()!!.btResetOptionUiModel.resetOptions)
+
+        val identity = IdentityModel().apply { businessCountryCode = "DE" }
+        val instructions = BluetoothResetInstructionsViewModel(
+            GetBluetoothResetInstructionsUiModelUseCase(), GetReaderMarketingNameUseCase(identity), GetBaseSupportUrlByCountryUseCase(app, identity),
+        )
+        instructions.init(solo)
+        val state = (instructions.uiState.now() as ViewState.Success).data!!
+        assertEquals("Solo", state.readerMarketingName)
+        assertEquals(2, state.bluetoothResetInstructionsUiModel.instructions.size)
+        instructions.onSupportClicked()
+        assertTrue(instructions.openSupportPageEvent.now()!!.getContentIfNotHandled()!!.startsWith("https://help.invalid/articles/de/"))
+    }
+
+    @Test
+    fun readersWithoutResetInstructionsGetAnErrorAndAFailedToggleEndsTheReset() {
+        val instructions = BluetoothResetInstructionsViewModel(
+            GetBluetoothResetInstructionsUiModelUseCase(), GetReaderMarketingNameUseCase(IdentityModel()), GetBaseSupportUrlByCountryUseCase(app, IdentityModel()),
+        )
+        instructions.init(TroubleshootedReader(Reader.Type.SOLO_UL))
+        assertTrue(instructions.uiState.now() is ViewState.Error)
+
+        val options = BtResetOptionViewModel(GetBtResetOptionUiModelUseCase(), BluetoothHelper(app))
+        options.onBtResetOptionClicked(BtResetOption.Tablet(false))
+        options.onToggleBluetoothResult(false, solo, isTablet = true)
+        assertTrue(options.resetBluetoothOnDeviceState.now() is ViewState.Error)
+        assertEquals(BtResetOption.Tablet(false), options.uiState.now()!!.btResetOptionUiModel.resetOptions.first())
+    }
+}
