@@ -7,7 +7,6 @@ import com.fenvevo.base.common.util.ResourceProvider
 import com.fenvevo.base.network.helper.GetDefaultUserAgentUseCase
 import com.fenvevo.checkout.core.OrderModel
 import com.fenvevo.checkout.core.di.HiltCheckoutCoreModule_Companion_ProvideOrderModelFactory
-import com.fenvevo.contract.contracts.FeatureInitializationContract
 import com.fenvevo.identity.login.helpers.IdentityAuthLoginToggle
 import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.controllers.OnlinePaymentEventsProcessor
@@ -82,6 +81,7 @@ import com.fenvevo.identity.login.api.implementation.AppAuthFeatureFlagsContract
 import com.fenvevo.identity.login.di.HiltIdentityLoginObservabilityModule
 import com.fenvevo.identity.login.observability.AppAuthObservabilityLoggingContract
 import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager
+import com.fenvevo.merchant.reader.helpers.FeatureInitializationHelper
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import com.fenvevo.reader.core.CardReaderManager_Factory
 import com.fenvevo.reader.core.di.HiltReaderCoreObservabilityModule_Companion_ProvideReaderCoreObservabilityFactory
@@ -201,13 +201,7 @@ class SdkGraph(context: Context) {
         ),
         okHttpClient, device, GetDefaultUserAgentUseCase(device), environmentHandler, orderModel,
     )
-    // The SDK build switches none of the Solo reader features on.
-    private val features = object : FeatureInitializationContract {
-        override fun isSoloPrinterFeatureEnabled() = false
-        override fun isSoloFirmwareUpdateFeatureEnabled() = false
-        override val isSoloLiteMobileInitiatedFFEnabled = false
-        override val isSoloMobileInitiatedPaymentFFEnabled = false
-    }
+    private val features = FeatureInitializationHelper(remoteConfig)
     val paymentEventsListener: PaymentEventsListener = OnlinePaymentEventsProcessor(
         IsMergedCheckoutEnabledUseCase(remoteConfig), NetworkUtils(environmentHandler, identityModel), rpcReaderManager(rpcClient, eventBusWrapper),
         GetIsMobileInitiatedPaymentUseCase(readerPreferences, CardReaderHelper(readerPreferences), features, MobileInitiatedPaymentStatusRepository()),
