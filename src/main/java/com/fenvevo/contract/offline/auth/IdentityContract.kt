@@ -5,8 +5,8 @@ interface IdentityContract {
      * Synchronous, unlike the other members; both detail fields may be null.
      */
     fun getUserDetails(): UserDetails
-    suspend fun isLoggedIn(): Any?
-    suspend fun getAuthToken(): Any?
+    suspend fun isLoggedIn(): Boolean
+    suspend fun getAuthToken(): String?
 
     data class UserDetails(
         val merchantCode: String?,

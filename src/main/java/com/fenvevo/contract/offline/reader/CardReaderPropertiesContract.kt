@@ -1,7 +1,7 @@
 package com.fenvevo.contract.offline.reader
 
 interface CardReaderPropertiesContract {
-    val readerDetails: CardReaderDetails?
+    val readerDetails: CardReaderDetails
     val isAndroidTerminal: Boolean
     val isSoloReaderSaved: Boolean
     val isSoloLiteCardReader: Boolean

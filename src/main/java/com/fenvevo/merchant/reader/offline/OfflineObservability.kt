@@ -18,8 +18,8 @@ class OfflineObservability @Inject constructor(
         event: OfflineObservabilityEvent.OfflineDatabaseRekeyMigration,
     ) {
         readerObservability.trackEvent(
-            event = event.eventName,
-            payload = mapOf(
+            eventName = event.eventName,
+            params = mapOf(
                 OUTCOME_PARAMETER to event.outcome.name,
                 EXCEPTION_PARAMETER to event.throwable?.toString().trimToAccepted(),
             ),
@@ -30,8 +30,8 @@ class OfflineObservability @Inject constructor(
         event: OfflineObservabilityEvent.SqlCipherKeyMaterialRecoveryFailure,
     ) {
         readerObservability.trackEvent(
-            event = event.eventName,
-            payload = mapOf(EXCEPTION_PARAMETER to event.throwable?.toString().trimToAccepted()),
+            eventName = event.eventName,
+            params = mapOf(EXCEPTION_PARAMETER to event.throwable?.toString().trimToAccepted()),
         )
     }
 

@@ -25,7 +25,7 @@ class OfflineRemoteDataSourceImpl @Inject constructor(
     override suspend fun <Response> fetchOfflineLimits(): OfflineLimitsResponse<Response> {
         val response = offlineApiProvider()
             .mobileEdgeWebOfflineControllerLimits(
-                authToken = getAuthToken(),
+                authorization = getAuthToken(),
             )
         return response.toOfflineLimitsResponse()
     }

@@ -4,10 +4,10 @@ import com.fenvevo.android.logging.Log
 import com.fenvevo.contract.offline.controller.OfflineTransactionsControllerContract
 import com.fenvevo.contract.offline.model.CurrentOfflineSessionResult
 import com.fenvevo.contract.offline.model.OfflineSecurityUpdateResult
-import com.fenvevo.contract.offline.model.OfflineSessionInfo
 import com.fenvevo.contract.offline.model.OfflineSessionLimitsState
 import com.fenvevo.contract.offline.model.OfflineSessionResult
 import com.fenvevo.contract.offline.model.UploadOfflineTransactionsResult
+import com.fenvevo.contract.offline.OfflineSessionState
 import com.fenvevo.contract.offline.OfflineUploadFailureReasons
 import com.fenvevo.merchant.reader.offline.callbacks.UploadOfflineTransactionsStatusListener
 import com.fenvevo.merchant.reader.offline.limits.domain.usecase.GetOfflineLimitsUseCase
@@ -67,7 +67,7 @@ class OfflineTransactionsController @Inject constructor(
         }
     }
 
-    override fun observeOfflineSessionState(): Flow<OfflineSessionInfo> {
+    override fun observeOfflineSessionState(): Flow<OfflineSessionState> {
         Log.v("observeOfflineSessionState() called")
         return observeOfflineSessionInfoUseCase()
     }

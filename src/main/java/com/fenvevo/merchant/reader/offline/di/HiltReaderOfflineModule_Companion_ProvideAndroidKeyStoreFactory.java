@@ -21,7 +21,7 @@ public final class HiltReaderOfflineModule_Companion_ProvideAndroidKeyStoreFacto
    */
   public static KeyStore provideAndroidKeyStore() {
     // Null from the module throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(HiltReaderOfflineModule.Companion_2.provideAndroidKeyStore());
+    return Preconditions.checkNotNullFromProvides(HiltReaderOfflineModule.Companion.provideAndroidKeyStore());
   }
 
   public static final class InstanceHolder {

@@ -3,17 +3,14 @@ package com.fenvevo.merchant.reader.offline.storage;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.room.RoomOpenHelper$Delegate;
-import androidx.room.RoomOpenHelper$ValidationResult;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import androidx.room.util.TableInfo$Column;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.SupportSQLiteOpenHelper$Configuration;
-import androidx.work.impl.CleanupCallback;
 
 import com.fenvevo.merchant.reader.offline.storage.dao.BinRangeDao;
 import com.fenvevo.merchant.reader.offline.storage.dao.BinRangeDao_Impl;
@@ -44,7 +41,7 @@ public final class SumUpAppDatabase_Impl extends SumUpAppDatabase {
   public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     // The version passed here is the schema version; the first hash below must match the value
     // that createAllTables writes into room_master_table.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper$Delegate(1) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Column names, types and NOT NULL flags must match onValidateSchema exactly, or opening
@@ -63,7 +60,7 @@ public final class SumUpAppDatabase_Impl extends SumUpAppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `bin_ranges`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((CleanupCallback) mCallbacks.get(_i)).getClass();
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).getClass();
           }
         }
       }
@@ -72,7 +69,7 @@ public final class SumUpAppDatabase_Impl extends SumUpAppDatabase {
       public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((CleanupCallback) mCallbacks.get(_i)).getClass();
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).getClass();
             db.getClass();
           }
         }
@@ -85,7 +82,7 @@ public final class SumUpAppDatabase_Impl extends SumUpAppDatabase {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((CleanupCallback) mCallbacks.get(_i)).onOpen(db);
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(db);
           }
         }
       }
@@ -105,24 +102,24 @@ public final class SumUpAppDatabase_Impl extends SumUpAppDatabase {
       // foreign keys or indices makes the open fail with both descriptions.
       @Override
       @NonNull
-      public RoomOpenHelper$ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase db) {
-        final HashMap<String, TableInfo$Column> _columnsSumUpOfflineTransactionModel = new HashMap<String, TableInfo$Column>(15);
-        _columnsSumUpOfflineTransactionModel.put("foreign_transaction_id", new TableInfo$Column(1, 1, "foreign_transaction_id", "TEXT", null, true));
-        _columnsSumUpOfflineTransactionModel.put("client_start_time", new TableInfo$Column(0, 1, "client_start_time", "TEXT", null, true));
-        _columnsSumUpOfflineTransactionModel.put("client_timezone", new TableInfo$Column(0, 1, "client_timezone", "TEXT", null, true));
-        _columnsSumUpOfflineTransactionModel.put("total_amount", new TableInfo$Column(0, 1, "total_amount", "TEXT", null, true));
-        _columnsSumUpOfflineTransactionModel.put("reader_responses", new TableInfo$Column(0, 1, "reader_responses", "TEXT", null, true));
-        _columnsSumUpOfflineTransactionModel.put("card_type", new TableInfo$Column(0, 1, "card_type", "TEXT", null, false));
-        _columnsSumUpOfflineTransactionModel.put("description", new TableInfo$Column(0, 1, "description", "TEXT", null, true));
-        _columnsSumUpOfflineTransactionModel.put("installments", new TableInfo$Column(0, 1, "installments", "INTEGER", null, false));
-        _columnsSumUpOfflineTransactionModel.put("latitude", new TableInfo$Column(0, 1, "latitude", "REAL", null, true));
-        _columnsSumUpOfflineTransactionModel.put("longitude", new TableInfo$Column(0, 1, "longitude", "REAL", null, true));
-        _columnsSumUpOfflineTransactionModel.put("tax_rate", new TableInfo$Column(0, 1, "tax_rate", "TEXT", null, false));
-        _columnsSumUpOfflineTransactionModel.put("tip_amount", new TableInfo$Column(0, 1, "tip_amount", "TEXT", null, false));
-        _columnsSumUpOfflineTransactionModel.put("additional_info", new TableInfo$Column(0, 1, "additional_info", "TEXT", null, false));
-        _columnsSumUpOfflineTransactionModel.put("transaction_status", new TableInfo$Column(0, 1, "transaction_status", "TEXT", null, true));
-        _columnsSumUpOfflineTransactionModel.put("is_bin_blocked", new TableInfo$Column(0, 1, "is_bin_blocked", "INTEGER", null, true));
+        final HashMap<String, TableInfo.Column> _columnsSumUpOfflineTransactionModel = new HashMap<String, TableInfo.Column>(15);
+        _columnsSumUpOfflineTransactionModel.put("foreign_transaction_id", new TableInfo.Column("foreign_transaction_id", "TEXT", true, 1, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("client_start_time", new TableInfo.Column("client_start_time", "TEXT", true, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("client_timezone", new TableInfo.Column("client_timezone", "TEXT", true, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("total_amount", new TableInfo.Column("total_amount", "TEXT", true, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("reader_responses", new TableInfo.Column("reader_responses", "TEXT", true, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("card_type", new TableInfo.Column("card_type", "TEXT", false, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("installments", new TableInfo.Column("installments", "INTEGER", false, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("tax_rate", new TableInfo.Column("tax_rate", "TEXT", false, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("tip_amount", new TableInfo.Column("tip_amount", "TEXT", false, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("additional_info", new TableInfo.Column("additional_info", "TEXT", false, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("transaction_status", new TableInfo.Column("transaction_status", "TEXT", true, 0, null, 1));
+        _columnsSumUpOfflineTransactionModel.put("is_bin_blocked", new TableInfo.Column("is_bin_blocked", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysSumUpOfflineTransactionModel = new HashSet(0);
         final HashSet _indicesSumUpOfflineTransactionModel = new HashSet(0);
         final TableInfo _infoSumUpOfflineTransactionModel = new TableInfo("SumUpOfflineTransactionModel", _columnsSumUpOfflineTransactionModel, _foreignKeysSumUpOfflineTransactionModel, _indicesSumUpOfflineTransactionModel);
@@ -130,29 +127,29 @@ public final class SumUpAppDatabase_Impl extends SumUpAppDatabase {
         // Tables are checked in order and the first mismatch is returned, so a later table's
         // mismatch stays hidden until this one matches.
         if (!_infoSumUpOfflineTransactionModel.equals(_existingSumUpOfflineTransactionModel)) {
-          return new RoomOpenHelper$ValidationResult("SumUpOfflineTransactionModel(com.fenvevo.merchant.reader.offline.storage.entities.SumUpOfflineTransactionModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SumUpOfflineTransactionModel(com.fenvevo.merchant.reader.offline.storage.entities.SumUpOfflineTransactionModel).\n"
                   + " Expected:\n" + _infoSumUpOfflineTransactionModel + "\n"
-                  + " Found:\n" + _existingSumUpOfflineTransactionModel, false);
+                  + " Found:\n" + _existingSumUpOfflineTransactionModel);
         }
-        final HashMap<String, TableInfo$Column> _columnsBinRanges = new HashMap<String, TableInfo$Column>(4);
-        _columnsBinRanges.put("id", new TableInfo$Column(1, 1, "id", "INTEGER", null, true));
-        _columnsBinRanges.put("start_bin", new TableInfo$Column(0, 1, "start_bin", "INTEGER", null, true));
-        _columnsBinRanges.put("end_bin", new TableInfo$Column(0, 1, "end_bin", "INTEGER", null, true));
-        _columnsBinRanges.put("validity", new TableInfo$Column(0, 1, "validity", "TEXT", null, true));
+        final HashMap<String, TableInfo.Column> _columnsBinRanges = new HashMap<String, TableInfo.Column>(4);
+        _columnsBinRanges.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBinRanges.put("start_bin", new TableInfo.Column("start_bin", "INTEGER", true, 0, null, 1));
+        _columnsBinRanges.put("end_bin", new TableInfo.Column("end_bin", "INTEGER", true, 0, null, 1));
+        _columnsBinRanges.put("validity", new TableInfo.Column("validity", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysBinRanges = new HashSet(0);
         final HashSet _indicesBinRanges = new HashSet(0);
         final TableInfo _infoBinRanges = new TableInfo("bin_ranges", _columnsBinRanges, _foreignKeysBinRanges, _indicesBinRanges);
         final TableInfo _existingBinRanges = TableInfo.read(db, "bin_ranges");
         if (!_infoBinRanges.equals(_existingBinRanges)) {
-          return new RoomOpenHelper$ValidationResult("bin_ranges(com.fenvevo.merchant.reader.offline.storage.entities.BinRangeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "bin_ranges(com.fenvevo.merchant.reader.offline.storage.entities.BinRangeEntity).\n"
                   + " Expected:\n" + _infoBinRanges + "\n"
-                  + " Found:\n" + _existingBinRanges, false);
+                  + " Found:\n" + _existingBinRanges);
         }
         // Reached only when every table matched.
-        return new RoomOpenHelper$ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "2282cec43d4283bd04622fd995a21217", "a65db1b56bdf0e871309403e633db615");
-    final SupportSQLiteOpenHelper$Configuration _sqliteConfig = new SupportSQLiteOpenHelper$Configuration(config.context, config.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
@@ -204,15 +201,15 @@ public final class SumUpAppDatabase_Impl extends SumUpAppDatabase {
 
   @Override
   @NonNull
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   @NonNull
   public List<Migration> getAutoMigrations(
-      @NonNull final Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }

@@ -23,7 +23,7 @@ internal class ArePaymentServicesHealthyUseCase @Inject constructor(
     suspend operator fun invoke(): Boolean = withContext(dispatcherProvider.io) {
         // Only SoloLite readers depend on the backend check; every other reader counts as healthy
         // without a network call.
-        if (!cardReaderProperties.isSoloLiteCardReader()) {
+        if (!cardReaderProperties.isSoloLiteCardReader) {
             return@withContext true
         } else {
             val healthCheckResult = healthCheckRepository.checkSumUpPaymentBackendHealth()

@@ -8,7 +8,7 @@ import com.fenvevo.merchant.reader.offline.usecase.helper.aggregateTransactions
 import com.fenvevo.merchant.reader.offline.usecase.helper.calculateRemainingTimeMillis
 import javax.inject.Inject
 
-internal class GetCurrentOfflineSessionInfoUseCase @Inject constructor(
+class GetCurrentOfflineSessionInfoUseCase @Inject constructor(
     private val storageManager: OfflineStorageManager,
     private val offlineSessionRepository: OfflineSessionRepository,
     private val getOfflineSessionCurrencyUseCase: GetOfflineSessionCurrencyUseCase,

@@ -6,7 +6,7 @@ import com.fenvevo.merchant.reader.offline.session.domain.contracts.OfflineSessi
 import com.fenvevo.merchant.reader.offline.storage.OfflineStorageManager
 import javax.inject.Inject
 
-internal class HandleOfflineTransactionsUploadSuccess @Inject constructor(
+class HandleOfflineTransactionsUploadSuccess @Inject constructor(
     private val cardReaderProperties: CardReaderPropertiesContract,
     private val offlineStorageManager: OfflineStorageManager,
     private val offlinePreferencesManager: OfflinePreferencesManager,
@@ -27,8 +27,8 @@ internal class HandleOfflineTransactionsUploadSuccess @Inject constructor(
         // Transactions are cleared first, so leftover transactions cannot keep the session
         // reported as active once it is stopped.
         offlineStorageManager.clearAllTransactionsData()
-        offlinePreferencesManager.setActiveOfflineMerchantId(merchantId = null)
-        offlinePreferencesManager.setOfflineTerminalSerialNumber(terminalSerialNumber = null)
+        offlinePreferencesManager.activeOfflineMerchantId = null
+        offlinePreferencesManager.offlineTerminalSerialNumber = null
         offlineSessionRepository.stopOfflineSession()
 
         // A null header clears the saved one, after which the eligibility check sees no header and

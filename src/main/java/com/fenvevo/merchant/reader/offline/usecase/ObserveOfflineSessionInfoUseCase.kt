@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
-internal class ObserveOfflineSessionInfoUseCase @Inject constructor(
+class ObserveOfflineSessionInfoUseCase @Inject constructor(
     private val storageManager: OfflineStorageManager,
     private val offlineSessionRepository: OfflineSessionRepository,
     private val getOfflineSessionCurrencyUseCase: GetOfflineSessionCurrencyUseCase,

@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Checks if offline payment functionality is available.
  */
-internal class OfflinePaymentEligibilityUseCase @Inject constructor(
+class OfflinePaymentEligibilityUseCase @Inject constructor(
     private val canHandleOfflinePaymentEventsUseCase: CanHandleOfflinePaymentEventsUseCaseContract,
     private val cardReaderProperties: CardReaderPropertiesContract,
     private val isOfflineFeatureEnabledUseCase: IsOfflineFeatureEnabledUseCaseContract,
@@ -21,20 +21,20 @@ internal class OfflinePaymentEligibilityUseCase @Inject constructor(
 
     operator fun invoke(): Boolean {
         // Android terminals skip the reader and firmware checks.
-        val hasSupportedReader: Boolean = if (cardReaderProperties.isAndroidTerminal()) {
+        val hasSupportedReader: Boolean = if (cardReaderProperties.isAndroidTerminal) {
             true
         } else {
-            val readerDetails = cardReaderProperties.getReaderDetails()
+            val readerDetails = cardReaderProperties.readerDetails
             // Each reader type has its own minimum firmware, and the reader version must be at
             // least that value.
-            val soloLiteSupported = cardReaderProperties.isSoloLiteCardReader() &&
+            val soloLiteSupported = cardReaderProperties.isSoloLiteCardReader &&
                 OfflineStringUtils.isGreaterOrEqualToSoftwareVersion(
                     SOLO_LITE_SUPPORTED_FROM_FIRMWARE_VERSION,
                     readerDetails.softwareVersion,
                 )
 
             // Solo is recognised by a saved reader, unlike SoloLite.
-            val soloSupported = cardReaderProperties.isSoloReaderSaved() &&
+            val soloSupported = cardReaderProperties.isSoloReaderSaved &&
                 OfflineStringUtils.isGreaterOrEqualToSoftwareVersion(
                     SOLO_SUPPORTED_FROM_FIRMWARE_VERSION,
                     readerDetails.softwareVersion,
@@ -44,7 +44,7 @@ internal class OfflinePaymentEligibilityUseCase @Inject constructor(
         }
 
         // An empty header counts as missing.
-        val hasCryptoHeader: Boolean = cardReaderProperties.getCryptoHeader().isNullOrEmpty().not()
+        val hasCryptoHeader: Boolean = cardReaderProperties.cryptoHeader.isNullOrEmpty().not()
 
         val isFeatureEnabled = isOfflineFeatureEnabledUseCase()
 

@@ -35,7 +35,7 @@ class OnlinePaymentEligibilityUseCase @Inject constructor(
         // later ones are ignored.
         val deferred = CompletableDeferred<Boolean>()
         uploadOfflineTransactionsUseCase.invoke(
-            statusListener = object : UploadOfflineTransactionsStatusListener {
+            callback = object : UploadOfflineTransactionsStatusListener {
                 override fun onUploadFailure(error: OfflineUploadFailureReasons) {
                     deferred.complete(false)
                     Log.d("UploadOfflineTransactionsUseCase: onUploadFailure: $error")

@@ -101,7 +101,7 @@ class UploadOfflineTransactionsUseCase @Inject constructor(
         val response = offlineTransactionsUploadApi.uploadOfflineTransactions()
         when (response) {
             is OfflineApiResponse.Success -> {
-                val cryptoHeader = response.data.cryptoHeader
+                val cryptoHeader = response.data?.cryptoHeader
                 // Runs before the success callback. If it throws, the caller receives an Exception
                 // failure instead of success.
                 handleSuccessCase(cryptoHeader)

@@ -26,7 +26,7 @@ class ValidateSameMerchantUseCase @Inject constructor(
      * RemoteTransactionStatus.Failed, while stored "M1" with current "M1" gives Valid.
      */
     operator fun invoke(): OfflineValidationResult {
-        val currentMerchantCode = identityContract.userDetails.merchantCode
+        val currentMerchantCode = identityContract.getUserDetails().merchantCode
         val activeOfflineMerchantId = offlinePreferencesManager.activeOfflineMerchantId
 
         if (activeOfflineMerchantId != null && activeOfflineMerchantId != currentMerchantCode) {

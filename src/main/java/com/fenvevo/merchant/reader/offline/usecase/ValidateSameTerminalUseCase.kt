@@ -24,7 +24,7 @@ class ValidateSameTerminalUseCase @Inject constructor(
         val storedTerminalSerialNumber = offlinePreferencesManager.offlineTerminalSerialNumber
         // Reader details are fetched before the null check, so the reader is queried even when no
         // serial is stored.
-        val currentTerminalSerialNumber = cardReaderProperties.getReaderDetails().serialNumber
+        val currentTerminalSerialNumber = cardReaderProperties.readerDetails.serialNumber
         // With no stored serial there is nothing to compare against, so any terminal is accepted.
         if (storedTerminalSerialNumber == null) {
             return OfflineValidationResult.Valid

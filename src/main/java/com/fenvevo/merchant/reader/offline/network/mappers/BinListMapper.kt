@@ -26,9 +26,9 @@ class BinListMapper @Inject constructor() {
             val fromRange = binRangeList.firstOrNull() ?: 0
             val toRange = binRangeList.lastOrNull() ?: 0
             BinRangeEntity(
-                rangeFrom = fromRange,
-                rangeTo = toRange,
-                timeExpiry = binExpiryDateInString
+                startBin = fromRange,
+                endBin = toRange,
+                validity = binExpiryDateInString
             )
         }
     }

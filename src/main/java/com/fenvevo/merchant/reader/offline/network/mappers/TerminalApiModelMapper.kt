@@ -74,7 +74,7 @@ class TerminalApiModelMapper @Inject constructor(
         val terminalApiModels = mutableListOf<TerminalApiModel>()
 
         val currencyCode = getOfflineOrderModelTransactionInfoUseCase()
-            .currencyCode
+            .currency
             ?: run {
                 Log.e("Currency is null from OrderModel")
                 return terminalApiModels
@@ -99,7 +99,7 @@ class TerminalApiModelMapper @Inject constructor(
                     currency = currency,
                 ),
                 readerResponses = model.readerResponses,
-                foreignTransactionId = if (!cardReaderPropertiesContract.isAndroidTerminal()) {
+                foreignTransactionId = if (!cardReaderPropertiesContract.isAndroidTerminal) {
                     TerminalAffiliateApiModel(
                         transactionId = model.foreignTransactionId,
                         data = model.additionalInfo

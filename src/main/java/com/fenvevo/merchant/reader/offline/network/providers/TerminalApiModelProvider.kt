@@ -14,5 +14,5 @@ class TerminalApiModelProvider @Inject constructor(
      * Reads the stored offline transactions on every call and maps them. It suspends on storage,
      * so call it from a coroutine.
      */
-    suspend operator fun invoke() = terminalApiModelMapper(getTransactionData())
+    suspend operator fun invoke() = terminalApiModelMapper(getTransactionData().orEmpty())
 }

@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.Room;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Every method returns its result through the continuation; each query runs in Room.execute, with
+ * Every method returns its result through the continuation; each query runs in CoroutinesRoom.execute, with
  * isBinInRange and getDataValidity also taking a cancellation signal.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -68,7 +68,7 @@ public final class BinRangeDao_Impl implements BinRangeDao {
   @Override
   public Object insertAll(final List<BinRangeEntity> ranges,
       final Continuation<? super Unit> $completion) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -88,7 +88,7 @@ public final class BinRangeDao_Impl implements BinRangeDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return Room.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -117,15 +117,15 @@ public final class BinRangeDao_Impl implements BinRangeDao {
     // both match. EXISTS returns one row even when the table is empty, giving 0 and therefore
     // false.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM bin_ranges WHERE ? BETWEEN start_bin AND end_bin LIMIT 1)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, bin);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       @NonNull
       public Boolean call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -150,13 +150,13 @@ public final class BinRangeDao_Impl implements BinRangeDao {
     // Returns the validity of a single row, and with no ORDER BY which row is unspecified; an
     // empty table gives null.
     final String _sql = "SELECT validity FROM bin_ranges LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return Room.execute(__db, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       @Nullable
       public String call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {

@@ -34,7 +34,7 @@ class OfflineHealthCheckRepositoryImpl @Inject constructor(
     override suspend fun checkSumUpPaymentBackendHealth(): OfflineHealthCheckStatus {
         return try {
             api().offlineHealthcheck(
-                identityContract.userDetails.businessCountryCode ?: "",
+                identityContract.getUserDetails().businessCountryCode ?: "",
                 cardReaderInfoProvider.invoke(),
             ).let {
                 when (it.status) {

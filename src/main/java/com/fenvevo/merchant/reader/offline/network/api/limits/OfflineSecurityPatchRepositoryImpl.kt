@@ -2,6 +2,7 @@ package com.fenvevo.merchant.reader.offline.network.api.limits
 
 import com.fenvevo.android.logging.Log
 import com.fenvevo.contract.offline.network.OfflineRemoteDataSource
+import com.fenvevo.merchant.reader.generated.offline.batchupload.model.OfflineLimitsResponseApiModel
 import com.fenvevo.merchant.reader.offline.callbacks.SecurityPatchUpdateCallback
 import com.fenvevo.merchant.reader.offline.limits.data.OfflineLimitsApiToDomainMapper
 import com.fenvevo.merchant.reader.offline.limits.domain.contracts.OfflineLimitsDataSource
@@ -55,7 +56,7 @@ class OfflineSecurityPatchRepositoryImpl @Inject constructor(
             try {
                 // Fetch bin list and offline tx limits from the backend
                 val offlineLimitsResponse =
-                    offlineRemoteDataSource.fetchOfflineLimits()
+                    offlineRemoteDataSource.fetchOfflineLimits<OfflineLimitsResponseApiModel>()
 
                 // Clear existing bin list
                 sumUpAppDatabase.binRangeDao().deleteAll()

@@ -5,6 +5,7 @@
  */
 package com.fenvevo.merchant.reader.offline.network.api.upload
 
+import com.fenvevo.contract.offline.models.OfflineBatchUploadRequest
 import com.fenvevo.contract.offline.models.OfflineBatchUploadResponse
 import com.fenvevo.contract.offline.network.OfflineRemoteDataSource
 import com.fenvevo.contract.offline.network.OfflineTransactionUploadRequestMapper
@@ -18,10 +19,10 @@ class OfflineTransactionsUploadRepository @Inject constructor(
     private val offlineTransactionUploadRequestMapper: OfflineTransactionUploadRequestMapper,
 ) : OfflineTransactionsUploadApi {
 
-    override suspend fun uploadOfflineTransactions(): OfflineApiResponse<OfflineBatchUploadResponse> {
+    override suspend fun uploadOfflineTransactions(): OfflineApiResponse<OfflineBatchUploadResponse<*>?> {
         return try {
-            val request = offlineTransactionUploadRequestMapper.map()
-            val response = offlineRemoteDataSource.uploadOfflineTransactionsBatch(request)
+            val request = offlineTransactionUploadRequestMapper.map<OfflineBatchUploadRequest>()
+            val response = offlineRemoteDataSource.uploadOfflineTransactionsBatch<Any>(request)
             OfflineApiResponse.Success(response)
         } catch (remoteApiException: Exception) {
             // The message is taken from the exception's cause, not from the exception itself. When
