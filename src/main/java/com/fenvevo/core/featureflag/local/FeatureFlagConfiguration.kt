@@ -14,4 +14,5 @@ enum class FeatureFlagConfiguration(
     TECHNICAL_CHUCKER("technical_chucker", FeatureGroup.Technical, EnabledForBuilds.DEV_AND_DODO, true),
     SOLO_PLUG_AND_PLAY("solo_plug_and_play", FeatureGroup.Register, EnabledForBuilds.ALL, false),
     SOLO_USB("solo_usb", FeatureGroup.Register, EnabledForBuilds.ALL, false),
+    OFFLINE_PAYMENTS("offline_payments", FeatureGroup.Register, EnabledForBuilds.NONE, false),
 }

@@ -14,7 +14,7 @@ import javax.inject.Singleton
 @Singleton
 class OfflinePreferencesManager @Inject constructor(context: Context) : OfflineLimitsDataSource {
     private val preferences: SharedPreferences =
-        context.getSharedPreferences("sumup_offline_preferences", Context.MODE_PRIVATE)
+        context.getSharedPreferences("offline_payments_preferences", Context.MODE_PRIVATE)
     private val listeners = mutableMapOf<OnSessionStartTimeChanged, SharedPreferences.OnSharedPreferenceChangeListener>()
 
     fun interface OnSessionStartTimeChanged {
