@@ -1,0 +1,183 @@
+package com.fenvevo.merchant.reader.offline
+
+import android.content.Context
+import com.fenvevo.base.TestConfig
+import com.fenvevo.base.localEnvironment
+import com.fenvevo.contract.models.TransactionStatus.OfflineTransactionStatus
+import com.fenvevo.contract.offline.GetAffiliateInfoUseCase
+import com.fenvevo.contract.offline.OfflineSessionState
+import com.fenvevo.contract.offline.OfflineUploadFailureReasons
+import com.fenvevo.contract.offline.model.OfflineSecurityUpdateResult
+import com.fenvevo.contract.offline.model.OfflineSessionLimitsState
+import com.fenvevo.contract.offline.model.OfflineSessionResult
+import com.fenvevo.contract.offline.model.UploadOfflineTransactionsResult
+import com.fenvevo.contract.offline.models.AffiliateInfo
+import com.fenvevo.contract.offline.models.OfflineOrderModelTransactionInfo
+import com.fenvevo.contract.offline.order.GetOfflineOrderModelTransactionInfoUseCase
+import com.fenvevo.core.featureflag.di.HiltCoreFeatureFlagModule
+import com.fenvevo.core.featureflag.local.FeatureFlagPreferenceManager
+import com.fenvevo.core.featureflag.local.FeatureFlagProvider
+import com.fenvevo.core.featureflag.local.FeatureUtils
+import com.fenvevo.core.localstorage.PreferencesDataStoreProvider
+import com.fenvevo.identity.login.models.IdentityModel
+import com.fenvevo.merchant.reader.offline.limits.domain.contracts.OfflineValidationResult
+import com.fenvevo.merchant.reader.offline.storage.entities.SumUpOfflineTransactionModel
+import com.fenvevo.reader.sdk.offline.SdkOfflineGraph
+import com.fenvevo.stubs.OfflineBackendStandIn
+import java.math.BigDecimal
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Offline payments through the SDK's offline part, against a local offline backend. */
+@RunWith(RobolectricTestRunner::class)
+class OfflinePaymentsTest {
+    private val backend = OfflineBackendStandIn()
+    private val app: Context = RuntimeEnvironment.getApplication()
+    private val identity = IdentityModel().apply { accessToken = "t0k"; merchantCode = "M1"; businessCountryCode = "DE" }
+    private var amount = BigDecimal("20.00")
+    private val graph by lazy {
+        val flags = HiltCoreFeatureFlagModule.provideFeatureFlagPreferencesDataStore(PreferencesDataStoreProvider(app))
+        runBlocking { flags.put("offline_payments", true) }
+        SdkOfflineGraph(
+            app,
+            localEnvironment(app, TestConfig()) { it.copy(hardwareMobileEdge = backend.url) },
+            OkHttpClient(),
+            FeatureUtils(FeatureFlagPreferenceManager(flags), FeatureFlagProvider(TestConfig())),
+            identity,
+            object : GetOfflineOrderModelTransactionInfoUseCase {
+                override fun invoke() = OfflineOrderModelTransactionInfo("Coffee", 1, amount, null, amount, amount, "EUR", "tx-1")
+            },
+            object : GetAffiliateInfoUseCase {
+                override fun invoke() = AffiliateInfo("affiliate-key", "com.example.host", "foreign-1", null)
+            },
+        )
+    }
+
+    init {
+        saveReader("SOLO_UL", "2.2.1.19", cryptoHeader = "crypto-header-0")
+    }
+
+    @After
+    fun stop() {
+        graph.database?.close()
+        backend.close()
+    }
+
+    private fun saveReader(type: String, software: String, cryptoHeader: String?) {
+        app.getSharedPreferences("reader_preferences", Context.MODE_PRIVATE).edit()
+            .putString("reader_type", type).putString("reader_serial_number", "S1")
+            .putString("reader_main_software_version", software).putString("crypto_header", cryptoHeader).commit()
+    }
+
+    private fun transaction(id: String, total: String, status: String = "SUCCESSFUL") = SumUpOfflineTransactionModel(
+        id, "2026-12-16T10:00:00+0000", "GMT+01:00", BigDecimal(total), "reader-responses", "VISA", "Coffee", null,
+        52.5, 13.4, null, BigDecimal("1.00"), null, status, false,
+    )
+
+    private fun startSession() = runBlocking {
+        assertEquals(OfflineSecurityUpdateResult.SUCCESS, graph.controller.updateSecurityPatch())
+        graph.controller.startOfflineSession()
+    }
+
+    private fun store(vararg transactions: SumUpOfflineTransactionModel) = runBlocking {
+        transactions.forEach(graph.storageManager::saveTransactionData)
+        withTimeout(5_000) { while (graph.storageManager.getOfflineTransactionData()!!.size < transactions.size) delay(10) }
+    }
+
+    @Test
+    fun sessionStartsWithTheLimitsFromTheBackend() = runBlocking {
+        assertEquals(OfflineSessionResult.OFFLINE_LIMITS_ABSENT, graph.controller.startOfflineSession())
+
+        assertEquals(OfflineSessionResult.SUCCESS, startSession())
+
+        assertEquals(OfflineSessionLimitsState.Limits(100, 50, 1, 5, 3_600_000), graph.controller.fetchOfflineLimits())
+        val session = graph.controller.fetchCurrentOfflineSession().state as OfflineSessionState.ActiveSession
+        assertTrue(session.remainingTimeMillis in 3_500_000..3_600_000)
+        assertEquals(OfflineSessionResult.SESSION_IN_PROGRESS, graph.controller.startOfflineSession())
+        assertTrue(graph.database!!.binRangeDao().isBinInRange(412345))
+    }
+
+    @Test
+    fun offlinePaymentWithinTheLimitsIsStoredAndOneOverThemRefused() = runBlocking {
+        startSession()
+        assertEquals(OfflineValidationResult.Valid, graph.preTransactionChecks())
+        store(transaction("tx-1", "20.00"))
+
+        amount = BigDecimal("60.00")
+        assertEquals(
+            OfflineValidationResult.NotValid(OfflineTransactionStatus.PerTransactionMaxAmountLimitFailure),
+            graph.preTransactionChecks(),
+        )
+        val session = graph.controller.fetchCurrentOfflineSession().state as OfflineSessionState.ActiveSession
+        assertEquals(listOf(1, 0, 1), listOf(session.approvedTransactionCount, session.failedTransactionCount, session.totalTransactionCount))
+        assertEquals(BigDecimal("20.00"), session.totalApprovedAmount)
+        assertEquals("EUR", session.currency)
+    }
+
+    @Test
+    fun batchIsUploadedAndTheSessionCleared() = runBlocking {
+        startSession()
+        store(transaction("tx-1", "20.00"), transaction("tx-2", "5.555", status = "FAILED"))
+
+        assertEquals(UploadOfflineTransactionsResult.Success, graph.controller.uploadOfflineTransactions())
+
+        val terminals = backend.uploads.single().getJSONObject("data").getJSONArray("terminals")
+        val amounts = (0 until terminals.length()).associate {
+            terminals.getJSONObject(it).getString("transaction_result") to terminals.getJSONObject(it).getJSONObject("total_amount").getLong("value")
+        }
+        assertEquals(mapOf("success" to 2000L, "failure" to 556L), amounts)
+        assertFalse(graph.storageManager.hasOfflineTransactions())
+        assertEquals(OfflineSessionState.NoActiveSession, graph.controller.fetchCurrentOfflineSession().state)
+        assertEquals("crypto-header-1", app.getSharedPreferences("reader_preferences", Context.MODE_PRIVATE).getString("crypto_header", null))
+        assertEquals(null, graph.preferences.activeOfflineMerchantId)
+    }
+
+    @Test
+    fun healthCheckTellsWhenThePaymentBackendIsDown() = runBlocking {
+        assertTrue(graph.arePaymentServicesHealthy())
+        backend.offlineModeCountries += "DE"
+        assertFalse(graph.arePaymentServicesHealthy())
+    }
+
+    @Test
+    fun sessionStartIsRefusedForTheFirstFailingCondition() = runBlocking {
+        identity.accessToken = null
+        assertEquals(OfflineSessionResult.USER_LOGGED_OUT, graph.controller.startOfflineSession())
+        identity.accessToken = "t0k"
+        saveReader("SOLO", "3.3.30.9", cryptoHeader = "crypto-header-0")
+        assertEquals(OfflineSessionResult.NOT_ELIGIBLE_FOR_OFFLINE_TRANSACTIONS, graph.controller.startOfflineSession())
+        saveReader("SOLO", "3.3.31.0", cryptoHeader = null)
+        assertEquals(OfflineSessionResult.NOT_ELIGIBLE_FOR_OFFLINE_TRANSACTIONS, graph.controller.startOfflineSession())
+        saveReader("SOLO", "3.3.31.0", cryptoHeader = "crypto-header-0")
+        store(transaction("tx-0", "1.00"))
+        assertEquals(OfflineSessionResult.TRANSACTIONS_PRESENT, startSession())
+    }
+
+    @Test
+    fun uploadIsRefusedForAnotherMerchantAndKeepsTheBatchOnAServerError() = runBlocking {
+        startSession()
+        store(transaction("tx-1", "20.00"))
+        graph.preferences.activeOfflineMerchantId = "M2"
+        assertEquals(
+            UploadOfflineTransactionsResult.Failure(OfflineUploadFailureReasons.DifferentMerchant),
+            graph.controller.uploadOfflineTransactions(),
+        )
+        graph.preferences.activeOfflineMerchantId = "M1"
+        backend.serverError = true
+        assertEquals(
+            UploadOfflineTransactionsResult.Failure(OfflineUploadFailureReasons.ServerError),
+            graph.controller.uploadOfflineTransactions(),
+        )
+        assertTrue(graph.storageManager.hasOfflineTransactions())
+    }
+}
