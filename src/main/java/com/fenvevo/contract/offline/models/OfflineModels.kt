@@ -3,10 +3,10 @@ package com.fenvevo.contract.offline.models
 import java.math.BigDecimal
 
 data class AffiliateInfo(
-    val affiliateKey: String,
-    val appId: String,
+    val affiliateKey: String?,
+    val appId: String?,
     val foreignTransactionId: String?,
-    val additionalInfo: String?,
+    val additionalInfo: Map<String, String>?,
 )
 
 /** A batch upload request in the form one remote data source understands. */

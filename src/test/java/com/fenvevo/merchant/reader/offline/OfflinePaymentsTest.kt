@@ -3,32 +3,26 @@ package com.fenvevo.merchant.reader.offline
 import android.content.Context
 import com.fenvevo.base.TestConfig
 import com.fenvevo.base.localEnvironment
+import com.fenvevo.checkout.core.OrderModel
 import com.fenvevo.contract.models.TransactionStatus.OfflineTransactionStatus
-import com.fenvevo.contract.offline.GetAffiliateInfoUseCase
 import com.fenvevo.contract.offline.OfflineSessionState
 import com.fenvevo.contract.offline.OfflineUploadFailureReasons
 import com.fenvevo.contract.offline.model.OfflineSecurityUpdateResult
 import com.fenvevo.contract.offline.model.OfflineSessionLimitsState
 import com.fenvevo.contract.offline.model.OfflineSessionResult
 import com.fenvevo.contract.offline.model.UploadOfflineTransactionsResult
-import com.fenvevo.contract.offline.models.AffiliateInfo
-import com.fenvevo.contract.offline.models.OfflineOrderModelTransactionInfo
-import com.fenvevo.contract.offline.order.GetOfflineOrderModelTransactionInfoUseCase
-import com.fenvevo.core.featureflag.di.HiltCoreFeatureFlagModule
-import com.fenvevo.core.featureflag.local.FeatureFlagPreferenceManager
-import com.fenvevo.core.featureflag.local.FeatureFlagProvider
-import com.fenvevo.core.featureflag.local.FeatureUtils
-import com.fenvevo.core.localstorage.PreferencesDataStoreProvider
-import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.offline.limits.domain.contracts.OfflineValidationResult
 import com.fenvevo.merchant.reader.offline.storage.entities.SumUpOfflineTransactionModel
+import com.fenvevo.reader.sdk.SdkGraph
+import com.fenvevo.reader.sdk.api.SumUpState
 import com.fenvevo.reader.sdk.offline.SdkOfflineGraph
 import com.fenvevo.stubs.OfflineBackendStandIn
+import java.io.File
+import java.io.ObjectOutputStream
 import java.math.BigDecimal
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,29 +32,32 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Offline payments through the SDK's offline part, against a local offline backend. */
+/** Offline payments through the offline part the SDK's start creates, against a local offline backend. */
 @RunWith(RobolectricTestRunner::class)
 class OfflinePaymentsTest {
     private val backend = OfflineBackendStandIn()
     private val app: Context = RuntimeEnvironment.getApplication()
-    private val identity = IdentityModel().apply { accessToken = "t0k"; merchantCode = "M1"; businessCountryCode = "DE" }
-    private var amount = BigDecimal("20.00")
-    private val graph by lazy {
-        val flags = HiltCoreFeatureFlagModule.provideFeatureFlagPreferencesDataStore(PreferencesDataStoreProvider(app))
-        runBlocking { flags.put("offline_payments", true) }
-        SdkOfflineGraph(
-            app,
-            localEnvironment(app, TestConfig()) { it.copy(hardwareMobileEdge = backend.url) },
-            OkHttpClient(),
-            FeatureUtils(FeatureFlagPreferenceManager(flags), FeatureFlagProvider(TestConfig())),
-            identity,
-            object : GetOfflineOrderModelTransactionInfoUseCase {
-                override fun invoke() = OfflineOrderModelTransactionInfo("Coffee", 1, amount, null, amount, amount, "EUR", "tx-1")
-            },
-            object : GetAffiliateInfoUseCase {
-                override fun invoke() = AffiliateInfo("affiliate-key", "com.example.host", "foreign-1", null)
-            },
-        )
+    private val sdk: SdkGraph by lazy {
+        // settings: the custom environment points the SDK's "production" at the stand-in, the stored flag turns offline payments on
+        val local = localEnvironment(app, TestConfig()) { it.copy(hardwareMobileEdge = backend.url) }.getEnvironment("local")
+        ObjectOutputStream(File(app.cacheDir, "custom_environments").outputStream()).use { it.writeObject(hashMapOf("production" to local.copy(name = "production"))) }
+        app.getSharedPreferences("kaching_user_preferences", Context.MODE_PRIVATE).edit().putBoolean("offline_payments", true).commit()
+        SumUpState.init(app)
+        SumUpState.graph().apply {
+            identityModel.apply { accessToken = "t0k"; merchantCode = "M1"; businessCountryCode = "DE" }
+            affiliateModel.affiliateKey = "affiliate-key"
+            affiliateModel.APIInformation().appId = "com.example.host"
+            order("20.00")
+        }
+    }
+    private val graph: SdkOfflineGraph get() = sdk.offline
+    private val identity get() = sdk.identityModel
+
+    private fun SdkGraph.order(amount: String) {
+        orderModel.run {
+            orderItems = listOf(OrderModel.Item("Coffee", 1, BigDecimal(amount)))
+            currency = "EUR"
+        }
     }
 
     init {
@@ -113,7 +110,7 @@ class OfflinePaymentsTest {
         assertEquals(OfflineValidationResult.Valid, graph.preTransactionChecks())
         store(transaction("tx-1", "20.00"))
 
-        amount = BigDecimal("60.00")
+        sdk.order("60.00")
         assertEquals(
             OfflineValidationResult.NotValid(OfflineTransactionStatus.PerTransactionMaxAmountLimitFailure),
             graph.preTransactionChecks(),

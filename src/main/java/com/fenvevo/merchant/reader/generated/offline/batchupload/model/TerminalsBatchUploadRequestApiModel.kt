@@ -107,14 +107,14 @@ data class MobileHostAppApiModel(
 @JsonClass(generateAdapter = true)
 data class AffiliateApiModel(
     @Json(name = "key")
-    val key: String,
+    val key: String?,
 
     @Json(name = "app_id")
-    val appId: String,
+    val appId: String?,
 
     @Json(name = "foreign_transaction_id")
     val foreignTransactionId: String? = null,
 
     @Json(name = "additional_info")
-    val additionalInfo: String? = null
+    val additionalInfo: Map<String, String>? = null
 )
