@@ -88,6 +88,10 @@ import com.fenvevo.reader.core.di.HiltReaderCoreObservabilityModule_Companion_Pr
 import com.fenvevo.reader.core.tracking.ReaderCoreObservabilityAdapter_Factory
 import com.fenvevo.reader.core.tracking.SecurePairingTracking_Factory
 import java.util.Locale
+import com.fenvevo.merchant.reader.models.AffiliateModel
+import com.fenvevo.merchant.reader.order.GetOfflineOrderModelTransactionInfoUseCaseImpl
+import com.fenvevo.reader.sdk.affiliate.SdkGetAffiliateInfoUseCase
+import com.fenvevo.reader.sdk.offline.SdkOfflineGraph
 import java.util.Optional
 import okhttp3.OkHttpClient
 
@@ -206,6 +210,12 @@ class SdkGraph(context: Context) {
         IsMergedCheckoutEnabledUseCase(remoteConfig), NetworkUtils(environmentHandler, identityModel), rpcReaderManager(rpcClient, eventBusWrapper),
         GetIsMobileInitiatedPaymentUseCase(readerPreferences, CardReaderHelper(readerPreferences), features, MobileInitiatedPaymentStatusRepository()),
         orderModel, eventBusWrapper, readerPreferences,
+    )
+
+    val affiliateModel = AffiliateModel()
+    val offline = SdkOfflineGraph(
+        context, environmentHandler, okHttpClient, featureUtils, identityModel,
+        GetOfflineOrderModelTransactionInfoUseCaseImpl(orderModel), SdkGetAffiliateInfoUseCase(affiliateModel),
     )
 
     init {
