@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
+import com.fenvevo.designlib.circuitui.compose.component.SumUpNotificationToast
 import com.fenvevo.designlib.circuitui.compose.component.SumUpNotificationToastHost
 import com.fenvevo.designlib.circuitui.compose.component.SumUpNotificationToastState
 import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
@@ -64,14 +65,14 @@ fun SoloHybridNotificationComposable(
             notificationState = notificationRes?.let {
                 SumUpNotificationToastState(
                     style = SumUpNotificationToastStyle.Neutral,
-                    text = context.getString(it),
+                    description = context.getString(it),
                 )
             }
 
         }
     }
 
-    SumUpNotificationToastHost(Modifier, notificationState = notificationState, {}) {}
+    SumUpNotificationToastHost(Modifier, state = notificationState, notificationToast = { SumUpNotificationToast(state = it) }) {}
 
 }
 
