@@ -10,7 +10,7 @@ import javax.inject.Singleton
  * merchant.
  */
 @Module
-public interface DaggerSDKFiscalizationEventJournalStubModule {
+internal interface DaggerSDKFiscalizationEventJournalStubModule {
     @Binds
     fun bindGetNF525VersionUseCase(getNF525VersionUseCaseStub: GetNF525VersionUseCaseStub): GetNF525VersionUseCase
 

@@ -1,6 +1,8 @@
 package com.fenvevo.fiscalizationeventjournal.contract
 
-internal class GetNF525VersionUseCaseStub : GetNF525VersionUseCase {
+import javax.inject.Inject
+
+internal class GetNF525VersionUseCaseStub @Inject constructor() : GetNF525VersionUseCase {
     /**
      * Gives no first value and a fixed second value.
      */

@@ -10,7 +10,7 @@ interface CurrentSaleProvider {
      */
     val currentSaleResult: Result<Sale>
 
-    val currentSale: Sale
+    val currentSale: Sale?
 
     fun currentSalePaymentsInfo(): PaymentInfo
 

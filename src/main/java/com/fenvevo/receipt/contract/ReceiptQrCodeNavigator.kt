@@ -9,6 +9,6 @@ interface ReceiptQrCodeNavigator {
     /**
      * Only the activity form accepts a title, and callers may leave it out.
      */
-    fun createActivity(context: Context, merchantCode: String, salesId: String, title: String? = null): Intent
-    fun createFragment(merchantCode: String, salesId: String): Fragment
+    fun createActivity(context: Context, merchantCode: String, salesId: String, title: String? = null): Intent?
+    fun createFragment(merchantCode: String, salesId: String): Fragment?
 }

@@ -7,16 +7,16 @@ import javax.inject.Inject
 import kotlin.Result
 
 /**
- * No-op provider: there is never a current sale or sale result, and every payment counts as final.
+ * No-op provider: there is never a current sale (its result is a failure), and every payment counts as final.
  */
 class StubCurrentSaleProvider @Inject constructor() : CurrentSaleProvider {
     override val currentSale: Sale? = null
-    override val currentSaleResult: Result<Sale>? = null
+    override val currentSaleResult: Result<Sale> = Result.failure(IllegalStateException("No current sale"))
 
     /**
      * Agrees with isFinalPayment below, which always returns true.
      */
     override fun currentSalePaymentsInfo(): PaymentInfo = PaymentInfo.FinalPayment
 
-    override fun isFinalPayment(): Boolean = true
+    override val isFinalPayment: Boolean = true
 }

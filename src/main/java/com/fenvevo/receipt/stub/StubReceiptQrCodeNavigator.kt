@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Both factories always return null, so callers must cope with there being no QR code screen.
  */
 class StubReceiptQrCodeNavigator @Inject constructor() : ReceiptQrCodeNavigator {
-    override fun createActivity(context: Context, merchantCode: String, salesId: String, title: String): Intent? {
+    override fun createActivity(context: Context, merchantCode: String, salesId: String, title: String?): Intent? {
         return null // No implementation, because this is just the stub
     }
 

@@ -15,7 +15,7 @@ internal class TextToSpeechApiImpl @Inject constructor(
 ) : TextToSpeechApi {
 
     private var _language: Locale? = null
-    override val language: Locale? get() = _language
+    override fun getLanguage(): Locale = _language ?: Locale.getDefault()
 
     private var tts: TextToSpeech? = null
     internal val speakProgressListener = SpeakProgressListener()
@@ -115,21 +115,21 @@ internal class TextToSpeechApiImpl @Inject constructor(
             Log.e("TTS engine does not support default locale: ${Locale.getDefault()}")
             _language = Locale.UK
 
-            val fallbackLocaleSupport = ttsInstance.setLanguage(language)
+            val fallbackLocaleSupport = ttsInstance.setLanguage(_language)
             if (fallbackLocaleSupport != TextToSpeech.LANG_AVAILABLE
                 && fallbackLocaleSupport != TextToSpeech.LANG_COUNTRY_AVAILABLE
                 && fallbackLocaleSupport != TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE
             ) {
-                Log.e("TTS engine does not support fallback locale: $language")
+                Log.e("TTS engine does not support fallback locale: $_language")
                 return false
             } else {
-                Log.d("TTS engine configured with fallback locale: $language")
+                Log.d("TTS engine configured with fallback locale: $_language")
             }
 
         } else {
             Log.d("TTS engine supports default locale: ${Locale.getDefault()}")
             _language = Locale.getDefault()
-            ttsInstance.setLanguage(language)
+            ttsInstance.setLanguage(_language)
         }
 
         return true
@@ -142,12 +142,12 @@ internal class TextToSpeechApiImpl @Inject constructor(
     private fun createSingleUtteranceProgressCallback(identifier: String, callback: SpeechCallback) =
         object : SpeakProgressListener.SingleUtteranceProgressCallback {
             override fun onStart() {
-                callback.onNewStatus(TextToSpeechStatus.Started)
+                callback.onNewStatus(TextToSpeechStatus.Speaking(0))
             }
 
             override fun onDone() {
                 speakProgressListener.unregisterCallback(identifier)
-                callback.onNewStatus(TextToSpeechStatus.Done)
+                callback.onNewStatus(TextToSpeechStatus.Finished)
             }
 
             override fun onError(abortReason: AbortReason) {
@@ -156,7 +156,7 @@ internal class TextToSpeechApiImpl @Inject constructor(
             }
 
             override fun onProgress(progress: Int) {
-                callback.onNewStatus(TextToSpeechStatus.Progress(progress))
+                callback.onNewStatus(TextToSpeechStatus.Speaking(progress))
             }
         }
 

@@ -36,7 +36,7 @@ class TransactionFailedFragment :
     lateinit var soundPlayerOptional: Optional<AndroidTerminalTransactionSoundPlayer>
 
     @Inject
-    lateinit var viewModelFactory: TransactionFailedViewModel.TransactionFailedViewModelFactory
+    internal lateinit var viewModelFactory: TransactionFailedViewModel.TransactionFailedViewModelFactory
 
     private val binding by viewBinding(FragmentTransactionFailedBinding::bind)
 

@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ProgressBar
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.view.postDelayed
@@ -22,7 +23,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.versionedparcelable.ParcelUtils
 import com.fenvevo.core.system.config.ConfigProvider
 import com.fenvevo.core.ui.extensions.viewBinding
 import com.fenvevo.core.ui.extensions.viewScope
@@ -61,7 +61,7 @@ class TransactionSuccessFragment :
     lateinit var soundPlayerOptional: Optional<AndroidTerminalTransactionSoundPlayer>
 
     @Inject
-    lateinit var viewModelFactory: TransactionSuccessViewModel.TransactionSuccessViewModelFactory
+    internal lateinit var viewModelFactory: TransactionSuccessViewModel.TransactionSuccessViewModelFactory
 
     private val binding: FragmentTransactionSuccessBinding by viewBinding(
         FragmentTransactionSuccessBinding::bind
@@ -129,6 +129,8 @@ class TransactionSuccessFragment :
         playSuccessSound()
     }
 
+    internal fun onLoyaltyWidgetClicked() = viewModel.stopProgressCountdown()
+
     private fun playSuccessSound() {
         viewScope.launch {
             soundPlayer?.playSuccessSound()
@@ -155,7 +157,7 @@ class TransactionSuccessFragment :
                 R.drawable.sumup_ic_tx_cash_2
             }
             binding.ivSuccess.setImageDrawable(
-                ParcelUtils.getDrawable(requireContext(), resourceId)
+                ContextCompat.getDrawable(requireContext(), resourceId)
             )
         }
     }
@@ -182,7 +184,7 @@ class TransactionSuccessFragment :
                 R.string.sumup_successful_transaction_give_cash,
                 data.totalAmount.removePrefix("-"),
             )
-            binding.tvTransactionSuccessful.setTextSize(SumUpTextSize.Headline.M)
+            binding.tvTransactionSuccessful.textSize = SumUpTextSize.Headline.M
             binding.tvAmount.isVisible = false
             binding.tvDetails.isVisible = false
         } else {
@@ -273,11 +275,11 @@ class TransactionSuccessFragment :
                 // disabled branch clears the composed content as well as hiding it.
                 binding.loyaltyLayout.setContent {
                     loyaltyWidgetFactory.LoyaltyWidget(
-                        config = loyaltyInfo.rewardStructure,
+                        rewardStructure = loyaltyInfo.rewardStructure,
                         signupPromotion = loyaltyInfo.signupPromotion,
                         reward = loyaltyInfo.reward,
                         receiptImageUrl = loyaltyInfo.receiptImageUrl,
-                        callback = LoyaltyCallback(this@TransactionSuccessFragment),
+                        onClick = LoyaltyCallback(this@TransactionSuccessFragment),
                     )
                 }
             } else {
@@ -330,13 +332,11 @@ class TransactionSuccessFragment :
      * 14 gives M, 10 or fewer gives L. For example "1,234,567.89" has 12 characters and gets M.
      */
     private fun SumUpDisplayText.adjustTextSize() {
-        setTextSize(
-            when {
-                (text?.length ?: 0) > 14 -> SumUpTextSize.Display.S
-                (text?.length ?: 0) > 10 -> SumUpTextSize.Display.M
-                else -> SumUpTextSize.Display.L
-            },
-        )
+        textSize = when {
+            (text?.length ?: 0) > 14 -> SumUpTextSize.Display.S
+            (text?.length ?: 0) > 10 -> SumUpTextSize.Display.M
+            else -> SumUpTextSize.Display.L
+        }
     }
 
     private fun getDoneButtonTitle(isLastPaymentInSale: Boolean): String =
@@ -363,7 +363,7 @@ class TransactionSuccessFragment :
         // present the animation lasts 7 × 100 = 700 ms and plays once.
         val successAnimation = AnimationDrawable().apply {
             frames.forEach {
-                val drawableFrame = ParcelUtils.getDrawable(requireContext(), it) ?: return@forEach
+                val drawableFrame = ContextCompat.getDrawable(requireContext(), it) ?: return@forEach
                 addFrame(drawableFrame, FRAME_DURATION_MILLIS)
             }
             isOneShot = true

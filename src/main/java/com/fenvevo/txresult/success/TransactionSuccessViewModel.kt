@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 internal class TransactionSuccessViewModel(
@@ -123,7 +123,7 @@ internal class TransactionSuccessViewModel(
                     updateUiState {
                         copy(
                             doneButtonInfo = uiState.value.doneButtonInfo?.copy(
-                                progress = second,
+                                progressSeconds = second,
                             ),
                         )
                     }
@@ -148,7 +148,7 @@ internal class TransactionSuccessViewModel(
         // covers errors that set no new notification.
         updateUiState {
             copy(
-                notification = null,
+                transactionSuccessNotification = null,
             )
         }
 
@@ -161,33 +161,33 @@ internal class TransactionSuccessViewModel(
             PrintReceiptUseCase.PrinterError.InsufficientTransactionData -> {
                 updateUiState {
                     copy(
-                        notification = TransactionSuccessNotification(
+                        transactionSuccessNotification = TransactionSuccessNotification(
                             R.string.sumup_receipt_alert_title_print,
                             R.string.sumup_txresult_print_missing_transaction_data_message,
                         ),
-                        doneButtonInfo = uiState.value.doneButtonInfo?.copy(isVisible = false),
+                        doneButtonInfo = uiState.value.doneButtonInfo?.copy(progressEnabled = false),
                     )
                 }
             }
             PrintReceiptUseCase.PrinterError.PrintingTimedOut -> {
                 updateUiState {
                     copy(
-                        notification = TransactionSuccessNotification(
+                        transactionSuccessNotification = TransactionSuccessNotification(
                             R.string.sumup_receipt_alert_title_print,
                             R.string.sumup_txresult_print_timed_out_message,
                         ),
-                        doneButtonInfo = uiState.value.doneButtonInfo?.copy(isVisible = false),
+                        doneButtonInfo = uiState.value.doneButtonInfo?.copy(progressEnabled = false),
                     )
                 }
             }
             PrintReceiptUseCase.PrinterError.ReceiptDownloadFailed -> {
                 updateUiState {
                     copy(
-                        notification = TransactionSuccessNotification(
+                        transactionSuccessNotification = TransactionSuccessNotification(
                             R.string.sumup_receipt_alert_title_print,
                             R.string.sumup_txresult_print_receipt_download_failed_message,
                         ),
-                        doneButtonInfo = uiState.value.doneButtonInfo?.copy(isVisible = false),
+                        doneButtonInfo = uiState.value.doneButtonInfo?.copy(progressEnabled = false),
                     )
                 }
             }
@@ -196,8 +196,8 @@ internal class TransactionSuccessViewModel(
                 val message = failureReasonStringMapper.getMessageForFailureReason(printerError.reason)
                 updateUiState {
                     copy(
-                        notification = title?.let { TransactionSuccessNotification(it, message) },
-                        doneButtonInfo = uiState.value.doneButtonInfo?.copy(isVisible = false),
+                        transactionSuccessNotification = title?.let { TransactionSuccessNotification(it, message) },
+                        doneButtonInfo = uiState.value.doneButtonInfo?.copy(progressEnabled = false),
                     )
                 }
             }
@@ -222,8 +222,7 @@ internal class TransactionSuccessViewModel(
     /**
      * Raw milliseconds from the use case. The ticks written into progress count seconds.
      */
-    val maxProgressMillis: Int
-        get() = getSuccessScreenTimeoutMillisUseCase().toInt()
+    fun getMaxProgressMillis(): Int = getSuccessScreenTimeoutMillisUseCase().toInt()
 
     fun handleFiscalizationEventJournal() {
         viewModelScope.launch {
@@ -237,7 +236,7 @@ internal class TransactionSuccessViewModel(
             logNoOriginalReceiptPrintedEventUseCase.invoke(
                 isPrintingSuccessful,
                 currentSaleProvider.currentSale?.identifier,
-                transactionCode,
+                transactionCode ?: return@launch,
             )
         }
     }
@@ -253,28 +252,23 @@ internal class TransactionSuccessViewModel(
                     transactionSuccessScreenData.transactionMetaData,
                     currentSaleProvider.isFinalPayment,
                 ).collect { state ->
-                    when (state) {
-                        SetupPrintingUseCase.PrinterState.Initial -> {
-                        // Do nothing.
-                        }
-                        SetupPrintingUseCase.PrinterState.ConnectingToPrinter -> {
-                            updateUiState { copy(isConnectingToPrinter = true) }
-                        }
-                        SetupPrintingUseCase.PrinterState.Printing -> {
-                            updateUiState { copy(isConnectingToPrinter = false, isPrinting = true) }
-                        }
-                        SetupPrintingUseCase.PrinterState.PrintSuccess -> {
-                            // Set before dismiss so the fiscalization journal call sees a
-                            // successful print.
-                            isPrintingSuccessful = true
-
-                            updateUiState { copy(isPrinting = false, isPrintingDone = true) }
-
-                            dismiss()
-                        }
-                        is SetupPrintingUseCase.PrinterState.Error -> {
-                            updateUiStateForPrinterError(state.error)
-                        }
+                    // The print states of an automatic print: printing, then success or an error.
+                    val printState = state.printState
+                    val printed = uiState.value.printingInProgress && !printState.currentlyPrinting
+                    updateUiState {
+                        copy(
+                            showPrintButton = state.printButtonVisible,
+                            showPrintGiftCardButton = state.orderHasGiftCards,
+                            printingInProgress = printState.currentlyPrinting,
+                        )
+                    }
+                    if (printState.printerError != null) {
+                        updateUiStateForPrinterError(printState.printerError)
+                    } else if (printed) {
+                        // Set before dismiss so the fiscalization journal call sees a
+                        // successful print.
+                        isPrintingSuccessful = true
+                        dismiss()
                     }
                 }
             }
@@ -282,7 +276,7 @@ internal class TransactionSuccessViewModel(
     }
 
     fun notificationDismissed() {
-        updateUiState { copy(notification = null) }
+        updateUiState { copy(transactionSuccessNotification = null) }
     }
 
     override fun onCleared() {
@@ -302,7 +296,7 @@ internal class TransactionSuccessViewModel(
         countDownJob = null
         txResultApi.sendEvent(
             TxResultScreenEvent.TxSuccessScreenQrCodeEvent(
-                currentMerchantCode = userDetailsProvider.getMerchantCode().orEmpty(),
+                currentMerchantCode = userDetailsProvider.merchantCode,
                 currentSaleUid = currentSaleProvider.currentSale?.identifier.orEmpty(),
                 title = resourceProvider.getString(R.string.sumup_mobile_payments_qr_scan),
             ),
@@ -330,7 +324,7 @@ internal class TransactionSuccessViewModel(
 
         val identifier = currentSaleProvider.currentSale?.identifier.orEmpty()
 
-        updateUiState { copy(isPrinting = true) }
+        updateUiState { copy(printingInProgress = true) }
 
         try {
             printGiftCardsUseCase(identifier)
@@ -339,11 +333,11 @@ internal class TransactionSuccessViewModel(
                 PrintReceiptUseCase.PrinterError.PrintJobFailed(FailureReason.Unknown),
             )
 
-            // Returning here skips the isPrinting reset below.
+            // Returning here skips the printingInProgress reset below.
             return@launch
         }
 
-        updateUiState { copy(isPrinting = false) }
+        updateUiState { copy(printingInProgress = false) }
     }
 
     fun printReceipt() = viewModelScope.launch {
@@ -355,20 +349,14 @@ internal class TransactionSuccessViewModel(
         printReceiptUseCase(
             currentSaleProvider.currentSale?.identifier ?: "",
             transactionSuccessScreenData.transactionMetaData,
-        ).collect {
-            when (it) {
-                PrintReceiptUseCase.Progress.Started -> {
-                    updateUiState { copy(isConnectingToPrinter = false, isPrinting = true) }
-                }
-                PrintReceiptUseCase.Progress.Done -> {
+        ).collect { printState ->
+            updateUiState { copy(printingInProgress = printState.currentlyPrinting) }
+            when {
+                printState.printerError != null -> updateUiStateForPrinterError(printState.printerError)
+                // The last state: printing ended without an error.
+                !printState.currentlyPrinting -> {
                     isPrintingSuccessful = true
-
-                    updateUiState { copy(isPrinting = false, isPrintingDone = true) }
-
                     dismiss()
-                }
-                is PrintReceiptUseCase.Progress.Failed -> {
-                    updateUiStateForPrinterError(it.error)
                 }
             }
         }
@@ -381,8 +369,8 @@ internal class TransactionSuccessViewModel(
         updateUiState {
             copy(
                 doneButtonInfo = uiState.value.doneButtonInfo?.copy(
-                    isVisible = false,
-                    progress = 0,
+                    progressEnabled = false,
+                    progressSeconds = 0,
                 ) ?: DoneButtonInfo(),
             )
         }
@@ -415,12 +403,15 @@ internal class TransactionSuccessViewModel(
 
         updateUiState {
             copy(
-                amount = amount,
-                isNegative = transactionSuccessScreenData.totalAmount.signum() == -1,
+                totalAmount = amount,
+                isAmountNegative = transactionSuccessScreenData.totalAmount.signum() == -1,
                 tipInfo = asTipInfo(transactionSuccessScreenData.additionalTransactionDetails),
                 cashInfo = cashInfo,
-                isReceiptQrCodeAvailable = receiptQrCodeAvailableUseCase(),
-                doneButtonInfo = DoneButtonInfo(isFinalPayment = currentSaleProvider.isFinalPayment),
+                showQrCodeButton = receiptQrCodeAvailableUseCase(),
+                doneButtonInfo = DoneButtonInfo(
+                    progressEnabled = transactionSuccessScreenData.useScreenTimeout,
+                    isLastPaymentInSale = currentSaleProvider.isFinalPayment,
+                ),
                 buttonLayout = getButtonLayoutForUiState(),
                 loyaltyInfo = getLoyaltyInfoForUiState(),
             )
@@ -443,13 +434,13 @@ internal class TransactionSuccessViewModel(
                 val cashPaid = transactionDetails.cashPaid
                 if (!BigDecimalUtils.equals(cashPaid, BigDecimal.ZERO)) {
                     return CashInfo.CashPaymentInfo(
-                        cashPaidAmount = LocalMoneyFormatUtils.formatAmount(
+                        cashPaid = LocalMoneyFormatUtils.formatAmount(
                             amount = cashPaid,
-                            currency = transactionSuccessScreenData.currency,
+                            isoCurrencyCode = transactionSuccessScreenData.currency,
                         ),
-                        cashBackAmount = LocalMoneyFormatUtils.formatAmount(
+                        cashBack = LocalMoneyFormatUtils.formatAmount(
                             amount = transactionDetails.cashBack,
-                            currency = transactionSuccessScreenData.currency,
+                            isoCurrencyCode = transactionSuccessScreenData.currency,
                         ),
                     )
                 }
@@ -469,9 +460,9 @@ internal class TransactionSuccessViewModel(
     private fun asTipInfo(transactionDetails: AdditionalTransactionDetails): TipInfo? {
         if (transactionDetails is TipAdditionalTransactionDetails) {
             return TipInfo(
-                tip = LocalMoneyFormatUtils.formatAmount(
+                tipAmount = LocalMoneyFormatUtils.formatAmount(
                     amount = transactionDetails.tipAmount,
-                    currency = transactionSuccessScreenData.currency,
+                    isoCurrencyCode = transactionSuccessScreenData.currency,
                 ),
             )
         } else {

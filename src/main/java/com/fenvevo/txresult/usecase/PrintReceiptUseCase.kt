@@ -120,9 +120,11 @@ class PrintReceiptUseCase @Inject constructor(
     private suspend fun awaitPrintingResult(): PrintState {
         val result = eventBusWrapper.waitForOneOffEventsWithTimeout(
             RESULT_TIMEOUT_MILLIS,
-            ReceiptPrintingSucceededEvent::class.java,
-            ReceiptPrintingFailedEvent::class.java,
-            ReceiptImageDownloadFailedEvent::class.java,
+            arrayOf(
+                ReceiptPrintingSucceededEvent::class.java,
+                ReceiptPrintingFailedEvent::class.java,
+                ReceiptImageDownloadFailedEvent::class.java,
+            ),
         )
         Log.v("Printing result received: $result")
         // A failed event with a null reason throws from requireNonNull and fails the flow. Any

@@ -1,0 +1,5 @@
+package com.fenvevo.receipt.contract
+
+interface ReceiptObservabilityWrapper {
+    fun logError(error: Throwable, parameters: Map<String, String>)
+}

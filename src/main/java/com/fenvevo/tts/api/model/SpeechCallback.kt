@@ -1,0 +1,5 @@
+package com.fenvevo.tts.api.model
+
+fun interface SpeechCallback {
+    fun onNewStatus(status: TextToSpeechStatus)
+}
