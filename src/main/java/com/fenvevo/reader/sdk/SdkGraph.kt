@@ -56,6 +56,8 @@ import com.fenvevo.identity.login.api.implementation.AppAuthFeatureFlagsContract
 import com.fenvevo.identity.login.di.HiltIdentityLoginObservabilityModule
 import com.fenvevo.identity.login.observability.AppAuthObservabilityLoggingContract
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
+import com.fenvevo.txresult.api.TxResultApi
+import com.fenvevo.txresult.api.di.dagger.TxResultComponent
 import java.util.Optional
 import okhttp3.OkHttpClient
 
@@ -167,4 +169,8 @@ class SdkGraph(context: Context) {
             ),
         )
     }
+
+    /** The collaborators of the transaction result screens shown for [txResultApi]. */
+    fun txResultComponent(context: Context, txResultApi: TxResultApi): TxResultComponent =
+        SdkTxResultComponent(context, this, txResultApi)
 }
