@@ -148,7 +148,7 @@ class TransactionFailedFragment :
                 with(binding.ivIcon) {
                     setImageDrawable(this@apply)
                     // The delay is in milliseconds and runs on the icon view's message queue.
-                    postDelayed(animation.startDelay) {
+                    postDelayed(animation.startDelay.toLong()) {
                         this@apply.start()
                     }
                 }
