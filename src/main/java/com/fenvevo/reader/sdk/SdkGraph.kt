@@ -92,6 +92,8 @@ import com.fenvevo.merchant.reader.models.AffiliateModel
 import com.fenvevo.merchant.reader.order.GetOfflineOrderModelTransactionInfoUseCaseImpl
 import com.fenvevo.reader.sdk.affiliate.SdkGetAffiliateInfoUseCase
 import com.fenvevo.reader.sdk.offline.SdkOfflineGraph
+import com.fenvevo.txresult.api.TxResultApi
+import com.fenvevo.txresult.api.di.dagger.TxResultComponent
 import java.util.Optional
 import okhttp3.OkHttpClient
 
@@ -251,4 +253,8 @@ class SdkGraph(context: Context) {
         ),
         eventBusWrapper,
     )
+
+    /** The collaborators of the transaction result screens shown for [txResultApi]. */
+    fun txResultComponent(context: Context, txResultApi: TxResultApi): TxResultComponent =
+        SdkTxResultComponent(context, this, txResultApi)
 }
