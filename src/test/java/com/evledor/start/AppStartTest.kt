@@ -19,7 +19,6 @@ import com.facebook.react.internal.featureflags.ReactNativeFeatureFlags
 import com.fenvevo.identity.auth.api.AuthSdk
 import com.fenvevo.identity.auth.api.contracts.AuthEnvironmentContract
 import com.fenvevo.identity.auth.implementation.di.AuthKoinContextHolder
-import com.fenvevo.merchant.reader.api.SdkRequestActivity
 import com.fenvevo.reader.sdk.api.SumUpState
 import java.io.File
 import org.greenrobot.eventbus.Subscribe
@@ -118,8 +117,8 @@ class AppStartTest {
   }
 
   private fun answerScreen(activity: Activity, request: Intent) {
-    if (request.component?.className == SdkRequestActivity::class.java.name) {
-      val screen = Robolectric.buildActivity(SdkRequestActivity::class.java, request).setup().get()
+    if (request.component?.className?.startsWith("com.fenvevo.") == true) {
+      val screen = Robolectric.buildActivity(Class.forName(request.component!!.className).asSubclass(Activity::class.java), request).setup().get()
       shadowOf(activity).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     } else {
       val file = File(activity.cacheDir, "picked.txt").apply { writeText("QuixPOS") }

@@ -53,8 +53,12 @@ import com.fenvevo.identity.auth.api.contracts.InvalidTokenContract
 import com.fenvevo.identity.login.api.implementation.AppAuthEnvironmentContract
 import com.fenvevo.identity.login.api.implementation.AppAuthEventHandler
 import com.fenvevo.identity.login.api.implementation.AppAuthFeatureFlagsContract
+import com.fenvevo.identity.login.di.HiltIdentityLoginModule_Companion_ProvideIdentityDataStoreFactory
 import com.fenvevo.identity.login.di.HiltIdentityLoginObservabilityModule
+import com.fenvevo.identity.login.models.IdentityModel
+import com.fenvevo.identity.login.preferences.IdentityPreferencesManager
 import com.fenvevo.identity.login.observability.AppAuthObservabilityLoggingContract
+import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import java.util.Optional
 import okhttp3.OkHttpClient
@@ -62,7 +66,7 @@ import okhttp3.OkHttpClient
 /**
  * The SDK's singleton graph, built by hand at SumUpState.init from the checked-in Dagger modules and
  * _Factory classes (no annotation processor runs): build facts, environment, event bus,
- * observability, the shared OkHttp client and the auth SDK.
+ * observability, the shared OkHttp client, the auth SDK and the signed-in state.
  */
 class SdkGraph(context: Context) {
     private val dataStores = PreferencesDataStoreProvider_Factory.newInstance(context)
@@ -146,7 +150,16 @@ class SdkGraph(context: Context) {
         ChuckerConfigurationProviderImpl(context, featureUtils),
     )
 
+    /** The signed-in session (token and merchant), kept across starts in the identity preferences. */
+    val identityModel = IdentityModel()
+    val identityPreferences = IdentityPreferencesManager(
+        HiltIdentityLoginModule_Companion_ProvideIdentityDataStoreFactory.provideIdentityDataStore(dataStores),
+    )
+    val readerPreferences = ReaderPreferencesManager(context)
+
     init {
+        identityModel.accessToken = identityPreferences.legacyToken
+        identityModel.merchantCode = identityPreferences.lastLoggedInMerchantCode
         observabilityWrapper.initLightweightSync()
         AuthDependencyInjectionInitializer().create(context)
         val authFeatureFlags = AppAuthFeatureFlagsContract(remoteConfig)

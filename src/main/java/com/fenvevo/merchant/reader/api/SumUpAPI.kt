@@ -1,15 +1,17 @@
 package com.fenvevo.merchant.reader.api
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
+import com.fenvevo.identity.auth.api.AuthSdk
+import com.fenvevo.identity.login.models.IdentityModel
+import com.fenvevo.merchant.reader.ui.activities.CardReaderSetupActivity
 import com.fenvevo.reader.sdk.api.SumUpState
 
 /**
- * The SDK's calls for the host app. Session and saved-reader state live in the SDK's
- * SharedPreferences; login, checkout and the card reader page are activities that answer with
- * the result extras below. Card reader links are not part of this build, so no reader is connected.
+ * The SDK's calls for the host app. The session is the identity layer's signed-in state: the token
+ * path's token and merchant ([IdentityModel], kept in the identity preferences) or the auth SDK's
+ * authorised session. Login, checkout and the card reader page are activities that answer with the
+ * result extras below; the saved reader is the reader layer's.
  */
 object SumUpAPI {
     const val RESULT_CODE = "smp-result-code"
@@ -23,53 +25,39 @@ object SumUpAPI {
     const val RESULT_SUCCESSFUL = 1
     const val RESULT_FAILED = 2
 
-    internal const val KEY_AFFILIATE = "affiliate-key"
-    internal const val KEY_TOKEN = "access-token"
-    internal const val KEY_MERCHANT_CODE = "merchant-code"
-    internal const val KEY_READER_SERIAL = "reader-serial"
-    internal const val KEY_READER_TYPE = "reader-type"
-    internal const val KEY_READER_BATTERY = "reader-battery"
-
-    internal fun prefs(): SharedPreferences =
-        SumUpState.context().getSharedPreferences("sdk-session", Context.MODE_PRIVATE)
-
     /** A merchant's account as far as the SDK knows it. */
     data class Merchant(val merchantCode: String?)
 
     /** The card reader the merchant set up last. */
     data class CardReaderDetails(val serialNumber: String, val readerType: String?, val lastKnownBatteryPercentage: Int?)
 
+    private val identityModel: IdentityModel get() = SumUpState.graph().identityModel
+
     @JvmStatic
-    fun isLoggedIn(): Boolean = !prefs().getString(KEY_TOKEN, null).isNullOrBlank()
+    fun isLoggedIn(): Boolean = identityModel.isLoggedIn || AuthSdk.authRequestProvider.isAuthorized()
 
     @JvmStatic
     fun isCardReaderConnected(): Boolean = false
 
     @JvmStatic
-    fun getCurrentMerchant(): Merchant? =
-        if (isLoggedIn()) Merchant(prefs().getString(KEY_MERCHANT_CODE, null)) else null
+    fun getCurrentMerchant(): Merchant? = if (isLoggedIn()) Merchant(identityModel.merchantCode) else null
 
     @JvmStatic
     fun getSavedCardReaderDetails(): CardReaderDetails? {
-        val p = prefs()
-        val serial = p.getString(KEY_READER_SERIAL, null) ?: return null
-        val battery = if (p.contains(KEY_READER_BATTERY)) p.getInt(KEY_READER_BATTERY, 0) else null
-        return CardReaderDetails(serial, p.getString(KEY_READER_TYPE, null), battery)
+        val preferences = SumUpState.graph().readerPreferences
+        val serial = preferences.deviceSerialNumber ?: return null
+        return CardReaderDetails(serial, preferences.savedReaderType?.name, preferences.savedReaderBatteryPercentage)
     }
 
+    /** Opens the sign-in: with an access token the token path, else the auth SDK's login page. */
     @JvmStatic
     fun openLoginActivity(activity: Activity, login: SumUpLogin, requestCode: Int) {
-        activity.startActivityForResult(
-            SdkRequestActivity.intent(activity, SdkRequestActivity.ACTION_LOGIN)
-                .putExtra(KEY_AFFILIATE, login.affiliateKey)
-                .putExtra(KEY_TOKEN, login.accessToken),
-            requestCode,
-        )
+        activity.startActivityForResult(LoginActivity.getIntent(activity, login), requestCode)
     }
 
     @JvmStatic
     fun openCardReaderPage(activity: Activity, requestCode: Int) {
-        activity.startActivityForResult(SdkRequestActivity.intent(activity, SdkRequestActivity.ACTION_CARD_READER), requestCode)
+        activity.startActivityForResult(CardReaderSetupActivity.getIntent(activity, activity.javaClass.simpleName, false), requestCode)
     }
 
     /** Wakes the saved reader ahead of a checkout; needs a session. */
@@ -95,10 +83,15 @@ object SumUpAPI {
 
     @JvmStatic
     fun logout() {
-        prefs().edit().remove(KEY_TOKEN).remove(KEY_AFFILIATE).remove(KEY_MERCHANT_CODE).apply()
+        signIn(null, null)
+        AuthSdk.authRequestProvider.clear()
     }
 
-    internal fun storeSession(affiliateKey: String, accessToken: String) {
-        prefs().edit().putString(KEY_AFFILIATE, affiliateKey).putString(KEY_TOKEN, accessToken).apply()
+    /** Sets (or with nulls ends) the token path's session, kept for the next start. */
+    internal fun signIn(accessToken: String?, merchantCode: String?) {
+        identityModel.accessToken = accessToken
+        identityModel.merchantCode = merchantCode
+        SumUpState.graph().identityPreferences.legacyToken = accessToken
+        SumUpState.graph().identityPreferences.lastLoggedInMerchantCode = merchantCode
     }
 }
