@@ -11,7 +11,7 @@ import com.fenvevo.reader.sdk.api.SumUpState
  * The SDK's calls for the host app. The session is the identity layer's signed-in state: the token
  * path's token and merchant ([IdentityModel], kept in the identity preferences) or the auth SDK's
  * authorised session. Login, checkout and the card reader page are activities that answer with the
- * result extras below; the saved reader is the reader layer's.
+ * result extras below; the saved and connected reader are the reader layer's.
  */
 object SumUpAPI {
     const val RESULT_CODE = "smp-result-code"
@@ -37,7 +37,7 @@ object SumUpAPI {
     fun isLoggedIn(): Boolean = identityModel.isLoggedIn || AuthSdk.authRequestProvider.isAuthorized()
 
     @JvmStatic
-    fun isCardReaderConnected(): Boolean = false
+    fun isCardReaderConnected(): Boolean = SumUpState.graph().readerCoreManager.isReadyToTransmit()
 
     @JvmStatic
     fun getCurrentMerchant(): Merchant? = if (isLoggedIn()) Merchant(identityModel.merchantCode) else null
@@ -64,6 +64,7 @@ object SumUpAPI {
     @JvmStatic
     fun prepareForCheckout() {
         check(isLoggedIn()) { "Not logged in" }
+        SumUpState.graph().readerCoreManager.cleanAndWakePinPlusDevice()
     }
 
     @JvmStatic
