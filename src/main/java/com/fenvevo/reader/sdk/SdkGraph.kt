@@ -78,7 +78,9 @@ import com.fenvevo.identity.auth.api.contracts.InvalidTokenContract
 import com.fenvevo.identity.login.api.implementation.AppAuthEnvironmentContract
 import com.fenvevo.identity.login.api.implementation.AppAuthEventHandler
 import com.fenvevo.identity.login.api.implementation.AppAuthFeatureFlagsContract
+import com.fenvevo.identity.login.di.HiltIdentityLoginModule_Companion_ProvideIdentityDataStoreFactory
 import com.fenvevo.identity.login.di.HiltIdentityLoginObservabilityModule
+import com.fenvevo.identity.login.preferences.IdentityPreferencesManager
 import com.fenvevo.identity.login.observability.AppAuthObservabilityLoggingContract
 import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager
 import com.fenvevo.merchant.reader.helpers.FeatureInitializationHelper
@@ -100,7 +102,7 @@ import okhttp3.OkHttpClient
 /**
  * The SDK's singleton graph, built by hand at SumUpState.init from the checked-in Dagger modules and
  * _Factory classes (no annotation processor runs): build facts, environment, event bus,
- * observability, the shared OkHttp client and the auth SDK.
+ * observability, the shared OkHttp client, the auth SDK and the signed-in state.
  */
 class SdkGraph(context: Context) {
     private val dataStores = PreferencesDataStoreProvider_Factory.newInstance(context)
@@ -191,11 +193,15 @@ class SdkGraph(context: Context) {
 
     // The online payment side: the reader's payment events go as JSON-RPC to the payments backend at
     // the environment's URLs, with the session's token.
+    /** The signed-in session (token and merchant), kept across starts in the identity preferences. */
     val identityModel = IdentityModel()
+    val identityPreferences = IdentityPreferencesManager(
+        HiltIdentityLoginModule_Companion_ProvideIdentityDataStoreFactory.provideIdentityDataStore(dataStores),
+    )
     val orderModel: OrderModel = HiltCheckoutCoreModule_Companion_ProvideOrderModelFactory.provideOrderModel(
         eventBusWrapper, DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory.provideUserDetailsProvider(identityModel), ResourceProvider(context),
     )
-    private val readerPreferences = ReaderPreferencesManager(context)
+    val readerPreferences = ReaderPreferencesManager(context)
     private val rpcClient = JsonRpcHttpReaderClient(
         AnalyticsTrackerStub(),
         ReaderObservabilityAdapter(HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory.provideReaderObservability(), readerPreferences),
@@ -221,6 +227,8 @@ class SdkGraph(context: Context) {
     )
 
     init {
+        identityModel.accessToken = identityPreferences.legacyToken
+        identityModel.merchantCode = identityPreferences.lastLoggedInMerchantCode
         observabilityWrapper.initLightweightSync()
         AuthDependencyInjectionInitializer().create(context)
         val authFeatureFlags = AppAuthFeatureFlagsContract(remoteConfig)

@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.R
+import com.fenvevo.merchant.reader.api.SumUpAPI
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
 import com.fenvevo.merchant.reader.usecase.GetCardReaderPageIconUseCase
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
@@ -16,13 +18,24 @@ import com.fenvevo.reader.core.model.ConnectionMode
 
 /**
  * The card reader page: the reader set up last (picture, name, serial number, battery), or a
- * note that there is none yet. Started in the connection mode the reader is to be set up in.
+ * note that there is none yet, and whether it is connected. Started in the connection mode the reader is
+ * to be set up in. Needs a session; Done answers smp-result-code SUCCESSFUL (SumUpAPI.openCardReaderPage).
  */
 class CardReaderSetupActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!SumUpAPI.isLoggedIn()) {
+            finishWith(SumUpAPI.RESULT_FAILED, getString(R.string.sdk_not_logged_in))
+            return
+        }
         setContentView(R.layout.sumup_activity_card_reader_setup)
+        requireViewById<TextView>(R.id.sdk_card_reader_state).setText(
+            if (SumUpAPI.isCardReaderConnected()) R.string.sdk_card_reader_connected else R.string.sdk_card_reader_not_connected,
+        )
+        requireViewById<Button>(R.id.sdk_card_reader_done).setOnClickListener {
+            finishWith(SumUpAPI.RESULT_SUCCESSFUL, getString(R.string.sdk_card_reader_done))
+        }
         val preferences = ReaderPreferencesManager(this)
         val type = preferences.savedReaderType
         val name = requireViewById<TextView>(R.id.tvReaderName)
@@ -38,6 +51,12 @@ class CardReaderSetupActivity : Activity() {
         image.setImageResource(GetCardReaderPageIconUseCase()(type))
         serial.text = getString(R.string.sumup_card_reader_page_serial, preferences.deviceSerialNumber.orEmpty())
         battery.text = getString(R.string.sumup_card_reader_page_battery, preferences.savedReaderBatteryPercentage)
+    }
+
+    private fun finishWith(code: Int, message: String) {
+        val result = Intent().putExtra(SumUpAPI.RESULT_CODE, code).putExtra(SumUpAPI.MESSAGE, message)
+        setResult(if (code == SumUpAPI.RESULT_SUCCESSFUL) RESULT_OK else RESULT_CANCELED, result)
+        finish()
     }
 
     val connectionMode: ConnectionMode
