@@ -6,10 +6,19 @@ import android.widget.Button
 import com.evledor.testing.RecordingPromise
 import com.evledor.testing.ShadowJsArguments
 import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReadableMap
+import com.fenvevo.base.TestConfig
+import com.fenvevo.base.localEnvironment
 import com.fenvevo.identity.auth.implementation.di.AuthKoinContextHolder
 import com.fenvevo.merchant.reader.R
+import com.fenvevo.merchant.reader.api.SumUpAPI
 import com.fenvevo.reader.sdk.api.SumUpState
+import com.fenvevo.stubs.PaymentBackendStandIn
+import com.fenvevo.stubs.SoloReaderStandIn
+import com.fenvevo.stubs.SoloUsbCable
+import java.io.File
+import java.io.ObjectOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,20 +37,38 @@ import org.robolectric.annotation.Config
  * (SumUpState.init): the screens the SDK opens run and their results come back to the module.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowJsArguments::class])
+@Config(shadows = [ShadowJsArguments::class, SoloUsbCable::class])
 class SumUpMerchantModuleTest {
   private val app = RuntimeEnvironment.getApplication()
   private val ctx = BridgeReactContext(app)
   private lateinit var module: SumUpMerchantModule
   private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+  private val backend = PaymentBackendStandIn(cardLimit = 500.0)
 
   @Before fun setUp() {
+    // the environment setting (custom environments) points the SDK's "production" at the payment backend stand-in
+    val local = localEnvironment(app, TestConfig()) { it.copy(api = backend.url, hardwareMobileEdge = backend.url + "hw/") }.getEnvironment("local")
+    ObjectOutputStream(File(app.cacheDir, "custom_environments").outputStream()).use { it.writeObject(hashMapOf("production" to local.copy(name = "production"))) }
     SumUpState.init(app)
     module = SumUpMerchantPackage().getModule("SumUpMerchant", ctx) as SumUpMerchantModule
     ctx.onHostResume(activity)
   }
 
-  @After fun tearDown() = AuthKoinContextHolder.destroy()
+  @After fun tearDown() {
+    SumUpState.graph().readerCoreManager.device?.disconnect()
+    SoloUsbCable.reader = null
+    backend.close()
+    AuthKoinContextHolder.destroy()
+  }
+
+  private fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+      check(System.currentTimeMillis() < end) { "timed out" }
+      shadowOf(Looper.getMainLooper()).idle()
+      Thread.sleep(10)
+    }
+  }
 
   /** Runs the screen the module opened; [act] may press on it; its result goes back to the module. */
   private fun answerScreen(act: (Activity) -> Unit = {}) {
@@ -105,5 +132,31 @@ class SumUpMerchantModuleTest {
     assertEquals("SUMUP_PREPARE_FAILED", RecordingPromise().also { module.prepareForCheckout(it) }.await().code)
     login()
     assertEquals(true, RecordingPromise().also { module.prepareForCheckout(it) }.await().value)
+  }
+
+  /** Signs in, connects a Solo on the USB cable and checks out [total] EUR; the checkout screen runs until it answers. */
+  private fun checkout(total: Double): ReadableMap {
+    login()
+    SoloUsbCable.plug(app, SoloReaderStandIn())
+    RecordingPromise().also { module.prepareForCheckout(it) }.await()
+    waitFor { SumUpAPI.isCardReaderConnected() }
+    val promise = RecordingPromise().also { module.checkout(JavaOnlyMap.of("total", total, "currency", "eur", "foreignTransactionId", "order-77"), it) }
+    answerScreen { screen -> waitFor { screen.isFinishing } }
+    return promise.await().value as ReadableMap
+  }
+
+  @Test fun checkoutIsApprovedWithItsTransactionCodeAndReader() {
+    val result = checkout(12.50)
+    assertEquals(listOf("SUCCESSFUL", "TX0001", "SOLO", "3.3.31.0"),
+      listOf(result.getString("status"), result.getString("transactionCode"), result.getString("cardReaderModel"), result.getString("cardReaderFirmware")))
+    val info = result.getMap("transactionInfo")!!
+    assertEquals(listOf("SUCCESSFUL", "EUR"), listOf(info.getString("status"), info.getString("currency")))
+    assertTrue(info.getString("raw")!!.contains("id=order-77, merchantCode=null, totalAmount=12.5"))
+  }
+
+  @Test fun checkoutOverTheCardLimitIsDeclined() {
+    val result = checkout(900.0)
+    assertEquals(listOf("FAILED", ""), listOf(result.getString("status"), result.getString("transactionCode")))
+    assertEquals("FAILED", result.getMap("transactionInfo")!!.getString("status"))
   }
 }

@@ -50,6 +50,10 @@ class PinPlusReaderDevice @Inject constructor(
 
     override fun getDeviceInfo(): CardReaderDeviceInfo? = deviceInfo
 
+    /** The frame of the last device info answer, the first reader response a payment sends on. */
+    @Volatile var deviceInfoResponse: ReaderResponse? = null
+        private set
+
     /** Opens the link; the manager hears when the reader is ready or failed. */
     fun connect() = thread.start()
 
@@ -88,6 +92,7 @@ class PinPlusReaderDevice @Inject constructor(
             info.baseFirmwareVersion, info.bluetoothFirmwareVersion, info.deviceName ?: readerParameters.bluetoothName,
             readerParameters.connectionMode, info.isInBornState, info.transferEndpointResult,
         )
+        deviceInfoResponse = response
         manager.onCardReaderDeviceInfo(this)
     }
 
