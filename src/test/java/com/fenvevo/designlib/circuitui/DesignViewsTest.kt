@@ -34,13 +34,17 @@ import com.fenvevo.designlib.circuitui.compose.component.SumUpTextField as TextF
 import com.fenvevo.designlib.circuitui.databinding.SumupFullscreenNotificationBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupImageInputBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupMultiInfoButtonBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupMultiLineActionListItemBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupMultiLineNavigationListItemBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupNotificationModalVerticalBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupNotificationModalVerticalDestructiveBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupOnboardingPaginationBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupOneLineNavigationListItemBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupPhoneInputMccPickerLayoutBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupRadioItemBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupSideNavigationComponentIconsOnlyBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupSideNavigationComponentNormalBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupTabBinding
 import com.fenvevo.designlib.circuitui.models.SumUpButtonType
 import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
 import com.fenvevo.designlib.circuitui.models.SumUpStatusStyle
@@ -70,12 +74,17 @@ class DesignViewsTest {
 
     @Test
     fun theBindingsOfTheViewsInflateTheirLayoutsAndFindTheirViews() {
-        val merged = listOf(SumupImageInputBinding::class.java, SumupMultiInfoButtonBinding::class.java)
+        val merged = listOf(
+            SumupImageInputBinding::class.java, SumupMultiInfoButtonBinding::class.java,
+            SumupMultiLineActionListItemBinding::class.java, SumupMultiLineNavigationListItemBinding::class.java,
+            SumupOneLineNavigationListItemBinding::class.java,
+        )
         val rooted = listOf(
             SumupFullscreenNotificationBinding::class.java, SumupNotificationModalVerticalBinding::class.java,
             SumupNotificationModalVerticalDestructiveBinding::class.java, SumupOnboardingPaginationBinding::class.java,
             SumupPhoneInputMccPickerLayoutBinding::class.java, SumupRadioItemBinding::class.java,
             SumupSideNavigationComponentIconsOnlyBinding::class.java, SumupSideNavigationComponentNormalBinding::class.java,
+            SumupTabBinding::class.java,
         )
         for (type in merged) {
             val parent = FrameLayout(context)
