@@ -73,25 +73,25 @@ class SumUpStories private constructor(
                         when (template) {
                             is SumUpStoriesTemplate.Media ->
                                 SumUpMediaStories(
-                                    stories = template,
+                                    template = template,
                                     isRepeatable = isRepeatable,
                                     isTouchExplorationEnabled = isTouchExplorationEnabled,
                                     onActionButtonClick = {
                                         onActionButtonClick?.invoke()
                                         dismiss()
                                     },
-                                    onCloseClick = { dismiss() },
+                                    onDismissRequest = { dismiss() },
                                 )
                             is SumUpStoriesTemplate.SolidFill ->
                                 SumUpSolidFillStories(
-                                    stories = template,
+                                    fill = template,
                                     isRepeatable = isRepeatable,
                                     isTouchExplorationEnabled = isTouchExplorationEnabled,
                                     onActionButtonClick = {
                                         onActionButtonClick?.invoke()
                                         dismiss()
                                     },
-                                    onCloseClick = { dismiss() },
+                                    onDismissRequest = { dismiss() },
                                 )
                             else -> {}
                         }

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * iconResId must be a drawable resource id, as DrawableRes declares.
  */
-private data class PlayPauseButtonState(
+internal data class PlayPauseButtonState(
     @param:DrawableRes val iconResId: Int,
     val contentDescription: String,
     val onClick: () -> Unit,

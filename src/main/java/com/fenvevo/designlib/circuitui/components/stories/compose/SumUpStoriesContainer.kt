@@ -182,7 +182,7 @@ private fun SumUpStoriesCompactContainer(
                     .pointerInput(Unit) {
                         detectTapGestures(
                             onPress = onPress,
-                            onTap = {
+                            onPressRelease = {
                                 // Left half seeks back, right half seeks forward
                                 if (it.x < size.width * 0.5f) {
                                     onSeekToPrevious()
@@ -230,7 +230,7 @@ private fun SumUpStoriesExpandedContainer(
                 .pointerInput(Unit) {
                     detectTapGestures(
                         onPress = onPress,
-                        onTap = {
+                        onPressRelease = {
                             // Left half seeks back, right half seeks forward
                             if (it.x < size.width * 0.5f) {
                                 onSeekToPrevious()

@@ -113,8 +113,9 @@ private fun SumUpStoriesHeaderWithTitlePreview() = OneDesignLanguageTheme {
         ),
         theme = SumUpStoriesHeaderTheme(
             titleColorResId = R.attr.onePrimitiveInkInverse,
+            controlButtonsColorResId = R.attr.onePrimitiveInkInverse,
         ),
-        labels = SumUpStoriesAccessibilityLabels(
+        labels = SumUpStoriesAccessibilityLabels.EMPTY.copy(
             pauseButtonContentDescription = "Pause",
             playButtonContentDescription = "Play",
             closeButtonContentDescription = "Close",
@@ -133,8 +134,9 @@ private fun SumUpStoriesHeaderNoTitlePreview() = OneDesignLanguageTheme {
         model = null,
         theme = SumUpStoriesHeaderTheme(
             titleColorResId = R.attr.onePrimitiveInkInverse,
+            controlButtonsColorResId = R.attr.onePrimitiveInkInverse,
         ),
-        labels = SumUpStoriesAccessibilityLabels(
+        labels = SumUpStoriesAccessibilityLabels.EMPTY.copy(
             pauseButtonContentDescription = "Pause",
             playButtonContentDescription = "Play",
             closeButtonContentDescription = "Close",

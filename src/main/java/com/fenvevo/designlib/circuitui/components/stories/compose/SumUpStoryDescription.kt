@@ -18,6 +18,7 @@ import com.fenvevo.designlib.circuitui.compose.theme.CircuitUi
 import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
 import com.fenvevo.designlib.circuitui.compose.typography.SumUpTextSize
 import com.fenvevo.designlib.circuitui.compose.util.colorFromAttr
+import com.fenvevo.designlib.circuitui.models.SumUpButtonType
 
 /**
  * Stacks headline, description and button top to bottom, centred horizontally; each part is drawn
@@ -41,7 +42,7 @@ fun SumUpStoryDescription(
             SumUpHeadlineText(
                 text = headlineText,
                 color = colorFromAttr(theme.headlineTextColorResId),
-                type = SumUpTextSize.Headline.L,
+                size = SumUpTextSize.Headline.L,
                 textAlign = TextAlign.Center,
             )
         }
@@ -83,7 +84,7 @@ private fun SumUpStoryDescriptionPreview() = OneDesignLanguageTheme {
         theme = SumUpStoryDescriptionTheme(
             headlineTextColorResId = com.fenvevo.merchant.reader.uilib.R.attr.sumupColorTextPrimary,
             descriptionTextColorResId = com.fenvevo.merchant.reader.uilib.R.attr.sumupColorTextPrimary,
-            actionButtonType = SumUpButton.Type.PRIMARY,
+            actionButtonType = SumUpButtonType.PRIMARY,
         ),
     )
 }

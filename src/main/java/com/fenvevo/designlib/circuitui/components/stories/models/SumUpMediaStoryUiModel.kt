@@ -13,6 +13,6 @@ import androidx.media3.common.MediaItem
 public data class SumUpMediaStoryUiModel(
     public val mediaItem: MediaItem,
     public val descriptionUiModel: SumUpStoryDescriptionUiModel,
-    public val topBarTheme: SumUpStoryTopBarTheme = SumUpStoryTopBarTheme.light,
-    public val descriptionTheme: SumUpStoryDescriptionTheme = SumUpStoryDescriptionTheme.light
+    public val topBarTheme: SumUpStoryTopBarTheme = SumUpStoryTopBarTheme.Light,
+    public val descriptionTheme: SumUpStoryDescriptionTheme = SumUpStoryDescriptionTheme.Light
 )

@@ -15,6 +15,6 @@ public data class SumUpSolidFillStoryUiModel(
     public val backgroundColor: Int,
     public val durationInMillis: Long,
     public val descriptionUiModel: SumUpStoryDescriptionUiModel,
-    public val topBarTheme: SumUpStoryTopBarTheme = SumUpStoryTopBarTheme.light,
-    public val descriptionTheme: SumUpStoryDescriptionTheme = SumUpStoryDescriptionTheme.light
+    public val topBarTheme: SumUpStoryTopBarTheme = SumUpStoryTopBarTheme.Light,
+    public val descriptionTheme: SumUpStoryDescriptionTheme = SumUpStoryDescriptionTheme.Light
 )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Immutable
  * lambda expressions never compare equal.
  */
 @Immutable
-internal data class SumUpStoriesAccessibilityLabels(
+data class SumUpStoriesAccessibilityLabels(
     val storiesTimelineContentDescriptionProvider: (index: Int, size: Int) -> String,
     val playButtonContentDescription: String,
     val pauseButtonContentDescription: String,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Immutable
  * Only the Media template carries this model. SolidFill has none.
  */
 @Immutable
-internal data class SumUpStoriesErrorUiModel(
+data class SumUpStoriesErrorUiModel(
     val message: String,
     val reloadButtonText: String,
 )

@@ -9,7 +9,7 @@ import com.fenvevo.designlib.circuitui.R
  * theme.
  */
 @Immutable
-internal data class SumUpStoriesHeaderTheme(
+data class SumUpStoriesHeaderTheme(
     @AttrRes val titleColorResId: Int,
     @AttrRes val controlButtonsColorResId: Int,
 ) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Immutable
  * Both templates hold this as nullable, so a header is optional.
  */
 @Immutable
-internal data class SumUpStoriesHeaderUiModel(
+data class SumUpStoriesHeaderUiModel(
     @DrawableRes val iconResId: Int,
     val title: String,
 )

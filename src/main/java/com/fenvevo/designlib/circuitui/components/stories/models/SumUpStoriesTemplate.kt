@@ -6,7 +6,7 @@ import androidx.compose.runtime.Immutable
  * Sealed, so a `when` over Media and SolidFill is exhaustive. A new template breaks such `when`
  * expressions until it is handled.
  */
-internal sealed interface SumUpStoriesTemplate {
+sealed interface SumUpStoriesTemplate {
 
     /**
      * Unlike SolidFill, Media requires a non-null error model.

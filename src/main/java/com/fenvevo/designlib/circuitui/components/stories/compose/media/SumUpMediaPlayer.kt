@@ -107,29 +107,29 @@ class SumUpMediaPlayer(
     get() = durationHolder.value
 
   @Stable
-  fun isReady() = isReadyHolder.value
+  val isReady get() = isReadyHolder.value
 
   @Stable
   fun playingState() = isPlayingHolder.value
 
   @Stable
-  fun isPaused() = isPausedHolder.value
+  val isPaused get() = isPausedHolder.value
 
   /**
    * Also true when idle before the first ready state, after playback ends, or when playback stops
    * for any reason other than a user pause or the end of an item.
    */
   @Stable
-  fun isLoadingState() = !playingState() && !isPaused() && !isError()
+  fun isLoadingState() = !playingState() && !isPaused && !isError
 
   @Stable
-  fun isEnded() = isEndedHolder.value
+  val isEnded get() = isEndedHolder.value
 
   @Stable
-  fun isError() = isErrorHolder.value
+  val isError get() = isErrorHolder.value
 
   @Stable
-  fun getCurrentItemIndex() = currentItemIndexHolder.intValue
+  val currentItemIndex get() = currentItemIndexHolder.intValue
 
   /**
    * True only when the current index is above 0, whatever the repeat or shuffle mode.

@@ -44,8 +44,8 @@ internal fun rememberMediaPlayerState(
   val mediaPlayer = remember {
     SumUpMediaPlayer(
       context = context,
-      factory = renderersFactory,
-      coroutineScope = coroutineScope,
+      rendererFactory = renderersFactory,
+      scope = coroutineScope,
     )
   }
   // Reapplied on every recomposition so a changed repeat flag takes effect on the same player.

@@ -48,25 +48,25 @@ fun SumUpMediaPlayerView(modifier: Modifier = Modifier, player: SumUpMediaPlayer
     // update videoTextureView visibility
     LaunchedEffect(
         player.playingState(),
-        player.isPaused(),
-        player.isError(),
+        player.isPaused,
+        player.isError,
     ) {
         // The texture shows only while playing or paused and without an error; otherwise the black
         // background shows.
         ViewUtils.visible(
             videoTextureView,
-            (player.playingState() || player.isPaused()) && !player.isError(),
+            (player.playingState() || player.isPaused) && !player.isError,
         )
     }
 
     // update aspect ratio
     LaunchedEffect(
         player.videoSizeState(),
-        player.isReady(),
+        player.isReady,
     ) {
         // Skip until the player is ready and the size is known, so the ratio is never set from
         // VideoSize.UNKNOWN.
-        if (player.videoSizeState().takeIf { it != VideoSize.UNKNOWN && player.isReady() } != null) {
+        if (player.videoSizeState().takeIf { it != VideoSize.UNKNOWN && player.isReady } != null) {
             layout.updateAspectRation(player.videoSizeState()!!)
         }
     }

@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.components.SumUpButtonBase
@@ -61,11 +62,11 @@ public fun SumUpMediaStories(
     val mediaImageBitmap = remember { mutableStateOf<ImageBitmap?>(null) }
 
     val player = rememberMediaPlayerState(
-        isRepeatable = isRepeatable,
-        onBitmapChanged = { bitmap ->
+        repeat = isRepeatable,
+        onMediaImageAvailable = { bitmap ->
             mediaImageBitmap.value = bitmap
         },
-        onRenderedFirstFrame = {
+        onMediaImageDisabled = {
             mediaImageBitmap.value = null
         },
     )
@@ -119,11 +120,11 @@ public fun SumUpMediaStories(
     }
 
     SumUpStoriesContainer(
-        onLongPress = { player.pause() },
+        onPress = { player.pause() },
         onLongPressRelease = { player.play() },
-        onClickRight = ::nextStoryOrClose,
-        onClickLeft = ::previousStoryOrReplay,
-        onDragDown = onDismissRequest,
+        onSeekToNext = ::nextStoryOrClose,
+        onSeekToPrevious = ::previousStoryOrReplay,
+        onDismissRequest = onDismissRequest,
         backgroundContent = {
             if (!player.isError) {
                 val imageModifier = Modifier.fillMaxSize()
@@ -150,7 +151,7 @@ public fun SumUpMediaStories(
                 }
             }
         },
-        contentUi = {
+        foregroundContent = {
             AnimatedVisibility(
                 modifier = Modifier.align(Alignment.TopCenter),
                 enter = fadeIn(),
@@ -164,7 +165,7 @@ public fun SumUpMediaStories(
                     theme = story.value
                         ?.topBarTheme
                         ?.takeIf { player.playingState() || player.isPaused }
-                        ?: SumUpStoryTopBarTheme.light,
+                        ?: SumUpStoryTopBarTheme.Light,
                     player = player,
                     labels = template.accessibilityLabels,
                     modifier = Modifier
@@ -218,9 +219,9 @@ public fun SumUpMediaStories(
                         modifier = Modifier.semantics(mergeDescendants = false) {
                             contentDescription = template.accessibilityLabels.previousButtonContentDescription
                         },
-                        iconResource = R.drawable.sumup_ic_chevron_left_16,
-                        buttonType = SumUpButtonType.SECONDARY,
-                        buttonSize = SumUpButtonBase.ButtonSize.KILO,
+                        icon = R.drawable.sumup_ic_chevron_left_16,
+                        type = SumUpButtonType.SECONDARY,
+                        size = SumUpButtonBase.ButtonSize.KILO,
                         isEnabled = player.hasPreviousMediaItem(),
                         onClick = {
                             mediaImageBitmap.value = null
@@ -241,9 +242,9 @@ public fun SumUpMediaStories(
                         modifier = Modifier.semantics(mergeDescendants = false) {
                             contentDescription = template.accessibilityLabels.nextButtonContentDescription
                         },
-                        iconResource = R.drawable.sumup_ic_chevron_right_16,
-                        buttonType = SumUpButtonType.SECONDARY,
-                        buttonSize = SumUpButtonBase.ButtonSize.KILO,
+                        icon = R.drawable.sumup_ic_chevron_right_16,
+                        type = SumUpButtonType.SECONDARY,
+                        size = SumUpButtonBase.ButtonSize.KILO,
                         isEnabled = player.hasNextMediaItem(),
                         onClick = {
                             mediaImageBitmap.value = null
@@ -261,7 +262,7 @@ public fun SumUpMediaStories(
                         .fillMaxSize()
                         .padding(CircuitUi.Spaces.giga),
                     model = template.errorUiModel,
-                    onRetry = {
+                    onRetryClick = {
                         player.prepare()
                         player.setPlayWhenReady(true)
                     },
@@ -295,15 +296,15 @@ internal fun SumUpMediaStoryFloatingContent(
             end = CircuitUi.Spaces.giga,
             bottom = CircuitUi.Spaces.giga,
         ),
-        model = model,
-        descriptionTheme = theme,
+        uiModel = model,
+        theme = theme,
         onButtonClick = onButtonClick,
     )
 }
 
 @Composable
 private fun SumUpMediaStoryTopBar(
-    model: SumUpStoriesHeaderUiModel,
+    model: SumUpStoriesHeaderUiModel?,
     theme: SumUpStoryTopBarTheme,
     player: SumUpMediaPlayer,
     labels: SumUpStoriesAccessibilityLabels,
@@ -327,11 +328,11 @@ private fun SumUpMediaStoryTopBar(
         SumUpStoriesTimelineIndicator(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(TIMELINE_INDICATOR_DEFAULT_HEIGHT),
-            itemCount = player.mediaItemCount,
-            currentItemIndex = player.currentItemIndex,
-            tickStateProvider = player.currentPositionState(),
-            maxProgressMillis = player.duration.toLong(DurationUnit.MILLISECONDS),
+                .height(TIMELINE_INDICATOR_DEFAULT_HEIGHT.dp),
+            numberOfStories = player.mediaItemCount,
+            playingStoryIndex = player.currentItemIndex,
+            playingStoryTimestamp = player.currentPositionState(),
+            playingStoryDuration = player.duration.toLong(DurationUnit.MILLISECONDS),
             theme = theme.timelineIndicatorTheme,
             contentDescriptionProvider = labels.storiesTimelineContentDescriptionProvider,
         )
@@ -340,10 +341,10 @@ private fun SumUpMediaStoryTopBar(
             modifier = Modifier.fillMaxWidth(),
             model = model,
             theme = theme.headerTheme,
-            isPlaying = player.playingState(),
+            isStoryPlaying = player.playingState(),
             labels = labels,
             onPauseClick = player::pause,
-            onResumeClick = player::play,
+            onPlayClick = player::play,
             onCloseClick = onCloseClick,
         )
     }

@@ -11,7 +11,7 @@ import com.fenvevo.designlib.circuitui.compose.util.colorFromAttr
  * current context.
  */
 internal val SumUpMediaProgressIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
-  val theme = SumUpStoryProgressBarTheme.light
+  val theme = SumUpStoryProgressBarTheme.Light
   CircularProgressIndicator(
     color = colorFromAttr(theme.indicatorColorResId),
     trackColor = colorFromAttr(theme.trackColorResId),

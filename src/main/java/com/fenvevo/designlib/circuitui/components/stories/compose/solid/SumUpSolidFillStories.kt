@@ -18,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -54,14 +55,14 @@ fun SumUpSolidFillStories(
     // Remembered player state, so playback position survives recomposition. It is rebuilt from
     // these stories and the repeat flag.
     val storyPlayer = rememberSolidFillStoryPlayerState(
-        stories = fill.stories,
+        list = fill.stories,
         isRepeatable = isRepeatable,
     )
 
     // Keyed on the flag, so the effect runs again whenever touch exploration is switched on or off
     // mid-session and the pause-at-end setting follows it.
     LaunchedEffect(isTouchExplorationEnabled) {
-        storyPlayer.setPauseAtEndOfStory(isTouchExplorationEnabled)
+        storyPlayer.pauseAtEndOfStory = isTouchExplorationEnabled
     }
 
     // Keyed on isEnded, so this runs on first composition and on each change; the check inside
@@ -73,17 +74,17 @@ fun SumUpSolidFillStories(
     }
 
     SumUpStoriesContainer(
-        onPauseClick = storyPlayer::pause,
-        onPlayClick = storyPlayer::play,
-        onNextClick = storyPlayer::seekToNext,
-        onBackClick = {
+        onPress = storyPlayer::pause,
+        onLongPressRelease = storyPlayer::play,
+        onSeekToNext = storyPlayer::seekToNext,
+        onSeekToPrevious = {
             if (storyPlayer.hasPrevious()) {
                 storyPlayer.seekToPrevious()
             } else {
                 storyPlayer.play()
             }
         },
-        onCloseClick = onDismissRequest,
+        onDismissRequest = onDismissRequest,
         backgroundContent = {
             Surface(
                 modifier = Modifier.fillMaxSize(),
@@ -92,7 +93,7 @@ fun SumUpSolidFillStories(
                 content = {},
             )
         },
-        storyContent = {
+        foregroundContent = {
             SumUpSolidFillStoryTopBar(
                 model = fill.headerUiModel,
                 player = storyPlayer,
@@ -117,7 +118,7 @@ fun SumUpSolidFillStories(
                 // focusable controls for moving between stories and are disabled at each end via
                 // hasPrevious() and hasNext().
                 SumUpButton(
-                    iconRes = R.drawable.sumup_ic_chevron_left_16,
+                    icon = R.drawable.sumup_ic_chevron_left_16,
                     type = SumUpButtonType.SECONDARY,
                     size = SumUpButtonBase.ButtonSize.KILO,
                     isEnabled = storyPlayer.hasPrevious(),
@@ -133,7 +134,7 @@ fun SumUpSolidFillStories(
                         },
                 )
                 SumUpButton(
-                    iconRes = R.drawable.sumup_ic_chevron_right_16,
+                    icon = R.drawable.sumup_ic_chevron_right_16,
                     type = SumUpButtonType.SECONDARY,
                     size = SumUpButtonBase.ButtonSize.KILO,
                     isEnabled = storyPlayer.hasNext(),
@@ -193,19 +194,19 @@ private fun SumUpSolidFillStoryContent(
             contentDescription = model.imageSource.contentDescription,
         )
         SumUpStoryDescription(
-            model = model.descriptionUiModel,
+            uiModel = model.descriptionUiModel,
             theme = model.descriptionTheme,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(CircuitUi.Spaces.giga),
-            onActionButtonClick = onActionButtonClick,
+            onButtonClick = onActionButtonClick,
         )
     }
 }
 
 @Composable
 private fun SumUpSolidFillStoryTopBar(
-    model: SumUpStoriesHeaderUiModel,
+    model: SumUpStoriesHeaderUiModel?,
     player: SumUpSolidFillStoryPlayer,
     labels: SumUpStoriesAccessibilityLabels,
     isTouchExplorationEnabled: Boolean,
@@ -220,24 +221,24 @@ private fun SumUpSolidFillStoryTopBar(
         // When there is no current story or it has no top bar theme, the dark timeline theme is
         // used.
         SumUpStoriesTimelineIndicator(
-            storiesCount = player.storiesCount,
-            currentIndex = player.currentIndex,
-            timestamp = player.timestamp,
-            durationInMillis = player.durationInMillis,
-            timelineAccessibilityLabel = labels.storiesTimelineContentDescriptionProvider,
+            numberOfStories = player.storiesCount,
+            playingStoryIndex = player.currentIndex,
+            playingStoryTimestamp = player.timestamp,
+            playingStoryDuration = player.durationInMillis,
+            contentDescriptionProvider = labels.storiesTimelineContentDescriptionProvider,
             theme = player.story?.topBarTheme?.timelineIndicatorTheme
-                ?: SumUpTimelineIndicatorTheme.dark,
+                ?: SumUpTimelineIndicatorTheme.Dark,
             modifier = Modifier
                 .fillMaxWidth()
-                .height(TIMELINE_INDICATOR_DEFAULT_HEIGHT),
+                .height(TIMELINE_INDICATOR_DEFAULT_HEIGHT.dp),
         )
         // Uses the same fallback as the timeline, so the header and timeline both default to dark
         // together.
         SumUpStoriesHeader(
             model = model,
-            theme = player.story?.topBarTheme?.headerTheme ?: SumUpStoriesHeaderTheme.dark,
-            isPlaying = player.isPlaying,
-            accessibilityLabels = labels,
+            theme = player.story?.topBarTheme?.headerTheme ?: SumUpStoriesHeaderTheme.Dark,
+            isStoryPlaying = player.isPlaying,
+            labels = labels,
             modifier = Modifier.fillMaxWidth(),
             onPauseClick = player::pause,
             onPlayClick = {

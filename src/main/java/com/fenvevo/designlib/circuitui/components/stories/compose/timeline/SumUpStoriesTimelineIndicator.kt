@@ -51,7 +51,7 @@ fun SumUpStoriesTimelineIndicator(
     contentDescriptionProvider: (playingStoryIndex: Int, numberOfStories: Int) -> String = { _, _ ->
         ""
     },
-    theme: SumUpTimelineIndicatorTheme = SumUpTimelineIndicatorTheme.light,
+    theme: SumUpTimelineIndicatorTheme = SumUpTimelineIndicatorTheme.Light,
     indicatorGap: Dp = CircuitUi.Spaces.bit,
 ) {
     // Both colors are resolved during composition, outside onDraw, so the draw lambda only reads
