@@ -26,7 +26,12 @@ import com.fenvevo.designlib.circuitui.components.text.compose.SumUpBodyText
 import com.fenvevo.designlib.circuitui.components.text.compose.SumUpHeadlineText
 import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
 import com.fenvevo.designlib.circuitui.compose.typography.SumUpTextSize
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import java.io.File
+import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -100,5 +105,27 @@ class DesignComposeTest {
         rule.waitForIdle()
         // L is 63dp x 28dp (density 1 under Robolectric's default qualifiers)
         assertEquals(28, view.height)
+    }
+
+    /** The text and status screen drawn with Robolectric's native graphics and saved for a look. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun screenIsDrawnAndSavedAsPng() {
+        rule.setContent {
+            OneDesignLanguageTheme {
+                Column {
+                    SumUpHeadlineText(text = "Headline", size = SumUpTextSize.Headline.M)
+                    SumUpStatusPill(text = "New", style = SumUpStatusPillStyle.Confirm)
+                    SumUpButton(onClick = {}, text = "Pay")
+                }
+            }
+        }
+        rule.waitForIdle()
+        val root = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/design-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val colours = (0 until bitmap.height step 4).flatMap { y -> (0 until bitmap.width step 4).map { x -> bitmap.getPixel(x, y) } }.toSet()
+        assertTrue(colours.size > 2)
     }
 }
