@@ -11,6 +11,7 @@ import com.fenvevo.identity.login.helpers.IdentityAuthLoginToggle
 import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.controllers.OnlinePaymentEventsProcessor
 import com.fenvevo.merchant.reader.controllers.PaymentEventsListener
+import com.fenvevo.merchant.reader.controllers.PaymentEventsListenerFactory
 import com.fenvevo.merchant.reader.controllers.usecase.GetIsMobileInitiatedPaymentUseCase
 import com.fenvevo.merchant.reader.helpers.CardReaderHelper
 import com.fenvevo.merchant.reader.jsonRpcUtilities.JsonRpcHttpReaderClient
@@ -92,6 +93,7 @@ import com.fenvevo.reader.core.tracking.SecurePairingTracking_Factory
 import java.util.Locale
 import com.fenvevo.merchant.reader.models.AffiliateModel
 import com.fenvevo.merchant.reader.order.GetOfflineOrderModelTransactionInfoUseCaseImpl
+import com.fenvevo.merchant.reader.order.SetOfflineOrderModelTxInfoUseCaseImpl
 import com.fenvevo.reader.sdk.affiliate.SdkGetAffiliateInfoUseCase
 import com.fenvevo.reader.sdk.offline.SdkOfflineGraph
 import com.fenvevo.txresult.api.TxResultApi
@@ -214,7 +216,12 @@ class SdkGraph(context: Context) {
         okHttpClient, device, GetDefaultUserAgentUseCase(device), environmentHandler, orderModel,
     )
     private val features = FeatureInitializationHelper(remoteConfig)
-    val paymentEventsListener: PaymentEventsListener = OnlinePaymentEventsProcessor(
+    /** The reader's payment events go to the backend, or, while an offline session is active, to the offline part. */
+    val paymentEventsListener: PaymentEventsListener get() = paymentEventsListeners.create()
+    private val paymentEventsListeners by lazy {
+        PaymentEventsListenerFactory(onlinePaymentEvents, offline.paymentEventsListener(eventBusWrapper, SetOfflineOrderModelTxInfoUseCaseImpl(orderModel)), offline.isSessionActive)
+    }
+    private val onlinePaymentEvents = OnlinePaymentEventsProcessor(
         IsMergedCheckoutEnabledUseCase(remoteConfig), NetworkUtils(environmentHandler, identityModel), rpcReaderManager(rpcClient, eventBusWrapper),
         GetIsMobileInitiatedPaymentUseCase(readerPreferences, CardReaderHelper(readerPreferences), features, MobileInitiatedPaymentStatusRepository()),
         orderModel, eventBusWrapper, readerPreferences,

@@ -4,10 +4,13 @@ import android.content.Context
 import androidx.room.Room
 import com.fenvevo.contract.offline.GetAffiliateInfoUseCase
 import com.fenvevo.contract.offline.order.GetOfflineOrderModelTransactionInfoUseCase
+import com.fenvevo.contract.offline.order.SetOfflineOrderModelTxInfoUseCase
 import com.fenvevo.core.featureflag.local.FeatureUtils
 import com.fenvevo.core.system.environment.EnvironmentHandler
+import com.fenvevo.eventbus.integration.EventBusWrapper
 import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.auth.IdentityDetailsProvider
+import com.fenvevo.merchant.reader.controllers.OfflinePaymentEventsProcessor
 import com.fenvevo.merchant.reader.helpers.CardReaderHelper
 import com.fenvevo.merchant.reader.managers.CardReaderProperties
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
@@ -38,6 +41,7 @@ import com.fenvevo.merchant.reader.offline.network.providers.TerminalsBatchUploa
 import com.fenvevo.merchant.reader.offline.network.providers.TerminalsBatchUploadRequestDataApiModelProvider
 import com.fenvevo.merchant.reader.offline.providers.AuthTokenProvider
 import com.fenvevo.merchant.reader.offline.providers.CardReaderInfoProvider
+import com.fenvevo.merchant.reader.offline.providers.OfflineTransactionInfoProvider
 import com.fenvevo.merchant.reader.offline.session.data.OfflineSessionRepositoryImpl
 import com.fenvevo.merchant.reader.offline.session.domain.usecase.IsOfflineSessionActiveUseCase
 import com.fenvevo.merchant.reader.offline.session.domain.usecase.StartOfflineSessionUseCase
@@ -75,7 +79,7 @@ class SdkOfflineGraph(
     okHttpClient: OkHttpClient,
     featureUtils: FeatureUtils,
     identityModel: IdentityModel,
-    getOrderInfo: GetOfflineOrderModelTransactionInfoUseCase,
+    private val getOrderInfo: GetOfflineOrderModelTransactionInfoUseCase,
     getAffiliateInfo: GetAffiliateInfoUseCase,
 ) {
     private val dispatchers = CoroutinesDispatcherProvider()
@@ -142,7 +146,7 @@ class SdkOfflineGraph(
     )
 
     private val currencyFormatter = SdkCurrencyFormatter()
-    private val isSessionActive = IsOfflineSessionActiveUseCase(sessionRepository)
+    internal val isSessionActive = IsOfflineSessionActiveUseCase(sessionRepository)
     val preTransactionChecks = OfflinePreTransactionChecksUseCase(
         sameMerchant,
         OfflineTransactionLimitsCheckerUseCase(
@@ -169,4 +173,11 @@ class SdkOfflineGraph(
         dispatchers,
         cardReaderProperties,
     )
+
+    /** Takes the reader's payment events while an offline session is active: checked, then stored. */
+    internal fun paymentEventsListener(eventBusWrapper: EventBusWrapper, setOrderTxInfo: SetOfflineOrderModelTxInfoUseCase) =
+        OfflinePaymentEventsProcessor(
+            preTransactionChecks, storageManager, getOrderInfo,
+            OfflineTransactionInfoProvider(identity, preferences, setOrderTxInfo), eventBusWrapper, dispatchers,
+        )
 }

@@ -11,8 +11,16 @@ import com.fenvevo.contract.offline.model.OfflineSecurityUpdateResult
 import com.fenvevo.contract.offline.model.OfflineSessionLimitsState
 import com.fenvevo.contract.offline.model.OfflineSessionResult
 import com.fenvevo.contract.offline.model.UploadOfflineTransactionsResult
+import com.fenvevo.merchant.reader.controllers.OfflinePaymentEventsProcessor
+import com.fenvevo.merchant.reader.controllers.OnlinePaymentEventsProcessor
+import com.fenvevo.merchant.reader.events.DeviceInfoEvent
+import com.fenvevo.merchant.reader.network.rpcEvents.rpcEvent
 import com.fenvevo.merchant.reader.offline.limits.domain.contracts.OfflineValidationResult
 import com.fenvevo.merchant.reader.offline.storage.entities.SumUpOfflineTransactionModel
+import com.fenvevo.reader.core.Devices.CardReaderDevice
+import com.fenvevo.reader.core.model.CardReaderDeviceInfo
+import com.fenvevo.reader.core.model.ConnectionMode
+import com.fenvevo.reader.core.model.ReaderResponse
 import com.fenvevo.reader.sdk.SdkGraph
 import com.fenvevo.reader.sdk.api.SumUpState
 import com.fenvevo.reader.sdk.offline.SdkOfflineGraph
@@ -20,6 +28,8 @@ import com.fenvevo.stubs.OfflineBackendStandIn
 import java.io.File
 import java.io.ObjectOutputStream
 import java.math.BigDecimal
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -27,6 +37,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -119,6 +130,36 @@ class OfflinePaymentsTest {
         assertEquals(listOf(1, 0, 1), listOf(session.approvedTransactionCount, session.failedTransactionCount, session.totalTransactionCount))
         assertEquals(BigDecimal("20.00"), session.totalApprovedAmount)
         assertEquals("EUR", session.currency)
+    }
+
+    /** The answers the payment events get, as the checkout screen receives them. */
+    class Answers {
+        val results = LinkedBlockingQueue<String>()
+        @Subscribe fun onAnswer(event: rpcEvent) { if (event.tag === this) results.put(event.result!!.getString("status")) }
+    }
+
+    @Test
+    fun paymentEventsDuringAnOfflineSessionAreStoredAndOverTheLimitRefused() = runBlocking {
+        assertTrue(sdk.paymentEventsListener is OnlinePaymentEventsProcessor)
+        startSession()
+        assertTrue(sdk.paymentEventsListener is OfflinePaymentEventsProcessor)
+        val answers = Answers().also(sdk.eventBusWrapper::register)
+        val device = CardReaderDeviceInfo(CardReaderDevice.DeviceId.SOLO, 80, "S1", "2.2.1.19", null, null, null, "Solo", ConnectionMode.CABLE, false, null)
+        val pay = { sdk.paymentEventsListener.deviceInfoEvent(DeviceInfoEvent(null, ReaderResponse(byteArrayOf(0x0A, 0x1B), null), device, answers)) }
+
+        pay()
+        assertEquals("SUCCESSFUL", answers.results.poll(5, TimeUnit.SECONDS))
+        withTimeout(5_000) { while (!graph.storageManager.hasOfflineTransactions()) delay(10) }
+        val stored = graph.storageManager.getOfflineTransactionData()!!.single()
+        assertEquals(listOf(BigDecimal("20.00"), "SUCCESSFUL"), listOf(stored.totalAmount, stored.transactionStatus))
+        assertTrue(stored.readerResponses.contains("0A1B"))
+        assertEquals("M1", graph.preferences.activeOfflineMerchantId)
+
+        sdk.order("60.00")
+        pay()
+        assertEquals("FAILED", answers.results.poll(5, TimeUnit.SECONDS))
+        assertEquals(1, graph.storageManager.getOfflineTransactionData()!!.size)
+        sdk.eventBusWrapper.unregister(answers)
     }
 
     @Test
