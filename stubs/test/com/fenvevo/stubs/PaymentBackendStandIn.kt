@@ -12,11 +12,13 @@ import java.net.InetAddress
  * 127.0.0.1, at the "payment" API under any base path. "start" opens a transaction for the order's
  * amount; the reader's answers ("reader_responses", or "signature") then decide it: SUCCESSFUL with a
  * new transaction code up to [cardLimit], FAILED above; "cancel" cancels it; "app_selection" keeps
- * it going. [maintenance] answers HTTP 515, and a request without a token gets 401.
+ * it going. The "merchant" API's "update_settings" keeps the merchant's reader [settings] and answers
+ * them. [maintenance] answers HTTP 515, and a request without a token gets 401.
  */
 class PaymentBackendStandIn(private val cardLimit: Double = 500.0) : AutoCloseable {
     var maintenance = false
     val requests = mutableListOf<RecordedRequest>()
+    val settings = JSONObject()
     private val amounts = mutableMapOf<String, Double>()
     private var codes = 0
     private val server = MockWebServer()
@@ -28,7 +30,7 @@ class PaymentBackendStandIn(private val cardLimit: Double = 500.0) : AutoCloseab
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
                 if (maintenance) return MockResponse().setResponseCode(515)
-                if (request.path?.endsWith("/payment") != true) return MockResponse().setResponseCode(404)
+                if (request.path?.run { endsWith("/payment") || endsWith("/merchant") } != true) return MockResponse().setResponseCode(404)
                 if (request.getHeader("Authorization") == null) return MockResponse().setResponseCode(401)
                 val call = JSONObject(request.body.readUtf8())
                 val answer = JSONObject().put("jsonrpc", "2.0").put("id", call.getString("id"))
@@ -42,6 +44,11 @@ class PaymentBackendStandIn(private val cardLimit: Double = 500.0) : AutoCloseab
     }
 
     private fun answer(method: String, params: JSONObject): JSONObject? {
+        if (method == "update_settings") {
+            val changes = params.getJSONObject("settings")
+            changes.keys().forEach { settings.put(it, changes.get(it)) }
+            return JSONObject().put("settings", settings)
+        }
         if (method == "start") {
             val id = "T${amounts.size + 1}"
             amounts[id] = params.getDouble("amount")

@@ -23,6 +23,9 @@ class SoloReaderStandIn(var printerOnline: Boolean = true) {
     /** When set, the device info TLV claims more bytes than it carries. */
     var cutsDeviceInfoShort = false
 
+    /** The plain text commands it got on the cable (the USB mode toggle). */
+    val textCommands = mutableListOf<String>()
+
     /** Takes a whole frame from the reader link and gives the whole frame it sends back. */
     fun answerFrame(frame: ByteArray): ByteArray {
         val isDeviceInfo = frame[3] == MODULE_ID && frame[4] == DEVICE_INFO_COMMAND

@@ -27,7 +27,10 @@ class SoloUsbCable : ShadowUsbDeviceConnection() {
     @Implementation
     override fun bulkTransfer(endpoint: UsbEndpoint, buffer: ByteArray, offset: Int, length: Int, timeout: Int): Int {
         val frame = buffer.copyOfRange(offset, offset + length)
-        reader?.let { writeIncomingData(it.answerFrame(frame)) }
+        val text = String(frame, Charsets.US_ASCII)
+        // The USB mode toggle comes as plain text, unframed, and gets no answer.
+        if (text.startsWith("TOGGLE_USB:")) reader?.textCommands?.add(text)
+        else reader?.let { writeIncomingData(it.answerFrame(frame)) }
         return if (reader == null) -1 else length
     }
 

@@ -98,6 +98,19 @@ import com.fenvevo.txresult.api.TxResultApi
 import com.fenvevo.txresult.api.di.dagger.TxResultComponent
 import java.util.Optional
 import okhttp3.OkHttpClient
+import android.hardware.usb.UsbManager
+import com.fenvevo.merchant.reader.controllers.CardReaderSetupController
+import com.fenvevo.merchant.reader.controllers.UsbDiscoveryController
+import com.fenvevo.merchant.reader.helpers.SoloUsbIdentifier
+import com.fenvevo.merchant.reader.models.ReaderConfigurationModel
+import com.fenvevo.merchant.reader.plugandplay.CheckUsbPermissionsUseCase
+import com.fenvevo.merchant.reader.plugandplay.ConnectUSBCardReaderUseCase
+import com.fenvevo.merchant.reader.plugandplay.EnableCardReaderPaymentOptionUseCase
+import com.fenvevo.merchant.reader.plugandplay.ToggleSoloUsbModeUseCase
+import com.fenvevo.merchant.reader.plugandplay.UsbPlugAndPlay
+import com.fenvevo.merchant.reader.plugandplay.UsbPlugAndPlayController
+import com.fenvevo.merchant.reader.plugandplay.UsbPlugAndPlayToastHelper
+import com.fenvevo.merchant.reader.util.ReaderOSUtils
 
 /**
  * The SDK's singleton graph, built by hand at SumUpState.init from the checked-in Dagger modules and
@@ -251,15 +264,32 @@ class SdkGraph(context: Context) {
     }
 
     /** The card reader layer. RemoteConfigFlag needs the signed-in merchant's UserDetailsProvider, which the graph lacks yet. */
-    val readerCoreManager = ReaderCoreManager(
-        CardReaderManager_Factory.newInstance(
-            context, eventBus, remoteConfig, null, configProvider,
-            SecurePairingTracking_Factory.newInstance(AnalyticsTrackerStub()),
-            ReaderCoreObservabilityAdapter_Factory.newInstance(
-                HiltReaderCoreObservabilityModule_Companion_ProvideReaderCoreObservabilityFactory.provideReaderCoreObservability(),
-            ),
+    private val cardReaderManager = CardReaderManager_Factory.newInstance(
+        context, eventBus, remoteConfig, null, configProvider,
+        SecurePairingTracking_Factory.newInstance(AnalyticsTrackerStub()),
+        ReaderCoreObservabilityAdapter_Factory.newInstance(
+            HiltReaderCoreObservabilityModule_Companion_ProvideReaderCoreObservabilityFactory.provideReaderCoreObservability(),
         ),
-        eventBusWrapper,
+    )
+    val readerCoreManager = ReaderCoreManager(cardReaderManager, eventBusWrapper)
+
+    /** A Solo on the USB cable: its permission, discovery and connection, made the payment option. */
+    private val soloUsbIdentifier = SoloUsbIdentifier(context)
+    private val checkUsbPermissions = CheckUsbPermissionsUseCase(context, soloUsbIdentifier)
+    private val readerConfigurationModel = ReaderConfigurationModel(NetworkUtils(environmentHandler, identityModel), eventBusWrapper)
+    val usbDiscoveryController = UsbDiscoveryController(
+        context, context.getSystemService(Context.USB_SERVICE) as UsbManager, eventBusWrapper, ReaderOSUtils(readerConfigurationModel),
+        soloUsbIdentifier, checkUsbPermissions, CoroutinesDispatcherProvider(),
+    )
+    val usbPlugAndPlay: UsbPlugAndPlay = UsbPlugAndPlayController(
+        featureUtils, configProvider, soloUsbIdentifier, UsbPlugAndPlayToastHelper(context, CoroutinesDispatcherProvider()),
+        ConnectUSBCardReaderUseCase(
+            CardReaderSetupController(readerPreferences, usbDiscoveryController, cardReaderManager, eventBusWrapper),
+            ToggleSoloUsbModeUseCase(context),
+            EnableCardReaderPaymentOptionUseCase(readerConfigurationModel, rpcReaderManager(rpcClient, eventBusWrapper)),
+            eventBusWrapper,
+        ),
+        checkUsbPermissions, CoroutinesDispatcherProvider(),
     )
 
     /** The collaborators of the transaction result screens shown for [txResultApi]. */

@@ -67,4 +67,12 @@ public class ReaderPreferencesManager {
     public String getConnectionType() {
         return mPreferences.getString(KEY_CONNECTION, null);
     }
+
+    public void setConnectionType(String connectionType) {
+        mPreferences.edit().putString(KEY_CONNECTION, connectionType).apply();
+    }
+
+    public void forgetSavedReaderType() {
+        mPreferences.edit().remove(KEY_READER_TYPE).apply();
+    }
 }
