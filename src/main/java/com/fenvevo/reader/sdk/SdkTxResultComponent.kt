@@ -13,6 +13,7 @@ import com.fenvevo.loyalty.usecase.StubIsLoyaltyOnCheckoutSuccessScreenEnabledUs
 import com.fenvevo.merchant.reader.print.PrintFailureReasonMessageMapper
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import com.fenvevo.print.contract.ReceiptPrintingHelperStub
+import com.fenvevo.reader.sdk.di.dagger.modules.DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory
 import com.fenvevo.receipt.stub.StubCurrentSaleProvider
 import com.fenvevo.receipt.stub.StubReceiptQrCodeAvailableUseCase
 import com.fenvevo.txresult.api.TxResultApi
@@ -40,7 +41,7 @@ internal class SdkTxResultComponent(
     override fun failureReasonStringMapper() = PrintFailureReasonMessageMapper()
     override fun receiptQrCodeAvailableUseCase() = StubReceiptQrCodeAvailableUseCase()
     override fun logNoOriginalReceiptPrintedEventUseCase() = LogNoOriginalReceiptPrintedEventUseCaseStub()
-    override fun getUserDetailsProvider() = SdkUserDetailsProvider()
+    override fun getUserDetailsProvider() = DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory.provideUserDetailsProvider(graph.identityModel)
     override fun currentSaleProvider() = StubCurrentSaleProvider()
     override fun getResourceProvider() = ResourceProvider(context)
     override fun isLoyaltyOnCheckoutSuccessScreenEnabledUseCase() = StubIsLoyaltyOnCheckoutSuccessScreenEnabledUseCase()
