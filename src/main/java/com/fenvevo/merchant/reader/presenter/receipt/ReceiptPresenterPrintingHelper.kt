@@ -45,10 +45,10 @@ class ReceiptPresenterPrintingHelper(
                 setPrintingInProgress(isPrintingInProgress = true, isPrintingSuccessful = false)
             }
             receiptPrintingHelperApi.printReceiptForTxSuccess(
-                activity = activity,
-                txReceiptUrls = transactionReceiptUrls ?: emptyMap(),
-                transactionCode = transactionCode,
-                isAutoPrint = true
+                context = activity ?: return,
+                receiptUrls = transactionReceiptUrls ?: emptyMap(),
+                transactionCode = transactionCode ?: "",
+                isAutomaticPrinting = true
             )
         } else {
             // Reached when auto-printing is off. The receipt image is cached instead of printed.
@@ -70,8 +70,8 @@ class ReceiptPresenterPrintingHelper(
     override suspend fun cacheReceiptForTxFailed(activity: Activity?, txCode: String?) {
         Log.d("Caching receipt image for failed transaction")
         receiptPrintingHelperApi.cacheReceiptImageForTxFailed(
-            context = activity,
-            transactionCode = txCode
+            context = activity ?: return,
+            transactionCode = txCode ?: ""
         )
     }
 
@@ -79,14 +79,14 @@ class ReceiptPresenterPrintingHelper(
         Log.d("Caching receipt image")
         if (isHistoryReceiptMode) {
             receiptPrintingHelperApi.cacheReceiptImageForTxHistory(
-                context = activity,
+                context = activity ?: return,
                 transactionCode = transactionCode ?: "",
-                saleId = saleId,
-                refundId = refundId ?: refundTransactionCode
+                saleId = saleId ?: "",
+                refundIdentifier = refundId ?: refundTransactionCode ?: ""
             )
         } else {
             receiptPrintingHelperApi.cacheReceiptImageForTxSuccess(
-                activity,
+                activity ?: return,
                 transactionReceiptUrls ?: emptyMap()
             )
         }
@@ -124,16 +124,16 @@ class ReceiptPresenterPrintingHelper(
 
         if (!isHistoryReceiptMode) {
             receiptPrintingHelperApi.printReceiptForTxSuccess(
-                activity = activity,
-                txReceiptUrls = transactionReceiptUrls ?: emptyMap(),
-                transactionCode = transactionCode,
-                isAutoPrint = false
+                context = activity ?: return,
+                receiptUrls = transactionReceiptUrls ?: emptyMap(),
+                transactionCode = transactionCode ?: "",
+                isAutomaticPrinting = false
             )
         } else {
             receiptPrintingHelperApi.printReceiptForTxHistory(
-                context = activity,
+                context = activity ?: return,
                 transactionCode = transactionCode ?: "",
-                saleId = saleId,
+                saleId = saleId ?: "",
             )
         }
     }
@@ -148,9 +148,9 @@ class ReceiptPresenterPrintingHelper(
         // Unlike the other print paths, no Activity or Context is passed here. refundId falls back
         // to refundTransactionCode when it is null.
         receiptPrintingHelperApi.printRefundReceipt(
-            saleId = saleId,
+            saleId = saleId ?: "",
             transactionCode = transactionCode ?: "",
-            refundId = refundId ?: refundTransactionCode,
+            refundIdentifier = refundId ?: refundTransactionCode ?: "",
         )
     }
 
@@ -186,14 +186,14 @@ class ReceiptPresenterPrintingHelper(
             receiptUI?.setProgressDialog(true)
         }
         val receiptPDFResult = if (isHistoryReceiptMode) {
-            receiptPrintingHelperApi.downloadReceiptAsPdfForTxHistory(transactionCode ?: "", saleId)
+            receiptPrintingHelperApi.downloadReceiptAsPdfForTxHistory(transactionCode ?: "", saleId ?: "")
         } else {
             receiptPrintingHelperApi.downloadReceiptAsPdfForTxSuccess(
                 transactionCode ?: "",
                 transactionReceiptUrls ?: emptyMap()
             )
         }
-        receiptPDFResult.onSuccess {
+        receiptPDFResult.map(::File).onSuccess {
             // Cached before the share sheet opens, so a later call takes the early-return path
             // above.
             receiptFile = it
@@ -226,12 +226,12 @@ class ReceiptPresenterPrintingHelper(
         }
 
         val receiptPDFResult = receiptPrintingHelperApi.downloadRefundReceiptAsPdfForTxHistory(
-            saleId = saleId,
+            saleId = saleId ?: "",
             transactionCode = transactionCode ?: "",
-            refundTransactionCode = refundTransactionCode,
-            refundId = refundId,
+            refundTransactionCode = refundTransactionCode ?: "",
+            refundId = refundId ?: "",
         )
-        receiptPDFResult.onSuccess {
+        receiptPDFResult.map(::File).onSuccess {
             receiptFile = it
             withContext(coroutinesDispatcherProvider.main) {
                 receiptUI?.setProgressDialog(false)
