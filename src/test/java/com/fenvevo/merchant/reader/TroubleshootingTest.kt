@@ -1,8 +1,12 @@
 package com.fenvevo.merchant.reader
 
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LiveData
 import com.fenvevo.core.ui.state.ViewState
 import com.fenvevo.identity.login.models.IdentityModel
@@ -13,15 +17,19 @@ import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader
 import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep
 import com.fenvevo.merchant.reader.troubleshooting.ui.BluetoothResetInstructionsViewModel
 import com.fenvevo.merchant.reader.troubleshooting.ui.BtResetOptionViewModel
+import com.fenvevo.merchant.reader.troubleshooting.ui.TroubleshootingActivity
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBluetoothResetInstructionsUiModelUseCase
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBtResetOptionUiModelUseCase
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetNextTroubleshootingStepUseCase
 import com.fenvevo.merchant.reader.usecase.GetBaseSupportUrlByCountryUseCase
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
+import com.fenvevo.reader.sdk.api.SumUpState
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -80,5 +88,25 @@ class TroubleshootingTest {
         options.onToggleBluetoothResult(false, solo, isTablet = true)
         assertTrue(options.resetBluetoothOnDeviceState.now() is ViewState.Error)
         assertEquals(BtResetOption.Tablet(false), options.uiState.now()!!.btResetOptionUiModel.resetOptions.first())
+    }
+
+    @Test
+    fun theScreenForABluetoothFailureShowsItAndResetsThePhonesBluetooth() {
+        SumUpState.init(app)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        val screen = Robolectric.buildActivity(TroubleshootingActivity::class.java, TroubleshootingActivity.getIntent(app, solo, false)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.sumup_bt_connection_failure_title), screen.requireViewById<TextView>(R.id.tvTroubleshootingTitle).text.toString())
+        val options = screen.requireViewById<RecyclerView>(R.id.rvResetOptions)
+        options.measure(0, 0); options.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("Reset Bluetooth on this phone", "Reset Bluetooth on your Solo"), (0 until options.childCount).map { options.getChildAt(it).requireViewById<TextView>(R.id.tvTitle).text.toString() })
+
+        options.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(adapter.isEnabled)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(adapter.isEnabled)
     }
 }
