@@ -20,6 +20,9 @@ class SoloReaderStandIn(var printerOnline: Boolean = true) {
     /** Software-update endpoint state (tag E0): 01 idle, 02 downloading, 03 ready to install. */
     var softwareUpdateState = 0x01
 
+    /** What the software-update endpoint (ABCD) got: "install", or the delegated token's "token,merchant,country". */
+    val updateCommands = mutableListOf<String>()
+
     /** When set, the device info TLV claims more bytes than it carries. */
     var cutsDeviceInfoShort = false
 
@@ -65,6 +68,10 @@ class SoloReaderStandIn(var printerOnline: Boolean = true) {
     fun answer(frame: ByteArray): ByteArray {
         val endpoint = frame.u16(5)
         val payload = frame.copyOfRange(9, 9 + frame.u16(7))
+        if (endpoint == SOFTWARE_UPDATE_ENDPOINT) {
+            updateCommands += if (payload[0].toInt() == START_INSTALLATION) "install" else String(payload, 2, payload.size - 2)
+            return response(endpoint, 0, 0)
+        }
         if (endpoint != PRINTER_ENDPOINT) return response(endpoint, ENDPOINT_NOT_AVAILABLE, 0)
         val status = when (payload[0].toInt()) {
             PRINTER_STATUS -> if (printerOnline) 0 else OFFLINE
@@ -101,6 +108,8 @@ class SoloReaderStandIn(var printerOnline: Boolean = true) {
         const val MODULE_ID: Byte = 0x01
         const val DEVICE_INFO_COMMAND: Byte = 0x10
         const val PRINTER_ENDPOINT = 0xABAB
+        const val SOFTWARE_UPDATE_ENDPOINT = 0xABCD
+        const val START_INSTALLATION = 0x03
         const val PRINTER_STATUS = 0x03
         const val PRINT_RECEIPT = 0x01
         const val OFFLINE = 2
