@@ -7,7 +7,9 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
 import com.fenvevo.merchant.reader.ui.activities.CardReaderSetupActivity
 import com.fenvevo.merchant.reader.usecase.GetCardReaderSetupActivityIntentUseCase
 import com.fenvevo.reader.core.model.ConnectionMode
+import com.fenvevo.reader.sdk.api.SumUpState
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,13 @@ class CardReaderPageTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("reader_preferences", Context.MODE_PRIVATE)
     private val intents = GetCardReaderSetupActivityIntentUseCase(SoloUsbIdentifier(app), ReaderPreferencesManager(app))
+
+    /** The page needs a session (SumUpAPI.openCardReaderPage answers "Not logged in" without one). */
+    @Before
+    fun signIn() {
+        SumUpState.init(app)
+        SumUpState.graph().identityModel.accessToken = "token"
+    }
 
     @Test
     fun pageShowsTheSavedReader() {
