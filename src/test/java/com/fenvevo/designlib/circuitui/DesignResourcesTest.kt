@@ -11,6 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupAccordionHeaderBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupFullscreenNotificationBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupImageInputBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupMultiInfoButtonBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupMultiLineActionListItemBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupMultiLineNavigationListItemBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupNotificationModalVerticalBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupNotificationModalVerticalDestructiveBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupOnboardingPaginationBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupOneLineNavigationListItemBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupPhoneInputMccPickerLayoutBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupRadioItemBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupSideNavigationComponentIconsOnlyBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupSideNavigationComponentNormalBinding
+import com.fenvevo.designlib.circuitui.databinding.SumupTabBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupHeaderBarBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupImageLoadProgressBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupNotificationToastBinding
@@ -52,6 +66,9 @@ class DesignResourcesTest {
             SumupPhoneInputBinding::class.java, SumupRadioButtonListItemBinding::class.java,
             SumupRadioGroupBinding::class.java, SumupSearchCtaBinding::class.java,
             SumupSelectBinding::class.java, SumupStatusLineBinding::class.java, SumupTextFieldBinding::class.java,
+            SumupImageInputBinding::class.java, SumupMultiInfoButtonBinding::class.java,
+            SumupMultiLineActionListItemBinding::class.java, SumupMultiLineNavigationListItemBinding::class.java,
+            SumupOneLineNavigationListItemBinding::class.java,
         )
         val rooted = listOf(
             SumupAccordionHeaderBinding::class.java, SumupNotificationToastBinding::class.java,
@@ -59,6 +76,11 @@ class DesignResourcesTest {
             SumupPinBinding::class.java, SumupPinItemBinding::class.java, SumupSearchBarBinding::class.java,
             SumupSelectDropdownViewBinding::class.java, SumupSelectViewBinding::class.java,
             SumupSelectorItemBinding::class.java, SumupTooltipBinding::class.java,
+            SumupFullscreenNotificationBinding::class.java, SumupNotificationModalVerticalBinding::class.java,
+            SumupNotificationModalVerticalDestructiveBinding::class.java, SumupOnboardingPaginationBinding::class.java,
+            SumupPhoneInputMccPickerLayoutBinding::class.java, SumupRadioItemBinding::class.java,
+            SumupSideNavigationComponentIconsOnlyBinding::class.java, SumupSideNavigationComponentNormalBinding::class.java,
+            SumupTabBinding::class.java,
         )
         for (type in merged) {
             val parent = ConstraintLayout(context)

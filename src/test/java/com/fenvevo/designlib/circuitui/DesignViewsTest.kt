@@ -11,12 +11,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.viewbinding.ViewBinding
 import com.fenvevo.designlib.circuitui.components.CurrencyFormatter
 import com.fenvevo.designlib.circuitui.components.StackOfToastsLayout
 import com.fenvevo.designlib.circuitui.components.SumUpButton
@@ -31,20 +29,7 @@ import com.fenvevo.designlib.circuitui.components.SumUpToastConfig
 import com.fenvevo.designlib.circuitui.components.sumupphoneinput.SumUpPhoneInput
 import com.fenvevo.designlib.circuitui.compose.component.SumUpStatusLine as StatusLineComposable
 import com.fenvevo.designlib.circuitui.compose.component.SumUpTextField as TextFieldComposable
-import com.fenvevo.designlib.circuitui.databinding.SumupFullscreenNotificationBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupImageInputBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupMultiInfoButtonBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupMultiLineActionListItemBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupMultiLineNavigationListItemBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupNotificationModalVerticalBinding
 import com.fenvevo.designlib.circuitui.databinding.SumupNotificationModalVerticalDestructiveBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupOnboardingPaginationBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupOneLineNavigationListItemBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupPhoneInputMccPickerLayoutBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupRadioItemBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupSideNavigationComponentIconsOnlyBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupSideNavigationComponentNormalBinding
-import com.fenvevo.designlib.circuitui.databinding.SumupTabBinding
 import com.fenvevo.designlib.circuitui.models.SumUpButtonType
 import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
 import com.fenvevo.designlib.circuitui.models.SumUpStatusStyle
@@ -52,7 +37,6 @@ import com.fenvevo.designlib.circuitui.models.SumUpTabletSideNavigationConfig
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -71,40 +55,6 @@ class DesignViewsTest {
 
     @get:Rule
     val chain = rule.registeredFirst()
-
-    @Test
-    fun theBindingsOfTheViewsInflateTheirLayoutsAndFindTheirViews() {
-        val merged = listOf(
-            SumupImageInputBinding::class.java, SumupMultiInfoButtonBinding::class.java,
-            SumupMultiLineActionListItemBinding::class.java, SumupMultiLineNavigationListItemBinding::class.java,
-            SumupOneLineNavigationListItemBinding::class.java,
-        )
-        val rooted = listOf(
-            SumupFullscreenNotificationBinding::class.java, SumupNotificationModalVerticalBinding::class.java,
-            SumupNotificationModalVerticalDestructiveBinding::class.java, SumupOnboardingPaginationBinding::class.java,
-            SumupPhoneInputMccPickerLayoutBinding::class.java, SumupRadioItemBinding::class.java,
-            SumupSideNavigationComponentIconsOnlyBinding::class.java, SumupSideNavigationComponentNormalBinding::class.java,
-            SumupTabBinding::class.java,
-        )
-        for (type in merged) {
-            val parent = FrameLayout(context)
-            val binding = type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
-                .invoke(null, inflater, parent) as ViewBinding
-            assertTrue(type.simpleName, binding.root === parent && parent.childCount > 0)
-            assertViewsFound(type, binding)
-        }
-        for (type in rooted) {
-            val binding = type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
-                .invoke(null, inflater, ConstraintLayout(context), false) as ViewBinding
-            assertViewsFound(type, binding)
-        }
-    }
-
-    private fun assertViewsFound(type: Class<*>, binding: ViewBinding) {
-        type.fields.filter { View::class.java.isAssignableFrom(it.type) }.forEach {
-            assertNotNull("${type.simpleName}.${it.name}", it.get(binding))
-        }
-    }
 
     @Test
     fun theMultiInfoButtonSetsTypeAndSizeOfItsButtonAndDestructiveSwapsItsColours() {
