@@ -122,11 +122,12 @@ import com.fenvevo.merchant.reader.util.ReaderOSUtils
 class SdkGraph(context: Context) {
     private val dataStores = PreferencesDataStoreProvider_Factory.newInstance(context)
     private val remoteConfig = RemoteConfigurationStub()
+    private val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
 
     val configProvider = AppConfigProvider_Factory.newInstance(
         BuildConfiguration(
             applicationId = context.packageName,
-            applicationVersionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty(),
+            applicationVersionName = packageInfo.versionName.orEmpty(),
             isInternalBuild = false,
             areEnvironmentChangesAllowed = false,
             defaultEnvironment = "production",
@@ -147,7 +148,7 @@ class SdkGraph(context: Context) {
     val eventBusWrapper: EventBusWrapper = EventBusWrapper_Factory.newInstance(eventBus)
 
     private val device = DeviceInformation(
-        appVersionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty(), appVersionCode = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt(),
+        appVersionName = packageInfo.versionName.orEmpty(), appVersionCode = packageInfo.longVersionCode.toInt(),
         bundleIdentifier = context.packageName, systemName = "Android", systemVersion = Build.VERSION.RELEASE,
         deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty(),
         deviceModel = Build.MODEL, deviceManufacturer = Build.MANUFACTURER, preferredAbi = Build.SUPPORTED_ABIS.firstOrNull(),
