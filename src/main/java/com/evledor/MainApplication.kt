@@ -10,8 +10,12 @@ import com.facebook.react.ReactNativeHost
 import com.facebook.react.defaults.DefaultReactHost.getDefaultReactHost
 import com.facebook.react.internal.featureflags.ReactNativeFeatureFlags
 import com.fenvevo.reader.sdk.api.SumUpState
+import dagger.hilt.internal.GeneratedComponentManager
 
-class MainApplication : Application(), ReactApplication {
+class MainApplication : Application(), ReactApplication, GeneratedComponentManager<Any> {
+
+  /** The SDK's singleton graph answers the entry points (e.g. the Solo update polling worker's). */
+  override fun generatedComponent(): Any = SumUpState.graph()
 
   /**
    * Built on first access. The app-local native modules are appended after the autolinked packages

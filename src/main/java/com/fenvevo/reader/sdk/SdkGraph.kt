@@ -100,7 +100,14 @@ import com.fenvevo.txresult.api.TxResultApi
 import com.fenvevo.txresult.api.di.dagger.TxResultComponent
 import java.util.Optional
 import okhttp3.OkHttpClient
+import dagger.hilt.internal.GeneratedComponent
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
+import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
 import com.fenvevo.merchant.reader.controllers.CardReaderSetupController
 import com.fenvevo.merchant.reader.controllers.UsbDiscoveryController
 import com.fenvevo.merchant.reader.helpers.SoloUsbIdentifier
@@ -113,15 +120,36 @@ import com.fenvevo.merchant.reader.plugandplay.UsbPlugAndPlay
 import com.fenvevo.merchant.reader.plugandplay.UsbPlugAndPlayController
 import com.fenvevo.merchant.reader.plugandplay.UsbPlugAndPlayToastHelper
 import com.fenvevo.merchant.reader.util.ReaderOSUtils
+import com.fenvevo.merchant.reader.controllers.SoloPrinterController
+import com.fenvevo.merchant.reader.controllers.SoloPrinterControllerApi
+import com.fenvevo.merchant.reader.controllers.usecase.GetIsSoloPrinterConnectedUseCase
+import com.fenvevo.merchant.reader.controllers.usecase.IsReaderReadyToTransmitUseCase
+import com.fenvevo.merchant.reader.controllers.usecase.PrintWithSoloPrinterUseCase
+import com.fenvevo.merchant.reader.controllers.usecase.WakeupCardReaderUseCase
+import com.fenvevo.merchant.reader.controllers.usecase.soloSwUpdate.GetDeviceInfoUseCase
+import com.fenvevo.merchant.reader.controllers.usecase.soloSwUpdate.GetSoloFwUpdateStateUseCase
+import com.fenvevo.merchant.reader.controllers.usecase.soloSwUpdate.SendSoloDelegatedTokenUseCase
+import com.fenvevo.merchant.reader.controllers.usecase.soloSwUpdate.StartSoloFwInstallationUseCase
+import com.fenvevo.merchant.reader.helpers.BluetoothHelper
+import com.fenvevo.merchant.reader.hybridFwUpdate.FetchSoloHybridDelegatedTokenUseCase
+import com.fenvevo.merchant.reader.hybridFwUpdate.SoloFwUpdateController
+import com.fenvevo.merchant.reader.hybridFwUpdate.SoloFwUpdateControllerApi
+import com.fenvevo.merchant.reader.hybridFwUpdate.data.SoloHybridUpdatesRepositoryImpl
+import com.fenvevo.merchant.reader.hybridFwUpdate.useCase.GetSoloHybridPollingStatusUseCase
+import com.fenvevo.merchant.reader.hybridFwUpdate.useCase.IsSoloFwHybridFeatureEnabledUseCase
+import com.fenvevo.merchant.reader.hybridFwUpdate.useCase.SetSoloHybridPollingStatusUseCase
+import com.fenvevo.merchant.reader.hybridFwUpdate.worker.SoloHybridPollingScheduler
+import com.fenvevo.merchant.reader.hybridFwUpdate.worker.SoloHybridUpdateProgressPollingWorker
 
 /**
  * The SDK's singleton graph, built by hand at SumUpState.init from the checked-in Dagger modules and
  * _Factory classes (no annotation processor runs): build facts, environment, event bus,
- * observability, the shared OkHttp client, the auth SDK and the signed-in state.
+ * observability, the shared OkHttp client, the auth SDK and the signed-in state. As the singleton
+ * component it also answers the entry points that classes built by Android (the polling worker) ask for.
  */
-class SdkGraph(context: Context) {
+class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressPollingWorker.WorkerEntryPoint {
     private val dataStores = PreferencesDataStoreProvider_Factory.newInstance(context)
-    private val remoteConfig = RemoteConfigurationStub()
+    internal val remoteConfig = RemoteConfigurationStub()
     private val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
 
     val configProvider = AppConfigProvider_Factory.newInstance(
@@ -185,10 +213,9 @@ class SdkGraph(context: Context) {
         modifiers,
     )
 
+    private val featureFlagStore = HiltCoreFeatureFlagModule_ProvideFeatureFlagPreferencesDataStoreFactory.provideFeatureFlagPreferencesDataStore(dataStores)
     private val featureUtils = FeatureUtils_Factory.newInstance(
-        FeatureFlagPreferenceManager_Factory.newInstance(
-            HiltCoreFeatureFlagModule_ProvideFeatureFlagPreferencesDataStoreFactory.provideFeatureFlagPreferencesDataStore(dataStores),
-        ),
+        FeatureFlagPreferenceManager_Factory.newInstance(featureFlagStore),
         FeatureFlagProvider_Factory.newInstance(configProvider),
     )
 
@@ -272,7 +299,7 @@ class SdkGraph(context: Context) {
     }
 
     /** The card reader layer. RemoteConfigFlag needs the signed-in merchant's UserDetailsProvider, which the graph lacks yet. */
-    private val cardReaderManager = CardReaderManager_Factory.newInstance(
+    internal val cardReaderManager = CardReaderManager_Factory.newInstance(
         context, eventBus, remoteConfig, null, configProvider,
         SecurePairingTracking_Factory.newInstance(AnalyticsTrackerStub()),
         ReaderCoreObservabilityAdapter_Factory.newInstance(
@@ -299,6 +326,44 @@ class SdkGraph(context: Context) {
         ),
         checkUsbPermissions, CoroutinesDispatcherProvider(),
     )
+
+    init {
+        // A Solo plugged in on USB is connected and made the payment option; unplugged, it is let go.
+        val usbPlugged = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val device = IntentCompat.getParcelableExtra(intent, UsbManager.EXTRA_DEVICE, UsbDevice::class.java) ?: return
+                if (!usbPlugAndPlay.isSolo(device)) return
+                if (intent.action == UsbManager.ACTION_USB_DEVICE_ATTACHED) usbPlugAndPlay.startSoloUsbConnection(device) else usbPlugAndPlay.handleSoloUsbDisconnection()
+            }
+        }
+        val usbEvents = IntentFilter(UsbManager.ACTION_USB_DEVICE_ATTACHED).apply { addAction(UsbManager.ACTION_USB_DEVICE_DETACHED) }
+        ContextCompat.registerReceiver(context, usbPlugged, usbEvents, ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    /** The Solo's printer and its software update, through the connected reader (and the backend for the token). */
+    private val dispatchers = CoroutinesDispatcherProvider()
+    private val wakeupCardReader = WakeupCardReaderUseCase(readerCoreManager, eventBusWrapper, dispatchers)
+    private val readerReady = IsReaderReadyToTransmitUseCase(readerCoreManager, wakeupCardReader)
+    private val readerDeviceInfo = GetDeviceInfoUseCase(readerCoreManager, readerReady, eventBusWrapper, dispatchers)
+    private val soloPrinterConnected = GetIsSoloPrinterConnectedUseCase(
+        readerCoreManager, readerPreferences, soloUsbIdentifier, BluetoothHelper(context), wakeupCardReader,
+    )
+    val soloPrinter: SoloPrinterControllerApi =
+        SoloPrinterController(soloPrinterConnected, PrintWithSoloPrinterUseCase(readerCoreManager, soloPrinterConnected), features)
+    private val soloHybridUpdates = SoloHybridUpdatesRepositoryImpl(featureFlagStore, CardReaderHelper(readerPreferences), features)
+    private val soloFwUpdateState = GetSoloFwUpdateStateUseCase(readerDeviceInfo)
+    private val soloHybridPollingScheduler = SoloHybridPollingScheduler()
+    val soloFwUpdate: SoloFwUpdateControllerApi = SoloFwUpdateController(
+        context, SendSoloDelegatedTokenUseCase(readerCoreManager, readerReady), StartSoloFwInstallationUseCase(readerCoreManager, readerReady),
+        soloFwUpdateState, FetchSoloHybridDelegatedTokenUseCase(okHttpClient, environmentHandler, identityModel, dispatchers),
+        soloHybridPollingScheduler, GetSoloHybridPollingStatusUseCase(soloHybridUpdates), SetSoloHybridPollingStatusUseCase(soloHybridUpdates),
+        IsSoloFwHybridFeatureEnabledUseCase(soloHybridUpdates), readerDeviceInfo,
+    )
+
+    override fun getSoloFwUpdateStateUseCase() = soloFwUpdateState
+    override fun setSoloHybridPollingStatusUseCase() = SetSoloHybridPollingStatusUseCase(soloHybridUpdates)
+    override fun isSoloFwHybridFeatureEnabledUseCase() = IsSoloFwHybridFeatureEnabledUseCase(soloHybridUpdates)
+    override fun getSoloHybridPollingScheduler() = soloHybridPollingScheduler
 
     /** The collaborators of the transaction result screens shown for [txResultApi]. */
     fun txResultComponent(context: Context, txResultApi: TxResultApi): TxResultComponent =

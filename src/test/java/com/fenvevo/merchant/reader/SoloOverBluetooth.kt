@@ -21,6 +21,7 @@ import com.fenvevo.reader.core.model.ConnectionMode
 import com.fenvevo.reader.core.model.ReaderParameters
 import com.fenvevo.reader.core.pinplus.util.ServiceUUIDUtils
 import com.fenvevo.reader.core.tracking.SecurePairingTracking
+import com.fenvevo.reader.sdk.SdkGraph
 import java.io.ByteArrayOutputStream
 import java.util.UUID
 import org.greenrobot.eventbus.EventBus
@@ -28,17 +29,18 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Test link: the reader stack connects a saved Solo over Robolectric's Bluetooth LE, and each
- * command frame it writes goes to [answer], whose reply comes back as a notification.
+ * command frame it writes goes to [answer], whose reply comes back as a notification. With [sdk], the
+ * SDK's own reader stack is connected.
  */
-class SoloOverBluetooth(private val app: Application, private val answer: (ByteArray) -> ByteArray) {
+class SoloOverBluetooth(private val app: Application, sdk: SdkGraph? = null, private val answer: (ByteArray) -> ByteArray) {
     val eventBus: EventBus = EventBus.builder().build()
-    val eventBusWrapper = EventBusWrapper(eventBus)
-    val manager = CardReaderManager(
+    val eventBusWrapper = sdk?.eventBusWrapper ?: EventBusWrapper(eventBus)
+    val manager = sdk?.cardReaderManager ?: CardReaderManager(
         app, eventBus, RemoteConfigurationStub(), null,
         AppConfigProvider_Factory.newInstance(BuildConfiguration(app.packageName, "1", false, false, "production", false), app),
         SecurePairingTracking(AnalyticsTrackerStub()), ReaderCoreObservabilityAdapterStub(),
     )
-    val readerCoreManager = ReaderCoreManager(manager, eventBusWrapper)
+    val readerCoreManager = sdk?.readerCoreManager ?: ReaderCoreManager(manager, eventBusWrapper)
 
     private val adapter: BluetoothAdapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
     private val write = BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE, 0)

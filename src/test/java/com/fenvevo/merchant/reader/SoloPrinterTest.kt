@@ -1,18 +1,10 @@
 package com.fenvevo.merchant.reader
 
-import com.fenvevo.analyticskit.RemoteConfig
-import com.fenvevo.core.system.concurrency.CoroutinesDispatcherProvider
-import com.fenvevo.merchant.reader.controllers.SoloPrinterController
-import com.fenvevo.merchant.reader.controllers.usecase.GetIsSoloPrinterConnectedUseCase
-import com.fenvevo.merchant.reader.controllers.usecase.PrintWithSoloPrinterUseCase
-import com.fenvevo.merchant.reader.controllers.usecase.WakeupCardReaderUseCase
-import com.fenvevo.merchant.reader.helpers.BluetoothHelper
+import com.fenvevo.merchant.reader.controllers.SoloPrinterControllerApi
 import com.fenvevo.merchant.reader.helpers.FeatureInitializationHelper
-import com.fenvevo.merchant.reader.helpers.SoloUsbIdentifier
-import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
-import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import com.fenvevo.reader.core.pinplus.model.SoloPrinterResult
 import com.fenvevo.reader.core.pinplus.model.SoloPrinterResultErrorCode
+import com.fenvevo.reader.sdk.api.SumUpState
 import com.fenvevo.stubs.SoloReaderStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -22,26 +14,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J7: receipts printed on the printer of the Solo's stand. */
+/** J7: receipts printed on the printer of the Solo's stand, through the SDK's Solo printer. */
 @RunWith(RobolectricTestRunner::class)
 class SoloPrinterTest {
     private val app = RuntimeEnvironment.getApplication()
     private val reader = SoloReaderStandIn()
     private var blocks = 0
-    private val link = SoloOverBluetooth(app) { frame ->
+    private val sdk = SumUpState.run { init(app); graph() }
+    private val link = SoloOverBluetooth(app, sdk) { frame ->
         if (frame[9].toInt() == 0x01) blocks++
         reader.answer(frame)
     }
 
-    private fun controller(printerFeature: Boolean): SoloPrinterController {
-        val remoteConfig = object : RemoteConfig by RemoteConfigurationStub() {
-            override fun boolForIdentifier(identifier: String) = printerFeature && identifier == FeatureInitializationHelper.SOLO_PRINTER
-        }
-        val connected = GetIsSoloPrinterConnectedUseCase(
-            link.readerCoreManager, ReaderPreferencesManager(app), SoloUsbIdentifier(app), BluetoothHelper(app),
-            WakeupCardReaderUseCase(link.readerCoreManager, link.eventBusWrapper, CoroutinesDispatcherProvider()),
-        )
-        return SoloPrinterController(connected, PrintWithSoloPrinterUseCase(link.readerCoreManager, connected), FeatureInitializationHelper(remoteConfig))
+    /** The SDK's Solo printer, with the remote printer flag [printerFeature]. */
+    private fun controller(printerFeature: Boolean): SoloPrinterControllerApi {
+        sdk.remoteConfig.enabledFlags.run { if (printerFeature) add(FeatureInitializationHelper.SOLO_PRINTER) else clear() }
+        return sdk.soloPrinter
     }
 
     @Test

@@ -70,8 +70,7 @@ class UsbPlugAndPlayTest {
     fun pluggedSoloIsConnectedOverTheCableAndMadeThePaymentOption() {
         val reader = SoloReaderStandIn()
         val solo = SoloUsbCable.plug(app, reader)
-        assertTrue(sdk.usbPlugAndPlay.isSolo(solo))
-        sdk.usbPlugAndPlay.startSoloUsbConnection(solo)
+        app.sendBroadcast(Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, solo))
 
         waitUntil { ShadowToast.shownToastCount() > 0 }
         assertTrue(sdk.readerCoreManager.isReadyToTransmit)

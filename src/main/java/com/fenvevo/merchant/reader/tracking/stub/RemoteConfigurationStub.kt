@@ -6,7 +6,8 @@ import javax.inject.Inject
 
 /**
  * Plain stand-in for the remote configuration service: there is no server, so a fetch has nothing
- * to bring and succeeds at once; every flag reads as unset (false, empty, no configuration).
+ * to bring and succeeds at once; every flag reads as unset (false, empty, no configuration) unless it
+ * is in [enabledFlags], which nothing in the app fills.
  */
 class RemoteConfigurationStub @Inject constructor() : RemoteConfig {
     override var notifier: RemoteConfig.Notifier? = null
@@ -18,7 +19,9 @@ class RemoteConfigurationStub @Inject constructor() : RemoteConfig {
         notifier?.onConfigUpdateSuccess()
     }
 
-    override fun boolForIdentifier(identifier: String): Boolean = false
+    val enabledFlags: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    override fun boolForIdentifier(identifier: String): Boolean = identifier in enabledFlags
 
     override fun cachedStringForIdentifier(identifier: String): String = ""
 

@@ -1,6 +1,5 @@
 package com.fenvevo.merchant.reader.ui.activities
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,20 +7,31 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.R
 import com.fenvevo.merchant.reader.api.SumUpAPI
+import com.fenvevo.merchant.reader.hybridFwUpdate.SoloFwUpdateControllerApi
+import com.fenvevo.merchant.reader.hybridFwUpdate.ui.SoloHybridFirmwareUpdateDialog
+import com.fenvevo.merchant.reader.hybridFwUpdate.ui.setUpSoloHybridNotificationComposable
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
 import com.fenvevo.merchant.reader.usecase.GetCardReaderPageIconUseCase
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
 import com.fenvevo.reader.core.model.ConnectionMode
+import com.fenvevo.reader.sdk.api.SumUpState
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.launch
 
 /**
  * The card reader page: the reader set up last (picture, name, serial number, battery), or a
  * note that there is none yet, and whether it is connected. Started in the connection mode the reader is
  * to be set up in. Needs a session; Done answers smp-result-code SUCCESSFUL (SumUpAPI.openCardReaderPage).
+ * With a connected Solo it also runs the Solo's software update (notices and the install dialog).
  */
-class CardReaderSetupActivity : Activity() {
+class CardReaderSetupActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +61,23 @@ class CardReaderSetupActivity : Activity() {
         image.setImageResource(GetCardReaderPageIconUseCase()(type))
         serial.text = getString(R.string.sumup_card_reader_page_serial, preferences.deviceSerialNumber.orEmpty())
         battery.text = getString(R.string.sumup_card_reader_page_battery, preferences.savedReaderBatteryPercentage)
+        val update = SumUpState.graph().soloFwUpdate
+        if (SumUpAPI.isCardReaderConnected() && update.isSoloHybridUpdatePossible()) showSoloUpdate(update)
+    }
+
+    private fun showSoloUpdate(update: SoloFwUpdateControllerApi) {
+        // The journey starts once the notice listens, so none of its events is missed.
+        val events = channelFlow {
+            launch(start = CoroutineStart.UNDISPATCHED) { update.getHybridUpdateEvents().collect { send(it) } }
+            update.handleSoloHybridUpdateJourney()
+        }
+        setUpSoloHybridNotificationComposable(
+            requireViewById<ComposeView>(R.id.soloHybridNotification), events,
+            onFallback = {},
+            onShowInstallDialog = { SoloHybridFirmwareUpdateDialog(this, update, lifecycleScope).show() },
+            onShowLowBatteryDialog = { SoloHybridFirmwareUpdateDialog(this, update, lifecycleScope, isBatteryTooLow = true).show() },
+        )
+        lifecycleScope.launch { update.observePollingResult().collect { update.handlePollingResult(it) } }
     }
 
     private fun finishWith(code: Int, message: String) {
