@@ -1,6 +1,6 @@
 package com.fenvevo.merchant.reader.ui.activities
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,13 +15,21 @@ import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
 import com.fenvevo.merchant.reader.usecase.GetCardReaderPageIconUseCase
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
 import com.fenvevo.reader.core.model.ConnectionMode
+import android.hardware.usb.UsbManager
+import com.fenvevo.merchant.reader.events.UsbConnectionFailedEvent
+import com.fenvevo.merchant.reader.ui.fragments.NoSoloUsbDeviceFragment
+import com.fenvevo.merchant.reader.ui.fragments.NoUsbCablePluggedFragment
+import com.fenvevo.merchant.reader.ui.fragments.PinPlusGenericConnectFragment
+import com.fenvevo.reader.sdk.api.SumUpState
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The card reader page: the reader set up last (picture, name, serial number, battery), or a
  * note that there is none yet, and whether it is connected. Started in the connection mode the reader is
  * to be set up in. Needs a session; Done answers smp-result-code SUCCESSFUL (SumUpAPI.openCardReaderPage).
  */
-class CardReaderSetupActivity : Activity() {
+class CardReaderSetupActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,6 +65,36 @@ class CardReaderSetupActivity : Activity() {
         val result = Intent().putExtra(SumUpAPI.RESULT_CODE, code).putExtra(SumUpAPI.MESSAGE, message)
         setResult(if (code == SumUpAPI.RESULT_SUCCESSFUL) RESULT_OK else RESULT_CANCELED, result)
         finish()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        SumUpState.graph().eventBusWrapper.register(this)
+    }
+
+    override fun onStop() {
+        SumUpState.graph().eventBusWrapper.unregister(this)
+        super.onStop()
+    }
+
+    /**
+     * A failed USB discovery shows the screen for its reason (a denied permission was the user's answer
+     * and shows none). Its retry connects a Solo that is on the cable now the plug-and-play way, or else
+     * runs the discovery again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUsbConnectionFailed(event: UsbConnectionFailedEvent) {
+        val screen = when (event.reason) {
+            UsbConnectionFailedEvent.Reason.NO_USB_DEVICE -> NoUsbCablePluggedFragment()
+            UsbConnectionFailedEvent.Reason.NO_SOLO_USB_DEVICE -> NoSoloUsbDeviceFragment()
+            UsbConnectionFailedEvent.Reason.PERMISSION_DENIED -> return
+        }
+        supportFragmentManager.setFragmentResultListener(PinPlusGenericConnectFragment.REQUEST_RETRY, this) { _, _ ->
+            val graph = SumUpState.graph()
+            val solo = getSystemService(UsbManager::class.java).deviceList.values.firstOrNull(graph.usbPlugAndPlay::isSolo)
+            if (solo != null) graph.usbPlugAndPlay.startSoloUsbConnection(solo) else graph.usbDiscoveryController.discover()
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.usbConnectContainer, screen).commit()
     }
 
     val connectionMode: ConnectionMode

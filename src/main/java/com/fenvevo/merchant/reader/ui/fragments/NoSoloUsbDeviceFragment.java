@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.versionedparcelable.ParcelUtils;
+import androidx.core.content.ContextCompat;
 
 import com.fenvevo.designbase.R;
 import com.fenvevo.merchant.reader.util.DrawableUtils;
@@ -29,7 +29,7 @@ public class NoSoloUsbDeviceFragment extends PinPlusGenericConnectFragment {
 
     @Override
     public Drawable getStatusImageIcon() {
-        return ParcelUtils.getDrawable(
+        return ContextCompat.getDrawable(
                 requireContext(),
                 com.fenvevo.merchant.reader.R.drawable.sumup_vector_warning);
     }
