@@ -5,6 +5,8 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LiveData
@@ -21,8 +23,10 @@ import com.fenvevo.merchant.reader.troubleshooting.ui.TroubleshootingActivity
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBluetoothResetInstructionsUiModelUseCase
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBtResetOptionUiModelUseCase
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetNextTroubleshootingStepUseCase
+import com.fenvevo.merchant.reader.ui.activities.CardReaderSetupActivity
 import com.fenvevo.merchant.reader.usecase.GetBaseSupportUrlByCountryUseCase
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
+import com.fenvevo.reader.core.model.ConnectionMode
 import com.fenvevo.reader.sdk.api.SumUpState
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
@@ -108,5 +112,48 @@ class TroubleshootingTest {
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(adapter.isEnabled)
+    }
+
+    @Test
+    fun theCardReaderPageTroubleshootsASavedUnconnectedReaderFromReaderNotFound() {
+        SumUpState.init(app)
+        SumUpState.graph().identityModel.accessToken = "token"
+        app.getSharedPreferences("reader_preferences", Context.MODE_PRIVATE).edit()
+            .putString("reader_type", "SOLO").putString("reader_serial_number", "SOLO-0042").apply()
+        val page = Robolectric.buildActivity(
+            CardReaderSetupActivity::class.java, CardReaderSetupActivity.getIntent(app, ConnectionMode.BLUETOOTH_SMART, "profile", false),
+        ).setup().get()
+        val troubleshoot = page.requireViewById<Button>(R.id.btnTroubleshoot)
+        assertEquals(View.VISIBLE, troubleshoot.visibility)
+        troubleshoot.performClick()
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(TroubleshootingStep.READER_NOT_FOUND.name, started.getStringExtra(TroubleshootingActivity.EXTRA_STEP))
+
+        val screen = Robolectric.buildActivity(TroubleshootingActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun text(id: Int) = screen.requireViewById<TextView>(id).text.toString()
+        assertEquals(app.getString(R.string.sumup_card_reader_error_dialog_header), text(R.id.tvTroubleshootingTitle))
+        assertEquals(app.getString(R.string.sumup_troubleshooting_turn_on_bluetooth_on_reader_description_generic), text(R.id.tvTroubleshootingDescription))
+        screen.requireViewById<Button>(R.id.btnTroubleshootingHowTo).performClick()
+        assertEquals(app.getString(R.string.sumup_troubleshooting_how_to_turn_on_bluetooth), text(R.id.tvTroubleshootingTitle))
+        assertTrue(text(R.id.tvTroubleshootingDescription).startsWith("1. Turn the reader on"))
+
+        screen.requireViewById<Button>(R.id.btnTroubleshootingNext).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.sumup_turn_bluetooth_off_on), text(R.id.tvTroubleshootingTitle))
+        val options = screen.requireViewById<RecyclerView>(R.id.rvResetOptions)
+        options.measure(0, 0); options.layout(0, 0, 1000, 2000)
+        assertEquals(2, options.childCount)
+    }
+
+    @Test
+    fun aReaderWithoutBluetoothSetupStepsIsOfferedNone() {
+        SumUpState.init(app)
+        val intent = TroubleshootingActivity.getIntent(app, TroubleshootedReader(Reader.Type.SOLO_UL), false, TroubleshootingStep.READER_NOT_FOUND)
+        val screen = Robolectric.buildActivity(TroubleshootingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.sumup_troubleshooting_reader_not_found_default_case_title), screen.requireViewById<TextView>(R.id.tvTroubleshootingTitle).text.toString())
+        assertEquals(app.getString(R.string.sumup_btn_scan), screen.requireViewById<Button>(R.id.btnTroubleshootingNext).text.toString())
+        assertEquals(View.GONE, screen.requireViewById<Button>(R.id.btnTroubleshootingHowTo).visibility)
     }
 }

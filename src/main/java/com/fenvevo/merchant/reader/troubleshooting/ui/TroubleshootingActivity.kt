@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,24 +18,35 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvevo.core.ui.state.ViewState
 import com.fenvevo.merchant.reader.R
 import com.fenvevo.merchant.reader.helpers.BluetoothHelper
+import com.fenvevo.merchant.reader.troubleshooting.model.Instruction
 import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingCaller
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBluetoothResetInstructionsUiModelUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBluetoothSetupInstructionsUiModelUseCase
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBtResetOptionUiModelUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetNextTroubleshootingStepUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetReaderNotFoundUiModelUseCase
+import com.fenvevo.merchant.reader.troubleshooting.usecase.GetReaderSelectionIconUseCase
 import com.fenvevo.merchant.reader.usecase.GetBaseSupportUrlByCountryUseCase
 import com.fenvevo.merchant.reader.usecase.GetMobileDeviceTypeUseCase
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
 import com.fenvevo.reader.sdk.api.SumUpState
 
 /**
- * The Bluetooth-failure flow for [EXTRA_READER]: what failed, where Bluetooth can be reset (this
- * device is switched off and on here; a reader option shows that reader's reset steps) and a link
- * to the support page.
+ * The troubleshooting flow for [EXTRA_READER], from the step [EXTRA_STEP] (Bluetooth failure by
+ * default); Next moves on as GetNextTroubleshootingStepUseCase says. Reader not found: what to check,
+ * with the reader's Bluetooth setup steps where it has them. Reader selection: the reader being
+ * troubleshot. Reset options / Bluetooth failure: where Bluetooth can be reset (this device is
+ * switched off and on here; a reader option shows that reader's reset steps). Each has a link to
+ * the support page.
  */
 class TroubleshootingActivity : ComponentActivity() {
     private lateinit var reader: TroubleshootedReader
     private var isTablet = false
     private lateinit var bluetoothHelper: BluetoothHelper
     private lateinit var resetOptions: BtResetOptionViewModel
+    private var step = TroubleshootingStep.BT_CONNECTION_FAILURE
 
     private val adapterStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -67,6 +79,10 @@ class TroubleshootingActivity : ComponentActivity() {
             this,
             BluetoothResetInstructionsViewModel.Factory(GetBluetoothResetInstructionsUiModelUseCase(), marketingName, supportUrl),
         )[BluetoothResetInstructionsViewModel::class.java]
+        val setupInstructions = ViewModelProvider(
+            this,
+            BluetoothSetupInstructionsViewModel.Factory(GetBluetoothSetupInstructionsUiModelUseCase(), supportUrl),
+        )[BluetoothSetupInstructionsViewModel::class.java]
 
         val image = requireViewById<ImageView>(R.id.ivTroubleshootingReader)
         val title = requireViewById<TextView>(R.id.tvTroubleshootingTitle)
@@ -75,9 +91,63 @@ class TroubleshootingActivity : ComponentActivity() {
         options.layoutManager = LinearLayoutManager(this)
         var onSupport: () -> Unit = failure::onSupportClicked
         requireViewById<Button>(R.id.btnTroubleshootingSupport).setOnClickListener { onSupport() }
+        val howToTurnOnBluetooth = requireViewById<Button>(R.id.btnTroubleshootingHowTo)
+        val next = requireViewById<Button>(R.id.btnTroubleshootingNext)
+
+        fun showInstructions(imageRes: Int, titleRes: Int, steps: List<Instruction>) {
+            options.visibility = View.GONE
+            howToTurnOnBluetooth.visibility = View.GONE
+            image.setImageResource(imageRes)
+            title.setText(titleRes)
+            description.text = steps.mapIndexed { i, instruction ->
+                "${i + 1}. " + getString(instruction.title) + (instruction.description?.let { "\n" + getString(it) } ?: "")
+            }.joinToString("\n")
+        }
+
+        // fresh: the step is entered now (not restored), so its view models load it.
+        fun show(shown: TroubleshootingStep, fresh: Boolean) {
+            step = shown
+            onSupport = failure::onSupportClicked
+            val withOptions = shown == TroubleshootingStep.BT_RESET_OPTION || shown == TroubleshootingStep.BT_CONNECTION_FAILURE
+            options.visibility = if (withOptions) View.VISIBLE else View.GONE
+            howToTurnOnBluetooth.visibility = View.GONE
+            next.setText(R.string.sumup_troubleshooting_next)
+            when (shown) {
+                TroubleshootingStep.READER_NOT_FOUND -> {
+                    val model = GetReaderNotFoundUiModelUseCase()(reader, TroubleshootingCaller.CARD_READER_PAGE)
+                    val (imageRes, titleRes, descriptionRes) = when (model) {
+                        is ReaderNotFoundUiModel.ReaderWithUnknownSerialNumber -> Triple(model.readerImageRes, model.titleRes, model.descriptionRes)
+                        is ReaderNotFoundUiModel.ReaderWithKnownSerialNumber -> Triple(model.readerImageRes, model.titleRes, model.descriptionRes)
+                    }
+                    image.setImageResource(imageRes)
+                    title.setText(titleRes)
+                    description.setText(descriptionRes)
+                    if (model is ReaderNotFoundUiModel.ReaderWithUnknownSerialNumber) next.setText(model.primaryCtaTextRes)
+                    if (fresh) setupInstructions.init(reader)
+                }
+                TroubleshootingStep.READER_SELECTION -> {
+                    image.setImageResource(GetReaderSelectionIconUseCase()(reader.readerType))
+                    title.text = marketingName(reader.readerType)
+                    description.text = ""
+                }
+                TroubleshootingStep.BT_RESET_OPTION -> if (fresh) resetOptions.init(reader, isTablet)
+                TroubleshootingStep.BT_CONNECTION_FAILURE -> if (fresh) {
+                    failure.init(reader, isTablet)
+                    resetOptions.init(reader, isTablet)
+                }
+            }
+        }
+        next.setOnClickListener { show(GetNextTroubleshootingStepUseCase()(step), fresh = true) }
+        howToTurnOnBluetooth.setOnClickListener {
+            val model = (setupInstructions.uiState.value as? ViewState.Success)?.data?.bluetoothSetupInstructionsUiModel
+                ?: return@setOnClickListener
+            showInstructions(model.readerImageRes, model.titleRes, model.instructions)
+            onSupport = setupInstructions::onSupportClicked
+        }
 
         failure.uiState.observe(this) { state ->
             val model = state?.btConnectionFailureUiModel ?: return@observe
+            if (step != TroubleshootingStep.BT_CONNECTION_FAILURE) return@observe
             image.setImageResource(model.readerImageRes)
             title.setText(model.titleRes)
             description.text = getString(model.descriptionRes, getString(state.deviceType), state.readerMarketingName)
@@ -87,6 +157,11 @@ class TroubleshootingActivity : ComponentActivity() {
             options.adapter = BtResetOptionAdapter(marketingName, reader.readerType, model.hasBluetoothOnDeviceBeenReset) {
                 resetOptions.onBtResetOptionClicked(it)
             }.apply { submitList(model.resetOptions) }
+            if (step == TroubleshootingStep.BT_RESET_OPTION) {
+                image.setImageResource(GetReaderSelectionIconUseCase()(reader.readerType))
+                title.setText(model.titleRes)
+                description.setText(model.descriptionRes)
+            }
         }
         resetOptions.resetBluetoothOnDeviceState.observe(this) { state ->
             // The reset starts by switching Bluetooth off; the adapter-state broadcasts finish it.
@@ -95,22 +170,26 @@ class TroubleshootingActivity : ComponentActivity() {
         resetOptions.navigateToReaderResetInstruction.observe(this) { instructions.init(reader) }
         instructions.uiState.observe(this) { state ->
             val model = (state as? ViewState.Success)?.data?.bluetoothResetInstructionsUiModel ?: return@observe
-            options.visibility = android.view.View.GONE
-            image.setImageResource(model.readerImageRes)
-            title.setText(model.titleRes)
-            description.text = model.instructions.mapIndexed { i, step ->
-                "${i + 1}. " + getString(step.title) + (step.description?.let { "\n" + getString(it) } ?: "")
-            }.joinToString("\n")
+            showInstructions(model.readerImageRes, model.titleRes, model.instructions)
             onSupport = instructions::onSupportClicked
+        }
+        // The reader's setup steps are offered on the reader-not-found step when it has them.
+        setupInstructions.uiState.observe(this) { state ->
+            val offered = step == TroubleshootingStep.READER_NOT_FOUND && state is ViewState.Success
+            howToTurnOnBluetooth.visibility = if (offered) View.VISIBLE else View.GONE
         }
         failure.openSupportPageEvent.observe(this) { event -> event.getContentIfNotHandled()?.let(::openPage) }
         instructions.openSupportPageEvent.observe(this) { event -> event.getContentIfNotHandled()?.let(::openPage) }
+        setupInstructions.openSupportPageEvent.observe(this) { event -> event.getContentIfNotHandled()?.let(::openPage) }
 
         registerReceiver(adapterStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
-        if (savedInstanceState == null) {
-            failure.init(reader, isTablet)
-            resetOptions.init(reader, isTablet)
-        }
+        val startStep = savedInstanceState?.getString(EXTRA_STEP) ?: intent.getStringExtra(EXTRA_STEP)
+        show(startStep?.let(TroubleshootingStep::valueOf) ?: TroubleshootingStep.BT_CONNECTION_FAILURE, fresh = savedInstanceState == null)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(EXTRA_STEP, step.name)
     }
 
     override fun onDestroy() {
@@ -123,11 +202,19 @@ class TroubleshootingActivity : ComponentActivity() {
     companion object {
         const val EXTRA_READER = "troubleshooted_reader"
         const val EXTRA_IS_TABLET = "is_tablet"
+        const val EXTRA_STEP = "troubleshooting_step"
 
         @JvmStatic
-        fun getIntent(context: Context, reader: TroubleshootedReader, isTablet: Boolean): Intent =
+        @JvmOverloads
+        fun getIntent(
+            context: Context,
+            reader: TroubleshootedReader,
+            isTablet: Boolean,
+            step: TroubleshootingStep = TroubleshootingStep.BT_CONNECTION_FAILURE,
+        ): Intent =
             Intent(context, TroubleshootingActivity::class.java)
                 .putExtra(EXTRA_READER, reader)
                 .putExtra(EXTRA_IS_TABLET, isTablet)
+                .putExtra(EXTRA_STEP, step.name)
     }
 }

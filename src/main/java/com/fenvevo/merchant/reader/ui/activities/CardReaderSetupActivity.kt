@@ -1,6 +1,5 @@
 package com.fenvevo.merchant.reader.ui.activities
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,10 +7,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.R
 import com.fenvevo.merchant.reader.api.SumUpAPI
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep
+import com.fenvevo.merchant.reader.troubleshooting.ui.TroubleshootingActivity
 import com.fenvevo.merchant.reader.usecase.GetCardReaderPageIconUseCase
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
 import com.fenvevo.reader.core.model.ConnectionMode
@@ -21,7 +24,7 @@ import com.fenvevo.reader.core.model.ConnectionMode
  * note that there is none yet, and whether it is connected. Started in the connection mode the reader is
  * to be set up in. Needs a session; Done answers smp-result-code SUCCESSFUL (SumUpAPI.openCardReaderPage).
  */
-class CardReaderSetupActivity : Activity() {
+class CardReaderSetupActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,6 +45,14 @@ class CardReaderSetupActivity : Activity() {
         val serial = requireViewById<TextView>(R.id.tvReaderSerial)
         val battery = requireViewById<TextView>(R.id.tvReaderBattery)
         val image = requireViewById<ImageView>(R.id.ivReader)
+        // A saved reader that is not connected can be troubleshot, from "reader not found" on.
+        val troubleshoot = requireViewById<Button>(R.id.btnTroubleshoot)
+        troubleshoot.visibility = if (type == null || SumUpAPI.isCardReaderConnected()) View.GONE else View.VISIBLE
+        troubleshoot.setOnClickListener {
+            val reader = TroubleshootedReader(type ?: return@setOnClickListener, preferences.deviceSerialNumber)
+            val isTablet = resources.getBoolean(R.bool.isTablet)
+            startActivity(TroubleshootingActivity.getIntent(this, reader, isTablet, TroubleshootingStep.READER_NOT_FOUND))
+        }
         if (type == null) {
             name.setText(R.string.sumup_card_reader_page_no_reader)
             listOf(serial, battery, image).forEach { it.visibility = View.GONE }
