@@ -2,6 +2,7 @@ package com.fenvevo.merchant.reader.ui.activities
 
 import android.content.Context
 import android.content.Intent
+import android.hardware.usb.UsbManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -17,10 +18,12 @@ import com.fenvevo.merchant.reader.hybridFwUpdate.SoloFwUpdateControllerApi
 import com.fenvevo.merchant.reader.hybridFwUpdate.ui.SoloHybridFirmwareUpdateDialog
 import com.fenvevo.merchant.reader.hybridFwUpdate.ui.setUpSoloHybridNotificationComposable
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader
+import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep
+import com.fenvevo.merchant.reader.troubleshooting.ui.TroubleshootingActivity
 import com.fenvevo.merchant.reader.usecase.GetCardReaderPageIconUseCase
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
 import com.fenvevo.reader.core.model.ConnectionMode
-import android.hardware.usb.UsbManager
 import com.fenvevo.merchant.reader.events.UsbConnectionFailedEvent
 import com.fenvevo.merchant.reader.ui.fragments.NoSoloUsbDeviceFragment
 import com.fenvevo.merchant.reader.ui.fragments.NoUsbCablePluggedFragment
@@ -59,6 +62,14 @@ class CardReaderSetupActivity : FragmentActivity() {
         val serial = requireViewById<TextView>(R.id.tvReaderSerial)
         val battery = requireViewById<TextView>(R.id.tvReaderBattery)
         val image = requireViewById<ImageView>(R.id.ivReader)
+        // A saved reader that is not connected can be troubleshot, from "reader not found" on.
+        val troubleshoot = requireViewById<Button>(R.id.btnTroubleshoot)
+        troubleshoot.visibility = if (type == null || SumUpAPI.isCardReaderConnected()) View.GONE else View.VISIBLE
+        troubleshoot.setOnClickListener {
+            val reader = TroubleshootedReader(type ?: return@setOnClickListener, preferences.deviceSerialNumber)
+            val isTablet = resources.getBoolean(R.bool.isTablet)
+            startActivity(TroubleshootingActivity.getIntent(this, reader, isTablet, TroubleshootingStep.READER_NOT_FOUND))
+        }
         if (type == null) {
             name.setText(R.string.sumup_card_reader_page_no_reader)
             listOf(serial, battery, image).forEach { it.visibility = View.GONE }
