@@ -43,7 +43,7 @@ internal class CoalescingOrchestrator<T : Any>(
 
                 // Concurrent callers share the in-flight load, so the factory runs once; LAZY
                 // means it starts on first await.
-                state.deferred?.takeIf { it.isActive } ?: async(start = CoroutineStart.LAZY) {
+                state.deferred?.takeIf { !it.isCompleted } ?: async(start = CoroutineStart.LAZY) {
                     val data = factory()
                     mutex.withLock {
                         // If the data isn't kept, clearing deferred lets the next get load again.
