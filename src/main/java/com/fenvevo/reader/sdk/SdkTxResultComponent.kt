@@ -11,7 +11,6 @@ import com.fenvevo.loyalty.usecase.StubGetLoyaltySchemeUseCase
 import com.fenvevo.loyalty.usecase.StubGetLoyaltySignUpUrlUseCase
 import com.fenvevo.loyalty.usecase.StubIsLoyaltyOnCheckoutSuccessScreenEnabledUseCase
 import com.fenvevo.merchant.reader.print.PrintFailureReasonMessageMapper
-import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import com.fenvevo.print.contract.ReceiptPrintingHelperStub
 import com.fenvevo.reader.sdk.di.dagger.modules.DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory
 import com.fenvevo.receipt.stub.StubCurrentSaleProvider
@@ -21,7 +20,7 @@ import com.fenvevo.txresult.api.di.dagger.TxResultComponent
 import java.util.Optional
 
 /**
- * The result screens' collaborators in the SDK: config and event bus from its graph; printing,
+ * The result screens' collaborators in the SDK: config, remote config and event bus from its graph; printing,
  * receipt QR codes, the fiscal journal, the sale and loyalty as the SDK's stub modules bind them.
  */
 internal class SdkTxResultComponent(
@@ -30,7 +29,7 @@ internal class SdkTxResultComponent(
     private val txResultApi: TxResultApi,
 ) : TxResultComponent {
     override fun configProvider() = graph.configProvider
-    override fun remoteConfig() = RemoteConfigurationStub()
+    override fun remoteConfig() = graph.remoteConfig
     override fun getLoyaltyWidgetFactory() = StubLoyaltyWidgetFactory()
     override fun txResultApi() = txResultApi
     override fun coffeeshopApi() = Optional.empty<CoffeeshopApi>()
