@@ -149,6 +149,7 @@ import com.fenvevo.merchant.reader.hybridFwUpdate.worker.SoloHybridUpdateProgres
  */
 class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressPollingWorker.WorkerEntryPoint {
     private val dataStores = PreferencesDataStoreProvider_Factory.newInstance(context)
+    private val dispatchers = CoroutinesDispatcherProvider()
     internal val remoteConfig = RemoteConfigurationStub()
     private val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
 
@@ -209,7 +210,7 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
         AppConfiguration(isDebugBuild = false),
         openTelemetrySdk,
         otelConfigurator,
-        CoroutinesDispatcherProvider(),
+        dispatchers,
         modifiers,
     )
 
@@ -314,17 +315,17 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
     private val readerConfigurationModel = ReaderConfigurationModel(NetworkUtils(environmentHandler, identityModel), eventBusWrapper)
     val usbDiscoveryController = UsbDiscoveryController(
         context, context.getSystemService(Context.USB_SERVICE) as UsbManager, eventBusWrapper, ReaderOSUtils(readerConfigurationModel),
-        soloUsbIdentifier, checkUsbPermissions, CoroutinesDispatcherProvider(),
+        soloUsbIdentifier, checkUsbPermissions, dispatchers,
     )
     val usbPlugAndPlay: UsbPlugAndPlay = UsbPlugAndPlayController(
-        featureUtils, configProvider, soloUsbIdentifier, UsbPlugAndPlayToastHelper(context, CoroutinesDispatcherProvider()),
+        featureUtils, configProvider, soloUsbIdentifier, UsbPlugAndPlayToastHelper(context, dispatchers),
         ConnectUSBCardReaderUseCase(
             CardReaderSetupController(readerPreferences, usbDiscoveryController, cardReaderManager, eventBusWrapper),
             ToggleSoloUsbModeUseCase(context),
             EnableCardReaderPaymentOptionUseCase(readerConfigurationModel, rpcReaderManager(rpcClient, eventBusWrapper)),
             eventBusWrapper,
         ),
-        checkUsbPermissions, CoroutinesDispatcherProvider(),
+        checkUsbPermissions, dispatchers,
     )
 
     init {
@@ -341,7 +342,6 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
     }
 
     /** The Solo's printer and its software update, through the connected reader (and the backend for the token). */
-    private val dispatchers = CoroutinesDispatcherProvider()
     private val wakeupCardReader = WakeupCardReaderUseCase(readerCoreManager, eventBusWrapper, dispatchers)
     private val readerReady = IsReaderReadyToTransmitUseCase(readerCoreManager, wakeupCardReader)
     private val readerDeviceInfo = GetDeviceInfoUseCase(readerCoreManager, readerReady, eventBusWrapper, dispatchers)

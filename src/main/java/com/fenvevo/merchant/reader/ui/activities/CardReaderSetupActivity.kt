@@ -50,8 +50,9 @@ class CardReaderSetupActivity : FragmentActivity() {
             return
         }
         setContentView(R.layout.sumup_activity_card_reader_setup)
+        val connected = SumUpAPI.isCardReaderConnected()
         requireViewById<TextView>(R.id.sdk_card_reader_state).setText(
-            if (SumUpAPI.isCardReaderConnected()) R.string.sdk_card_reader_connected else R.string.sdk_card_reader_not_connected,
+            if (connected) R.string.sdk_card_reader_connected else R.string.sdk_card_reader_not_connected,
         )
         requireViewById<Button>(R.id.sdk_card_reader_done).setOnClickListener {
             finishWith(SumUpAPI.RESULT_SUCCESSFUL, getString(R.string.sdk_card_reader_done))
@@ -64,7 +65,7 @@ class CardReaderSetupActivity : FragmentActivity() {
         val image = requireViewById<ImageView>(R.id.ivReader)
         // A saved reader that is not connected can be troubleshot, from "reader not found" on.
         val troubleshoot = requireViewById<Button>(R.id.btnTroubleshoot)
-        troubleshoot.visibility = if (type == null || SumUpAPI.isCardReaderConnected()) View.GONE else View.VISIBLE
+        troubleshoot.visibility = if (type == null || connected) View.GONE else View.VISIBLE
         troubleshoot.setOnClickListener {
             val reader = TroubleshootedReader(type ?: return@setOnClickListener, preferences.deviceSerialNumber)
             val isTablet = resources.getBoolean(R.bool.isTablet)
@@ -80,7 +81,7 @@ class CardReaderSetupActivity : FragmentActivity() {
         serial.text = getString(R.string.sumup_card_reader_page_serial, preferences.deviceSerialNumber.orEmpty())
         battery.text = getString(R.string.sumup_card_reader_page_battery, preferences.savedReaderBatteryPercentage)
         val update = SumUpState.graph().soloFwUpdate
-        if (SumUpAPI.isCardReaderConnected() && update.isSoloHybridUpdatePossible()) showSoloUpdate(update)
+        if (connected && update.isSoloHybridUpdatePossible()) showSoloUpdate(update)
     }
 
     private fun showSoloUpdate(update: SoloFwUpdateControllerApi) {
