@@ -152,6 +152,8 @@ class SumUpMerchantModuleTest {
     val info = result.getMap("transactionInfo")!!
     assertEquals(listOf("SUCCESSFUL", "EUR"), listOf(info.getString("status"), info.getString("currency")))
     assertTrue(info.getString("raw")!!.contains("id=order-77, merchantCode=null, totalAmount=12.5"))
+    // the device id the SDK keeps (DeviceUuidFactory), not the raw ANDROID_ID (empty here)
+    assertEquals(SumUpState.graph().deviceUuid.deviceUuid.toString(), backend.requests.last().getHeader("x-sumup-device-id"))
   }
 
   @Test fun checkoutOverTheCardLimitIsDeclined() {

@@ -2,12 +2,18 @@ package com.fenvevo.reader.sdk
 
 import android.content.Context
 import android.os.Build
-import android.provider.Settings
+import com.fenvevo.core.system.di.HiltCoreSystemModule_Companion_ProvideDeviceUuidPreferencesDataStoreFactory
+import com.fenvevo.core.system.uuid.DeviceUuidFactory_Factory
+import com.fenvevo.core.system.uuid.DeviceUuidStorage_Factory
+import com.fenvevo.merchant.reader.monitoring.cube.JsonRpcLoggerStub
+import com.fenvevo.merchant.reader.monitoring.reader.stub.ReaderCoreObservabilityAdapterStub
+import com.fenvevo.merchant.reader.monitoring.reader.stub.ReaderObservabilityAdapterStub
+import com.fenvevo.merchant.reader.tracking.stub.ObservabilityWrapperStub
+import com.fenvevo.merchant.reader.tracking.stub.OtelOkhttpFactoryStub
 import com.fenvevo.base.common.util.ResourceProvider
 import com.fenvevo.base.network.helper.GetDefaultUserAgentUseCase
 import com.fenvevo.checkout.core.OrderModel
 import com.fenvevo.checkout.core.di.HiltCheckoutCoreModule_Companion_ProvideOrderModelFactory
-import com.fenvevo.identity.login.helpers.IdentityAuthLoginToggle
 import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.controllers.OnlinePaymentEventsProcessor
 import com.fenvevo.merchant.reader.controllers.PaymentEventsListener
@@ -16,11 +22,6 @@ import com.fenvevo.merchant.reader.controllers.usecase.GetIsMobileInitiatedPayme
 import com.fenvevo.merchant.reader.helpers.CardReaderHelper
 import com.fenvevo.merchant.reader.jsonRpcUtilities.JsonRpcHttpReaderClient
 import com.fenvevo.merchant.reader.managers.ReaderPreferencesManager
-import com.fenvevo.merchant.reader.monitoring.cube.HiltCubeMonitoringModule_Companion_ProvideCubeObservabilityFactory
-import com.fenvevo.merchant.reader.monitoring.cube.HiltCubeMonitoringModule_Companion_ProvideLegacyJavaCompatGsonFactory
-import com.fenvevo.merchant.reader.monitoring.cube.JsonRpcLoggerImpl
-import com.fenvevo.merchant.reader.monitoring.reader.HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory
-import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapter
 import com.fenvevo.merchant.reader.network.rpcReaderManager
 import com.fenvevo.merchant.reader.tracking.stub.AnalyticsTrackerStub
 import com.fenvevo.merchant.reader.usecase.IsMergedCheckoutEnabledUseCase
@@ -29,34 +30,12 @@ import com.fenvevo.merchant.reader.util.NetworkUtils
 import com.fenvevo.reader.sdk.di.dagger.modules.DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory
 import com.fenvevo.android.logging.Log
 import com.fenvevo.base.analytics.di.HiltBaseObservabilityModule
-import com.fenvevo.base.analytics.di.HiltOpenTelemetryModule_Companion_ProvideTelemetrySDKFactory
-import com.fenvevo.base.analytics.model.AppConfiguration
-import com.fenvevo.base.analytics.observability.ObservabilityConfigProvider_Factory
 import com.fenvevo.base.analytics.observability.ObservabilityWrapper
-import com.fenvevo.base.analytics.observability.ObservabilityWrapperImpl_Factory
-import com.fenvevo.base.analytics.observability.exporters.otel.span.NetworkTracingSpanControllerImpl_Factory
-import com.fenvevo.base.analytics.observability.exporters.otel.NetworkTracingSpanInterceptor_Factory
-import com.fenvevo.base.analytics.observability.exporters.otel.OtelAppConfigurator_Factory
-import com.fenvevo.base.analytics.observability.exporters.otel.OtelHttpCustomAttributesExtractor_Factory
-import com.fenvevo.base.analytics.observability.exporters.otel.OtelNetworkAttributesMapperImpl_Factory
-import com.fenvevo.base.analytics.observability.exporters.otel.OtelOkhttpFactoryImpl_Factory
-import com.fenvevo.base.analytics.observability.exporters.otel.OtelResourceConfig_Factory
-import com.fenvevo.base.analytics.observability.modifiers.AppExceptionModifier_Factory
-import com.fenvevo.base.analytics.observability.modifiers.AppMetricModifier_Factory
-import com.fenvevo.base.analytics.observability.modifiers.AppModifier_Factory
-import com.fenvevo.base.analytics.observability.modifiers.DeviceMetricModifier_Factory
-import com.fenvevo.base.analytics.observability.modifiers.DeviceModifier_Factory
-import com.fenvevo.base.analytics.observability.modifiers.LocaleModifier_Factory
-import com.fenvevo.base.analytics.observability.modifiers.NetworkModifier_Factory
-import com.fenvevo.base.analytics.observability.modifiers.RegisterModifier_Factory
-import com.fenvevo.base.analytics.observability.modifiers.RemoteConfigModifier_Factory
 import com.fenvevo.base.common.config.model.DeviceInformation
-import com.fenvevo.base.common.di.HiltBaseSerializationModule_Companion_ProvideGsonFactory
 import com.fenvevo.base.network.ChuckerConfigurationProviderImpl
 import com.fenvevo.base.network.LoggingInterceptorContractImpl
 import com.fenvevo.base.network.di.HiltBaseNetworkModule
 import com.fenvevo.base.network.helper.BypassSSLHelper_Factory
-import com.fenvevo.core.datetime.utils.LocaleUtils_Factory
 import com.fenvevo.core.featureflag.di.HiltCoreFeatureFlagModule_ProvideFeatureFlagPreferencesDataStoreFactory
 import com.fenvevo.core.featureflag.local.FeatureFlagPreferenceManager_Factory
 import com.fenvevo.core.featureflag.local.FeatureFlagProvider_Factory
@@ -87,8 +66,6 @@ import com.fenvevo.merchant.reader.cardreader.ReaderCoreManager
 import com.fenvevo.merchant.reader.helpers.FeatureInitializationHelper
 import com.fenvevo.merchant.reader.tracking.stub.RemoteConfigurationStub
 import com.fenvevo.reader.core.CardReaderManager_Factory
-import com.fenvevo.reader.core.di.HiltReaderCoreObservabilityModule_Companion_ProvideReaderCoreObservabilityFactory
-import com.fenvevo.reader.core.tracking.ReaderCoreObservabilityAdapter_Factory
 import com.fenvevo.reader.core.tracking.SecurePairingTracking_Factory
 import java.util.Locale
 import com.fenvevo.merchant.reader.models.AffiliateModel
@@ -176,43 +153,19 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
     private val eventBus = HiltEventBusModule_Companion_ProvideEventBusFactory.provideEventBus()
     val eventBusWrapper: EventBusWrapper = EventBusWrapper_Factory.newInstance(eventBus)
 
+    internal val deviceUuid = DeviceUuidFactory_Factory.newInstance(
+        context, DeviceUuidStorage_Factory.newInstance(HiltCoreSystemModule_Companion_ProvideDeviceUuidPreferencesDataStoreFactory.provideDeviceUuidPreferencesDataStore(dataStores)),
+    )
     private val device = DeviceInformation(
         appVersionName = packageInfo.versionName.orEmpty(), appVersionCode = packageInfo.longVersionCode.toInt(),
         bundleIdentifier = context.packageName, systemName = "Android", systemVersion = Build.VERSION.RELEASE,
-        deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty(),
+        deviceId = deviceUuid.deviceUuid.toString(),
         deviceModel = Build.MODEL, deviceManufacturer = Build.MANUFACTURER, preferredAbi = Build.SUPPORTED_ABIS.firstOrNull(),
         userDefinedDeviceName = Build.DEVICE, languageCode = Locale.getDefault().language,
     )
-    private val deviceInformation = dagger.Lazy { device }
-    private val modifiers = setOf(
-        AppExceptionModifier_Factory.newInstance(),
-        LocaleModifier_Factory.newInstance(LocaleUtils_Factory.newInstance()),
-        NetworkModifier_Factory.newInstance(context),
-        RegisterModifier_Factory.newInstance(configProvider),
-        RemoteConfigModifier_Factory.newInstance(remoteConfig),
-    )
-    private val observabilityConfigProvider = ObservabilityConfigProvider_Factory.newInstance(remoteConfig)
-    private val otelConfigurator = OtelAppConfigurator_Factory.newInstance(
-        environmentHandler,
-        remoteConfig,
-        OtelResourceConfig_Factory.newInstance(
-            AppModifier_Factory.newInstance(deviceInformation),
-            DeviceModifier_Factory.newInstance(deviceInformation, context, configProvider),
-            AppMetricModifier_Factory.newInstance(deviceInformation),
-            DeviceMetricModifier_Factory.newInstance(deviceInformation, context, configProvider),
-        ),
-        observabilityConfigProvider,
-    )
-    private val openTelemetrySdk = HiltOpenTelemetryModule_Companion_ProvideTelemetrySDKFactory.provideTelemetrySDK(otelConfigurator)
 
-    val observabilityWrapper: ObservabilityWrapper = ObservabilityWrapperImpl_Factory.newInstance(
-        observabilityConfigProvider,
-        AppConfiguration(isDebugBuild = false),
-        openTelemetrySdk,
-        otelConfigurator,
-        dispatchers,
-        modifiers,
-    )
+    // Analytics and observability as the SDK's DaggerSDKAnalyticsStubModule binds them: stubs.
+    val observabilityWrapper: ObservabilityWrapper = ObservabilityWrapperStub()
 
     private val featureFlagStore = HiltCoreFeatureFlagModule_ProvideFeatureFlagPreferencesDataStoreFactory.provideFeatureFlagPreferencesDataStore(dataStores)
     private val featureUtils = FeatureUtils_Factory.newInstance(
@@ -222,15 +175,7 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
 
     val okHttpClient: OkHttpClient = HiltBaseNetworkModule.provideOkHttpClient(
         BypassSSLHelper_Factory.newInstance(configProvider, featureUtils),
-        OtelOkhttpFactoryImpl_Factory.newInstance(
-            OtelHttpCustomAttributesExtractor_Factory.newInstance(
-                OtelNetworkAttributesMapperImpl_Factory.newInstance(modifiers),
-                HiltBaseSerializationModule_Companion_ProvideGsonFactory.provideGson(),
-            ),
-            remoteConfig,
-            openTelemetrySdk,
-            NetworkTracingSpanInterceptor_Factory.newInstance(NetworkTracingSpanControllerImpl_Factory.newInstance(), openTelemetrySdk),
-        ),
+        OtelOkhttpFactoryStub(),
         LoggingInterceptorContractImpl(),
         ChuckerConfigurationProviderImpl(context, featureUtils),
     )
@@ -248,13 +193,9 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
     val readerPreferences = ReaderPreferencesManager(context)
     private val rpcClient = JsonRpcHttpReaderClient(
         AnalyticsTrackerStub(),
-        ReaderObservabilityAdapter(HiltReaderObservabilityModule_Companion_ProvideReaderObservabilityFactory.provideReaderObservability(), readerPreferences),
+        ReaderObservabilityAdapterStub(),
         ResourceProvider(context),
-        JsonRpcLoggerImpl(
-            HiltCubeMonitoringModule_Companion_ProvideCubeObservabilityFactory.provideCubeObservability(), IdentityAuthLoginToggle { true }, // logins go through AuthSdk (below)
-            HiltCubeMonitoringModule_Companion_ProvideLegacyJavaCompatGsonFactory.provideLegacyJavaCompatGson(HiltBaseSerializationModule_Companion_ProvideGsonFactory.provideGson()),
-            environmentHandler,
-        ),
+        JsonRpcLoggerStub(),
         okHttpClient, device, GetDefaultUserAgentUseCase(device), environmentHandler, orderModel,
     )
     private val features = FeatureInitializationHelper(remoteConfig)
@@ -271,7 +212,7 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
 
     val affiliateModel = AffiliateModel()
     val offline = SdkOfflineGraph(
-        context, environmentHandler, okHttpClient, featureUtils, identityModel,
+        context, deviceUuid, environmentHandler, okHttpClient, featureUtils, identityModel,
         GetOfflineOrderModelTransactionInfoUseCaseImpl(orderModel), SdkGetAffiliateInfoUseCase(affiliateModel),
     )
 
@@ -303,9 +244,7 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
     internal val cardReaderManager = CardReaderManager_Factory.newInstance(
         context, eventBus, remoteConfig, null, configProvider,
         SecurePairingTracking_Factory.newInstance(AnalyticsTrackerStub()),
-        ReaderCoreObservabilityAdapter_Factory.newInstance(
-            HiltReaderCoreObservabilityModule_Companion_ProvideReaderCoreObservabilityFactory.provideReaderCoreObservability(),
-        ),
+        ReaderCoreObservabilityAdapterStub(),
     )
     val readerCoreManager = ReaderCoreManager(cardReaderManager, eventBusWrapper)
 

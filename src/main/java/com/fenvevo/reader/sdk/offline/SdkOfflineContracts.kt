@@ -2,7 +2,6 @@ package com.fenvevo.reader.sdk.offline
 
 import android.content.Context
 import android.os.Build
-import android.provider.Settings
 import com.fenvevo.contract.offline.CanHandleOfflinePaymentEventsUseCaseContract
 import com.fenvevo.contract.offline.CurrencyFormatterContract
 import com.fenvevo.contract.offline.reader.CardReaderPropertiesContract
@@ -10,6 +9,7 @@ import com.fenvevo.contract.offline.reader.GetOfflineDeviceInformationUseCaseCon
 import com.fenvevo.contract.offline.reader.IsOfflineFeatureEnabledUseCaseContract
 import com.fenvevo.core.featureflag.local.FeatureFlagConfiguration
 import com.fenvevo.core.featureflag.local.FeatureUtils
+import com.fenvevo.core.system.uuid.DeviceUuidFactory
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
@@ -38,13 +38,16 @@ class SdkCurrencyFormatter @Inject constructor() : CurrencyFormatterContract {
 }
 
 /** The phone and the SDK's host app, as the batch upload reports them. */
-class SdkGetOfflineDeviceInformationUseCase @Inject constructor(private val context: Context) :
+class SdkGetOfflineDeviceInformationUseCase @Inject constructor(
+    private val context: Context,
+    private val deviceUuidFactory: DeviceUuidFactory,
+) :
     GetOfflineDeviceInformationUseCaseContract {
     override fun invoke(): GetOfflineDeviceInformationUseCaseContract.OfflineDeviceProperties {
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         val version = packageInfo.longVersionCode.toString()
         return GetOfflineDeviceInformationUseCaseContract.OfflineDeviceProperties(
-            deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty(),
+            deviceId = deviceUuidFactory.deviceUuid.toString(),
             deviceModel = Build.MODEL,
             appVersionName = packageInfo.versionName.orEmpty(),
             systemName = "Android",

@@ -7,6 +7,7 @@ import com.fenvevo.contract.offline.order.GetOfflineOrderModelTransactionInfoUse
 import com.fenvevo.contract.offline.order.SetOfflineOrderModelTxInfoUseCase
 import com.fenvevo.core.featureflag.local.FeatureUtils
 import com.fenvevo.core.system.environment.EnvironmentHandler
+import com.fenvevo.core.system.uuid.DeviceUuidFactory
 import com.fenvevo.eventbus.integration.EventBusWrapper
 import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.auth.IdentityDetailsProvider
@@ -75,6 +76,7 @@ import okhttp3.OkHttpClient
  */
 class SdkOfflineGraph(
     context: Context,
+    deviceUuidFactory: DeviceUuidFactory,
     environmentHandler: EnvironmentHandler,
     okHttpClient: OkHttpClient,
     featureUtils: FeatureUtils,
@@ -105,7 +107,7 @@ class SdkOfflineGraph(
         OfflineSecurityPatchRepositoryImpl(remoteDataSource, database, BinListMapper(), dispatchers, preferences, OfflineLimitsApiToDomainMapper()),
     )
     private val sameMerchant = ValidateSameMerchantUseCase(preferences, identity)
-    private val deviceInformation = SdkGetOfflineDeviceInformationUseCase(context)
+    private val deviceInformation = SdkGetOfflineDeviceInformationUseCase(context, deviceUuidFactory)
     private val uploadRequestMapper = ReaderMobileEdgeOfflineTransactionUploadRequestMapper(
         TerminalsBatchUploadRequestApiModelProvider(
             TerminalsBatchUploadRequestDataApiModelProvider(
