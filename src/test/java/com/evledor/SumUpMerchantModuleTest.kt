@@ -1,6 +1,11 @@
 package com.evledor
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Looper
 import android.widget.Button
 import com.evledor.testing.RecordingPromise
@@ -10,15 +15,25 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReadableMap
 import com.fenvevo.base.TestConfig
 import com.fenvevo.base.localEnvironment
+import com.fenvevo.identity.auth.api.AuthSdk
+import com.fenvevo.identity.auth.api.sso.model.response.error.AuthRequestException
+import com.fenvevo.identity.auth.api.sso.model.response.error.LoginFlowError
+import com.fenvevo.identity.auth.api.sso.model.response.error.TokenError
+import com.fenvevo.identity.auth.api.token.provider.TokenProvider
 import com.fenvevo.identity.auth.implementation.di.AuthKoinContextHolder
 import com.fenvevo.merchant.reader.R
+import com.fenvevo.merchant.reader.api.LoginActivity
 import com.fenvevo.merchant.reader.api.SumUpAPI
 import com.fenvevo.reader.sdk.api.SumUpState
 import com.fenvevo.stubs.PaymentBackendStandIn
+import com.fenvevo.stubs.SignInServer
 import com.fenvevo.stubs.SoloReaderStandIn
 import com.fenvevo.stubs.SoloUsbCable
 import java.io.File
 import java.io.ObjectOutputStream
+import javax.net.ssl.HttpsURLConnection
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,11 +59,14 @@ class SumUpMerchantModuleTest {
   private lateinit var module: SumUpMerchantModule
   private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
   private val backend = PaymentBackendStandIn(cardLimit = 500.0)
+  private val signIn = SignInServer()
+  private val defaultSsl = HttpsURLConnection.getDefaultSSLSocketFactory()
 
   @Before fun setUp() {
-    // the environment setting (custom environments) points the SDK's "production" at the payment backend stand-in
-    val local = localEnvironment(app, TestConfig()) { it.copy(api = backend.url, hardwareMobileEdge = backend.url + "hw/") }.getEnvironment("local")
+    // the environment setting (custom environments) points the SDK's "production" at the payment backend and sign-in stand-ins
+    val local = localEnvironment(app, TestConfig()) { it.copy(api = backend.url, hardwareMobileEdge = backend.url + "hw/", auth = signIn.url) }.getEnvironment("local")
     ObjectOutputStream(File(app.cacheDir, "custom_environments").outputStream()).use { it.writeObject(hashMapOf("production" to local.copy(name = "production"))) }
+    HttpsURLConnection.setDefaultSSLSocketFactory(signIn.clientCertificates.sslSocketFactory()) // AppAuth's connections trust the stand-in
     SumUpState.init(app)
     module = SumUpMerchantPackage().getModule("SumUpMerchant", ctx) as SumUpMerchantModule
     ctx.onHostResume(activity)
@@ -58,6 +76,8 @@ class SumUpMerchantModuleTest {
     SumUpState.graph().readerCoreManager.device?.disconnect()
     SoloUsbCable.reader = null
     backend.close()
+    signIn.close()
+    HttpsURLConnection.setDefaultSSLSocketFactory(defaultSsl)
     AuthKoinContextHolder.destroy()
   }
 
@@ -103,6 +123,49 @@ class SumUpMerchantModuleTest {
     assertEquals("SUMUP_AFFILIATE_MISSING", login(key = " ").code)
     assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
     assertFalse(status().getBoolean("loggedIn"))
+  }
+
+  /** A browser on the device, which AppAuth opens the sign-in page in. */
+  private fun installBrowser() {
+    val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+    shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+    shadowOf(app.packageManager).addIntentFilterForActivity(browser,
+      IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") })
+  }
+
+  @Test fun refusedTokenRefreshSignsOutAndOpensTheLoginForTheAffiliateKey() {
+    installBrowser()
+    signIn.expiresIn = 0
+    val promise = RecordingPromise().also { module.login("affiliate-key-0001", null, it) }
+    answerScreen { screen -> // the browser comes back with the sign-in server's code
+      waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null }
+      val page = shadowOf(screen).nextStartedActivityForResult.intent
+      val request = AuthorizationRequest.jsonDeserialize(page.getStringExtra("authRequest")!!)
+      shadowOf(screen).receiveResult(page, Activity.RESULT_OK, AuthorizationResponse.Builder(request).setAuthorizationCode("code-1").setState(request.state).build().toIntent())
+      waitFor { screen.isFinishing }
+    }
+    assertTrue((promise.await().value as ReadableMap).getBoolean("loggedIn"))
+
+    signIn.refuseRefreshWith = "invalid_request"
+    shadowOf(app).clearNextStartedActivities()
+    AuthSdk.defaultTokenProvider.getToken(object : TokenProvider.TokenCallback {
+      override fun onSuccess(accessToken: String?) = Unit
+      override fun onError(tokenError: TokenError?) = Unit
+    })
+    waitFor { shadowOf(app).peekNextStartedActivity() != null }
+    val login = shadowOf(app).nextStartedActivity
+    assertEquals(listOf(LoginActivity::class.java.name, "affiliate-key-0001"), listOf(login.component!!.className, login.getStringExtra("affiliate-key")))
+    assertFalse(status().getBoolean("loggedIn"))
+  }
+
+  @Test fun browserSignInWithTheSignInServerDownAnswersFailed() {
+    signIn.close()
+    val promise = RecordingPromise().also { module.login("affiliate-key-0001", null, it) }
+    answerScreen { screen -> waitFor { screen.isFinishing } }
+    val result = promise.await().value as ReadableMap
+    assertEquals(listOf("FAILED", AuthRequestException.AuthRequestError(LoginFlowError.NetworkError).message),
+      listOf(result.getString("status"), result.getString("message")))
   }
 
   @Test fun openCardReaderPageShowsTheSavedReaderAndAnswersDone() {

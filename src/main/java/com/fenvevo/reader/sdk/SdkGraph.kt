@@ -75,7 +75,6 @@ import com.fenvevo.eventbus.integration.di.HiltEventBusModule_Companion_ProvideE
 import com.fenvevo.identity.auth.api.AuthDependencyInjectionInitializer
 import com.fenvevo.identity.auth.api.AuthSdk
 import com.fenvevo.identity.auth.api.AuthSdkParameters
-import com.fenvevo.identity.auth.api.contracts.InvalidTokenContract
 import com.fenvevo.identity.login.api.implementation.AppAuthEnvironmentContract
 import com.fenvevo.identity.login.api.implementation.AppAuthEventHandler
 import com.fenvevo.identity.login.api.implementation.AppAuthFeatureFlagsContract
@@ -92,6 +91,11 @@ import com.fenvevo.reader.core.tracking.ReaderCoreObservabilityAdapter_Factory
 import com.fenvevo.reader.core.tracking.SecurePairingTracking_Factory
 import java.util.Locale
 import com.fenvevo.merchant.reader.models.AffiliateModel
+import com.fenvevo.identity.login.observability.AppIdentityObservabilityLogger
+import com.fenvevo.identity.login.stub.StubLoginFlowTracker
+import com.fenvevo.core.featureflag.remote.RemoteConfigFlag_Factory
+import com.fenvevo.merchant.reader.identitylib.authlogin.api.implementation.InvalidTokenCallback
+import com.fenvevo.merchant.reader.identitylib.helpers.LoginIntentProvider
 import com.fenvevo.merchant.reader.order.GetOfflineOrderModelTransactionInfoUseCaseImpl
 import com.fenvevo.merchant.reader.order.SetOfflineOrderModelTxInfoUseCaseImpl
 import com.fenvevo.reader.sdk.affiliate.SdkGetAffiliateInfoUseCase
@@ -288,10 +292,13 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
                     { HiltIdentityLoginObservabilityModule.provideIdentityObservabilityProvider() },
                     { authFeatureFlags },
                 ),
-                // InvalidTokenCallback (merchant/reader) opens the login again; it joins with the reader layer.
-                invalidTokenContract = object : InvalidTokenContract {
-                    override fun onInvalidToken() = Log.w("SdkGraph", "invalid token: no login screen to open yet")
-                },
+                // an invalid token (or a refused refresh) ends the auth session and opens the login again
+                invalidTokenContract = InvalidTokenCallback(
+                    { LoginIntentProvider(context, affiliateModel) },
+                    { RemoteConfigFlag_Factory.newInstance(remoteConfig, DaggerSDKSingletonModule_Companion_ProvideUserDetailsProviderFactory.provideUserDetailsProvider(identityModel)) },
+                    { AppIdentityObservabilityLogger { HiltIdentityLoginObservabilityModule.provideIdentityObservabilityProvider() } },
+                    { StubLoginFlowTracker() }, { dispatchers }, { AuthSdk.authRequestProvider },
+                ),
                 authFeatureFlagsContract = authFeatureFlags,
                 eventHandlers = listOf(AppAuthEventHandler { Optional.empty() }),
                 okHttpClient = okHttpClient,

@@ -11,8 +11,10 @@ import com.fenvevo.identity.auth.api.AuthSdk
 import com.fenvevo.identity.auth.api.sso.model.request.AuthRequestConfig
 import com.fenvevo.identity.auth.api.sso.model.response.AuthRequestState
 import com.fenvevo.identity.auth.api.sso.model.response.error.AuthRequestException
+import com.fenvevo.identity.auth.api.sso.model.response.error.LoginFlowError
 import com.fenvevo.login.api.LoginScopes
 import com.fenvevo.merchant.reader.R
+import com.fenvevo.reader.sdk.api.SumUpState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -28,9 +30,11 @@ class LoginActivity : AppCompatActivity() {
         setContentView(R.layout.sdk_login)
         if (savedInstanceState != null) return
         val token = intent.getStringExtra(EXTRA_ACCESS_TOKEN)
-        if (intent.getStringExtra(EXTRA_AFFILIATE_KEY).isNullOrBlank()) {
-            finishWith(SumUpAPI.RESULT_FAILED, getString(R.string.sdk_login_affiliate_missing))
-        } else if (!token.isNullOrBlank()) {
+        val key = intent.getStringExtra(EXTRA_AFFILIATE_KEY)
+        if (key.isNullOrBlank()) return finishWith(SumUpAPI.RESULT_FAILED, getString(R.string.sdk_login_affiliate_missing))
+        // the affiliate (this app) that signs in: offline uploads and the login opened for an invalid token use its key
+        SumUpState.graph().affiliateModel.apply { affiliateKey = key; APIInformation().appId = packageName }
+        if (!token.isNullOrBlank()) {
             SumUpAPI.signIn(token, null)
             finishWith(SumUpAPI.RESULT_SUCCESSFUL, getString(R.string.sdk_login_done))
         } else {
@@ -48,7 +52,13 @@ class LoginActivity : AppCompatActivity() {
             scopes = LoginScopes.LOGIN_SCOPES,
         )
         lifecycleScope.launch {
-            when (val state = provider.login(config).first { it != AuthRequestState.InProgress }) {
+            // an unreachable sign-in server is thrown from the login (its discovery), not answered as Failed
+            val state = try {
+                provider.login(config).first { it != AuthRequestState.InProgress }
+            } catch (error: LoginFlowError) {
+                AuthRequestState.Failed(AuthRequestException.AuthRequestError(error))
+            }
+            when (state) {
                 is AuthRequestState.Succeeded -> finishWith(SumUpAPI.RESULT_SUCCESSFUL, getString(R.string.sdk_login_done))
                 is AuthRequestState.Failed -> finishWith(
                     if (state.exception == AuthRequestException.AuthRequestActivityResultIsCancelled) SumUpAPI.RESULT_CANCELLED else SumUpAPI.RESULT_FAILED,

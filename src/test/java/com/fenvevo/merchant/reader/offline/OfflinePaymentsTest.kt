@@ -11,6 +11,8 @@ import com.fenvevo.contract.offline.model.OfflineSecurityUpdateResult
 import com.fenvevo.contract.offline.model.OfflineSessionLimitsState
 import com.fenvevo.contract.offline.model.OfflineSessionResult
 import com.fenvevo.contract.offline.model.UploadOfflineTransactionsResult
+import com.fenvevo.merchant.reader.api.LoginActivity
+import com.fenvevo.merchant.reader.api.SumUpLogin
 import com.fenvevo.merchant.reader.controllers.OfflinePaymentEventsProcessor
 import com.fenvevo.merchant.reader.controllers.OnlinePaymentEventsProcessor
 import com.fenvevo.merchant.reader.events.DeviceInfoEvent
@@ -40,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -54,10 +57,10 @@ class OfflinePaymentsTest {
         ObjectOutputStream(File(app.cacheDir, "custom_environments").outputStream()).use { it.writeObject(hashMapOf("production" to local.copy(name = "production"))) }
         app.getSharedPreferences("kaching_user_preferences", Context.MODE_PRIVATE).edit().putBoolean("offline_payments", true).commit()
         SumUpState.init(app)
+        // the login (token path) keeps the affiliate key that the batch upload carries
+        Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.getIntent(app, SumUpLogin.builder("affiliate-key").accessToken("t0k").build())).setup()
         SumUpState.graph().apply {
-            identityModel.apply { accessToken = "t0k"; merchantCode = "M1"; businessCountryCode = "DE" }
-            affiliateModel.affiliateKey = "affiliate-key"
-            affiliateModel.APIInformation().appId = "com.example.host"
+            identityModel.apply { merchantCode = "M1"; businessCountryCode = "DE" }
             order("20.00")
         }
     }
@@ -169,7 +172,9 @@ class OfflinePaymentsTest {
 
         assertEquals(UploadOfflineTransactionsResult.Success, graph.controller.uploadOfflineTransactions())
 
-        val terminals = backend.uploads.single().getJSONObject("data").getJSONArray("terminals")
+        val upload = backend.uploads.single().getJSONObject("data")
+        assertEquals("affiliate-key", upload.getJSONObject("affiliate").getString("key"))
+        val terminals = upload.getJSONArray("terminals")
         val amounts = (0 until terminals.length()).associate {
             terminals.getJSONObject(it).getString("transaction_result") to terminals.getJSONObject(it).getJSONObject("total_amount").getLong("value")
         }
