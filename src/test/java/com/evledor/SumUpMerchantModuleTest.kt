@@ -147,7 +147,7 @@ class SumUpMerchantModuleTest {
     }
     assertTrue((promise.await().value as ReadableMap).getBoolean("loggedIn"))
 
-    signIn.refuseRefreshWith = "invalid_request"
+    signIn.refuseRefreshWith = "invalid_request" // the expired token's refresh is refused: unrecoverable
     shadowOf(app).clearNextStartedActivities()
     AuthSdk.defaultTokenProvider.getToken(object : TokenProvider.TokenCallback {
       override fun onSuccess(accessToken: String?) = Unit
