@@ -1,6 +1,11 @@
 package com.fenvevo.designlib.circuitui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -24,6 +29,8 @@ import com.fenvevo.designlib.circuitui.components.status.pill.SumUpStatusPillSty
 import com.fenvevo.designlib.circuitui.components.status.pill.compose.SumUpStatusPill
 import com.fenvevo.designlib.circuitui.components.text.compose.SumUpBodyText
 import com.fenvevo.designlib.circuitui.components.text.compose.SumUpHeadlineText
+import com.fenvevo.designlib.circuitui.compose.component.SumUpRichTooltip
+import com.fenvevo.designlib.circuitui.compose.component.rememberSumUpRichTooltipState
 import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
 import com.fenvevo.designlib.circuitui.compose.typography.SumUpTextSize
 import android.graphics.Bitmap
@@ -73,6 +80,27 @@ class DesignComposeTest {
         loading = true
         rule.onNodeWithText("Pay").performClick()
         assertEquals(1, clicks)
+    }
+
+    /** Asked for below an anchor at the screen's bottom edge, the tooltip flips above it. */
+    @Test
+    fun richTooltipOpenedFromItsAnchorShowsTitleAndBodyAboveWhenBelowHasNoRoom() {
+        rule.setContent {
+            OneDesignLanguageTheme {
+                val state = rememberSumUpRichTooltipState()
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+                    SumUpRichTooltip(state = state, body = "Tap to pay", title = "New") {
+                        SumUpButton(onClick = { state.show() }, text = "Help")
+                    }
+                }
+            }
+        }
+        rule.onNodeWithText("Tap to pay").assertDoesNotExist()
+        rule.onNodeWithText("Help").performClick()
+        rule.onNodeWithText("New").assertIsDisplayed()
+        val body = rule.onNodeWithText("Tap to pay").assertIsDisplayed().fetchSemanticsNode()
+        val anchor = rule.onNodeWithText("Help").fetchSemanticsNode()
+        assertTrue(body.positionOnScreen.y + body.size.height < anchor.positionOnScreen.y)
     }
 
     @Test

@@ -126,7 +126,7 @@ internal class RichTooltipPositionProvider(
     ): Pair<IntOffset, SumUpRichTooltipPosition> {
         // When the previous call settled on a vertical position, the side placement is skipped and
         // the popup goes below.
-        if (isVertical(resolvedPosition)) return belowPosition(anchor, popup, window)
+        if (resolvedPosition.isVertical()) return belowPosition(anchor, popup, window)
         val (offset, overflow) = if (ld == LayoutDirection.Ltr) {
             leftPosition(anchor, popup, window)
         } else {
@@ -150,7 +150,7 @@ internal class RichTooltipPositionProvider(
         popup: IntSize,
         window: IntSize,
     ): Pair<IntOffset, SumUpRichTooltipPosition> {
-        if (isVertical(resolvedPosition)) return belowPosition(anchor, popup, window)
+        if (resolvedPosition.isVertical()) return belowPosition(anchor, popup, window)
         val (offset, overflow) = if (ld == LayoutDirection.Ltr) {
             rightPosition(anchor, popup, window)
         } else {

@@ -49,8 +49,8 @@ fun SumUpRichTooltip(
     content: @Composable () -> Unit,
 ) {
     val density = LocalDensity.current
-    val spacingPx = with(density) { tooltipAnchorSpacing.roundToPx() }
-    val screenMarginPx = with(density) { tooltipScreenMargin.roundToPx() }
+    val spacingPx = with(density) { TooltipAnchorSpacing.roundToPx() }
+    val screenMarginPx = with(density) { TooltipScreenMargin.roundToPx() }
     // Dp values are rounded to whole pixels at the current density; the provider is rebuilt only
     // when the position or one of those pixel values changes.
     val positionProvider =
@@ -60,7 +60,7 @@ fun SumUpRichTooltip(
             screenMarginPx,
         ) {
             RichTooltipPositionProvider(
-                position = position,
+                preferredPosition = position,
                 spacingPx = spacingPx,
                 screenMarginPx = screenMarginPx,
             )
@@ -68,7 +68,7 @@ fun SumUpRichTooltip(
 
     // Both animated values below follow this one transition, so scale and alpha always start and
     // stop together for each show or hide.
-    val transition = rememberTransition(transition = state.transition, label = "tooltip")
+    val transition = rememberTransition(transitionState = state.transition, label = "tooltip")
     val scale by transition.animateFloat(
         transitionSpec = { tween(TOOLTIP_SCALE_DURATION_MS, easing = TOOLTIP_SCALE_EASING) },
     ) { isVisible -> if (isVisible) 1f else 0.8f }
@@ -88,7 +88,7 @@ fun SumUpRichTooltip(
             title = title,
             icon = icon,
             showCloseIcon = showCloseIcon,
-            onCloseClick = resolvedOnCloseClick,
+            onDismiss = resolvedOnCloseClick,
             customBottomContent = customBottomContent,
         )
     }
@@ -102,7 +102,7 @@ fun SumUpRichTooltip(
                 TooltipPopupContent(
                     positionProvider = positionProvider,
                     density = density,
-                    tooltipBodyContent = tooltipBodyContent,
+                    content = tooltipBodyContent,
                 )
             }
         }
@@ -166,7 +166,7 @@ fun SumUpRichTooltip(
                             TooltipPopupContent(
                                 positionProvider = positionProvider,
                                 density = density,
-                                tooltipBodyContent = tooltipBodyContent,
+                                content = tooltipBodyContent,
                             )
                         }
                     }

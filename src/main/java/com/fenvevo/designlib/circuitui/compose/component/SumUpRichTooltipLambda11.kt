@@ -33,6 +33,6 @@ internal fun ColumnScope.SumUpRichTooltipLambda11() = Row(
         text = "Next",
         onClick = {},
         size = SumUpButtonSize.Small,
-        buttonProminence = SumUpButtonProminence.Secondary,
+        prominence = SumUpButtonProminence.Secondary,
     )
 }
