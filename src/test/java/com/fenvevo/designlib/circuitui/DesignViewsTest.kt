@@ -5,6 +5,7 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -26,6 +27,7 @@ import com.fenvevo.designlib.circuitui.components.SumUpSideNavigationComponent
 import com.fenvevo.designlib.circuitui.components.SumUpStatusLine
 import com.fenvevo.designlib.circuitui.components.SumUpTextField
 import com.fenvevo.designlib.circuitui.components.SumUpToastConfig
+import com.fenvevo.designlib.circuitui.components.SumUpTooltip
 import com.fenvevo.designlib.circuitui.components.sumupphoneinput.SumUpPhoneInput
 import com.fenvevo.designlib.circuitui.compose.component.SumUpStatusLine as StatusLineComposable
 import com.fenvevo.designlib.circuitui.compose.component.SumUpTextField as TextFieldComposable
@@ -34,6 +36,7 @@ import com.fenvevo.designlib.circuitui.models.SumUpButtonType
 import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
 import com.fenvevo.designlib.circuitui.models.SumUpStatusStyle
 import com.fenvevo.designlib.circuitui.models.SumUpTabletSideNavigationConfig
+import com.fenvevo.designlib.circuitui.models.SumUpTooltipArrowPosition
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -170,6 +173,22 @@ class DesignViewsTest {
         assertEquals(listOf(false, true, false), (0..2).map { navigation.getChildAt(it).isSelected })
         sideNav.setContextualNavigationSelectedItem(2)
         assertEquals(listOf(false, false, true), (0..2).map { navigation.getChildAt(it).isSelected })
+    }
+
+    @Test
+    fun theTooltipShownOnAViewShowsItsText() {
+        val anchor = TextView(rule.activity).apply { text = "Help" }
+        rule.activity.setContentView(anchor)
+        shadowOf(Looper.getMainLooper()).idle()
+        SumUpTooltip(rule.activity).show(
+            anchor, SumUpTooltipArrowPosition.TOP_CENTER, subHeadline = R.string.sumup_generic_error_message,
+            lifecycleOwner = null, width = 200,
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val windows = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
+        val description = windows.firstNotNullOf { it.findViewById<TextView>(R.id.tooltip_description) }
+        assertEquals("Something went wrong.", description.text.toString())
+        assertTrue(description.isShown)
     }
 
     private inline fun <reified T : View> View.find(): T = findOf(T::class.java, this)!!

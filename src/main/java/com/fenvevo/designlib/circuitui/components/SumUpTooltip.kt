@@ -21,7 +21,7 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonHighlightAnimation
-import com.skydoves.balloon.BalloonOverlayAnimation
+import com.skydoves.balloon.overlay.BalloonOverlayAnimation
 import com.skydoves.balloon.IconGravity
 import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.models.SumUpTooltipArrowPosition
@@ -153,7 +153,7 @@ class SumUpTooltip @JvmOverloads constructor(
     ) {
         // These are baseline values. Many of them are overwritten below: arrow size, position and
         // orientation, corner radius, elevation, animation, dismissal, focus and showTimes.
-        val builder = Balloon.Builder().apply {
+        val builder = Balloon.Builder(context).apply {
             this.width = Int.MIN_VALUE
             // The maximum width is the full screen width in pixels, taken from the system display
             // metrics rather than this view's context.
@@ -267,7 +267,7 @@ class SumUpTooltip @JvmOverloads constructor(
             TypedValue.COMPLEX_UNIT_DIP,
             0f,
             Resources.getSystem().displayMetrics
-        ).roundToInt()
+        ).roundToInt().toFloat()
         builder.elevation = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             0f,
@@ -342,8 +342,8 @@ class SumUpTooltip @JvmOverloads constructor(
         }
 
         // The builder is read here, so later builder changes would not reach this balloon.
-        balloon = Balloon(context, builder)
-        val balloonRoot = balloon.binding.balloonCard
+        balloon = builder.build()
+        val balloonRoot = balloon.getContentView()
         // subHeadline is shown in tooltip_description. The headline, when present, goes to
         // tooltip_title.
         val tooltipHeadline = balloonRoot.findViewById<TextView>(R.id.tooltip_description)
