@@ -13,8 +13,8 @@ private fun PageHeaderBarSample() {
     SumUpPageHeaderBar(
         title = "Page title",
         navigationIcon = SumUpHeaderBarIcon.Navigation.Back(),
-        onNavigationClick = {},
-        null,
+        onNavigationIconClick = {},
+        SumUpHeaderBarDefaults.pinnedScrollBehavior(),
         modifier = Modifier.fillMaxWidth(),
         actions = {
             action(onClick = {}, icon = SumUpHeaderBarIcon.Action.Inbox())

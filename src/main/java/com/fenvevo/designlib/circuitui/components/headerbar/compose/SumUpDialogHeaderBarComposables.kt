@@ -1,6 +1,6 @@
 /*
  * Two sample composables render the same dialog header bar: a title, a back navigation icon and
- * empty callbacks. The only difference is whether a scroll behavior is supplied.
+ * empty callbacks. The only difference is whether the scroll behavior's state starts collapsed.
  */
 package com.fenvevo.designlib.circuitui.components.headerbar.compose
 
@@ -15,14 +15,16 @@ internal val dialogHeaderBarSample: @Composable () -> Unit = {
         { },
         SumUpHeaderBarIcon.Navigation.Back(),
         { },
-        null,
-        Modifier.fillMaxWidth()
+        SumUpHeaderBarDefaults.pinnedScrollBehavior(),
+        Modifier.fillMaxWidth(),
+        navigationIconEnabled = true,
     )
 }
 
 /**
  * This sample passes the remembered state into pinnedScrollBehavior, in the position where the
- * first sample passes null, so the bar reads the collapsed state through that behavior.
+ * first sample passes a pinned behavior of its own, so the bar reads the collapsed state through
+ * that behavior.
  */
 internal val collapsedDialogHeaderBarSample: @Composable () -> Unit = {
     // The header bar starts in its collapsed state
@@ -35,6 +37,7 @@ internal val collapsedDialogHeaderBarSample: @Composable () -> Unit = {
         SumUpHeaderBarIcon.Navigation.Back(),
         { },
         SumUpHeaderBarDefaults.pinnedScrollBehavior(collapsedState),
-        Modifier.fillMaxWidth()
+        Modifier.fillMaxWidth(),
+        navigationIconEnabled = true,
     )
 }

@@ -34,6 +34,11 @@ public class SumUpHeaderBarState(
     /** The sum of the content's consumed vertical scroll since it was last at the top. */
     public var contentOffset: Float by mutableFloatStateOf(initialContentOffset)
 
+    /** Collapses the bottom row fully: [heightOffset] goes to [heightOffsetLimit]. */
+    public fun collapse() {
+        heightOffset = heightOffsetLimit
+    }
+
     /** 0 when the bar is fully expanded, 1 when its bottom row is fully collapsed. */
     public val collapsedFraction: Float
         get() = if (heightOffsetLimit != 0f) heightOffset / heightOffsetLimit else 0f

@@ -9,10 +9,10 @@ import com.fenvevo.designlib.circuitui.components.listitem.compose.trailing.SumU
  */
 internal val ListItemSample: @Composable () -> Unit = {
     SumUpListItem(
-        leading = {},
-        trailing = {
+        leadingContent = {},
+        trailingContent = {
             SumUpListItemTrailingValueChevron(
-                value = "Value",
+                text = "Value",
             )
         },
         content = LabelDetailsContentSample,

@@ -8,12 +8,12 @@ import com.fenvevo.designlib.circuitui.components.listitem.compose.trailing.SumU
 import com.fenvevo.designlib.circuitui.components.listitem.compose.trailing.SumUpTrailingScope
 
 /**
- * Pairs the icon with a long labelAlway string to show the trailing action with lengthy label
+ * Pairs the icon with a long label string to show the trailing action with lengthy label
  * text.
  */
 internal val TrailingActionIconLongNameSample: @Composable SumUpTrailingScope.() -> Unit = {
     SumUpListItemTrailingActionIcon(
-        imageVector = ImageVector.vectorResource(R.drawable.sumup_ic_flash_on_24),
-        labelAlway = "Acme Widgets Co. But with a much longer name.",
+        vector = ImageVector.vectorResource(R.drawable.sumup_ic_flash_on_24),
+        label = "Acme Widgets Co. But with a much longer name.",
     )
 }

@@ -13,6 +13,6 @@ import com.fenvevo.designlib.circuitui.components.listitem.compose.trailing.SumU
  */
 internal val TrailingActionIconSample: @Composable SumUpTrailingScope.() -> Unit = {
     SumUpListItemTrailingActionIcon(
-        imageVector = ImageVector.vectorResource(R.drawable.sumup_ic_flash_on_24),
+        vector = ImageVector.vectorResource(R.drawable.sumup_ic_flash_on_24),
     )
 }

@@ -10,7 +10,7 @@ import com.fenvevo.designlib.circuitui.components.listitem.compose.trailing.SumU
  */
 internal val TrailingMenuSample: @Composable SumUpTrailingScope.() -> Unit = {
     SumUpListItemTrailingMenu(
-        contentDescription = "More actions",
-        dropDownMenuContent = DropdownMenuItemsSample,
+        menuIconContentDescription = "More actions",
+        menuContent = DropdownMenuItemsSample,
     )
 }

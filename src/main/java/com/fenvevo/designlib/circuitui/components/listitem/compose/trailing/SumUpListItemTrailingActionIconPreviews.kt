@@ -19,7 +19,7 @@ private fun SumUpListItemTrailingActionIcon_Preview() {
     PreviewTheme {
         // Default trailing action icon
         SumUpTrailingScopeInstance.SumUpListItemTrailingActionIcon(
-            icon = ImageVector.vectorResource(R.drawable.sumup_ic_flash_on_24),
+            vector = ImageVector.vectorResource(R.drawable.sumup_ic_flash_on_24),
         )
     }
 }
@@ -31,7 +31,7 @@ private fun SumUpListItemTrailingActionIconLongLabel_Preview() {
         // fillMaxWidth lets the component span the whole preview width, so the long label is shown
         // against the widest space the row can give it.
         SumUpTrailingScopeInstance.SumUpListItemTrailingActionIcon(
-            icon = ImageVector.vectorResource(R.drawable.sumup_ic_flash_on_24),
+            vector = ImageVector.vectorResource(R.drawable.sumup_ic_flash_on_24),
             modifier = Modifier.fillMaxWidth(),
             label = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
         )

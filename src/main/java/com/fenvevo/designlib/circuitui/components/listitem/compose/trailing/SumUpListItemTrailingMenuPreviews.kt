@@ -14,7 +14,7 @@ import androidx.compose.ui.tooling.preview.Preview
 private fun SumUpListItemTrailingMenu_Preview() {
     PreviewTheme {
         SumUpTrailingScopeInstance.SumUpListItemTrailingMenu(
-            contentDescription = "More actions",
+            menuIconContentDescription = "More actions",
         ) {
             // onClick is empty because the preview has no action to run when the item is chosen.
             DropdownMenuItem(

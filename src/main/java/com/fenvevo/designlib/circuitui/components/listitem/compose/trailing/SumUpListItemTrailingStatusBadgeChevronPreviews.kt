@@ -14,7 +14,7 @@ private fun SumUpListItemTrailingStatusBadgeChevron_Preview() {
     PreviewTheme {
         // Number-based status badge with chevron
         SumUpTrailingScopeInstance.SumUpListItemTrailingStatusBadgeChevron(
-            number = 1,
+            value = 1,
             style = SumUpStatusBadgeStyle.Confirm,
         )
     }
