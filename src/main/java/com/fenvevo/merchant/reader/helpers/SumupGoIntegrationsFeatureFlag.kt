@@ -16,7 +16,7 @@ class SumupGoIntegrationsFeatureFlag @Inject constructor(
             ENABLE_SUMUP_GO_INTEGRATIONS_FF,
         ) ?: return false
 
-        val countryCode = LocaleUtils.getLocaleCountryCode()
+        val countryCode = LocaleUtils.localeCountryCode
 
         if (countryCode.isBlank()) {
             return false
