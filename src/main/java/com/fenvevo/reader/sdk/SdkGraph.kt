@@ -185,7 +185,7 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
 
     // The online payment side: the reader's payment events go as JSON-RPC to the payments backend at
     // the environment's URLs, with the session's token.
-    /** The signed-in session (token and merchant), kept across starts in the identity preferences. */
+    /** The signed-in session (token, merchant and the affiliate that signed in), kept across starts in the identity preferences. */
     val identityModel = IdentityModel()
     val identityPreferences = IdentityPreferencesManager(
         HiltIdentityLoginModule_Companion_ProvideIdentityDataStoreFactory.provideIdentityDataStore(dataStores),
@@ -222,6 +222,8 @@ class SdkGraph(context: Context) : GeneratedComponent, SoloHybridUpdateProgressP
     init {
         identityModel.accessToken = identityPreferences.legacyToken
         identityModel.merchantCode = identityPreferences.lastLoggedInMerchantCode
+        affiliateModel.affiliateKey = identityPreferences.affiliateKey
+        affiliateModel.APIInformation().appId = identityPreferences.affiliateAppId
         observabilityWrapper.initLightweightSync()
         AuthDependencyInjectionInitializer().create(context)
         val authFeatureFlags = AppAuthFeatureFlagsContract(remoteConfig)

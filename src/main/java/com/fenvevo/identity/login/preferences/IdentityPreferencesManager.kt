@@ -105,6 +105,22 @@ class IdentityPreferencesManager @Inject constructor(
         setStringKeyValue(PREFERENCE_USER_NAME, value)
     }
 
+    suspend fun getAffiliateKeyAsync(): String? {
+        return preferencesDataStore.getString(PREFERENCE_AFFILIATE_KEY)
+    }
+
+    suspend fun setAffiliateKeyAsync(value: String?) {
+        setStringKeyValue(PREFERENCE_AFFILIATE_KEY, value)
+    }
+
+    suspend fun getAffiliateAppIdAsync(): String? {
+        return preferencesDataStore.getString(PREFERENCE_AFFILIATE_APP_ID)
+    }
+
+    suspend fun setAffiliateAppIdAsync(value: String?) {
+        setStringKeyValue(PREFERENCE_AFFILIATE_APP_ID, value)
+    }
+
     @Deprecated("Use {@link #getEmailAddressAsync() getEmailAddressAsync} instead.")
     val emailAddress: String?
         get() = runBlocking {
@@ -173,6 +189,31 @@ class IdentityPreferencesManager @Inject constructor(
             }
         }
 
+    /** The affiliate (calling app) key and app id that the session signed in with. */
+    var affiliateKey: String?
+        @Deprecated("Use {@link #getAffiliateKeyAsync() getAffiliateKeyAsync} instead.")
+        get() = runBlocking {
+            getAffiliateKeyAsync()
+        }
+        @Deprecated("Use {@link #setAffiliateKeyAsync(String) setAffiliateKeyAsync} instead.")
+        set(value) {
+            runBlocking {
+                setAffiliateKeyAsync(value)
+            }
+        }
+
+    var affiliateAppId: String?
+        @Deprecated("Use {@link #getAffiliateAppIdAsync() getAffiliateAppIdAsync} instead.")
+        get() = runBlocking {
+            getAffiliateAppIdAsync()
+        }
+        @Deprecated("Use {@link #setAffiliateAppIdAsync(String) setAffiliateAppIdAsync} instead.")
+        set(value) {
+            runBlocking {
+                setAffiliateAppIdAsync(value)
+            }
+        }
+
     @Deprecated("Use {@link #setPasswordAsync(String) setPasswordAsync} instead.")
     fun setPassword(password: String?) {
         // in case the password is null or empty, we set the value to null
@@ -236,6 +277,8 @@ class IdentityPreferencesManager @Inject constructor(
             "user.lastAccessTokenSuccessfulCheck"
         const val PREFERENCE_LEGACY_TOKEN = "user.token"
         const val PREFERENCE_LAST_LOGGED_IN_MID = "user.lastMid"
+        const val PREFERENCE_AFFILIATE_KEY = "affiliate.key"
+        const val PREFERENCE_AFFILIATE_APP_ID = "affiliate.appId"
         /**
          * Unlike the dotted keys above, this one is upper case and must stay exactly as written to
          * reach values already stored.

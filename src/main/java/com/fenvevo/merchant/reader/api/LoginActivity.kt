@@ -32,8 +32,10 @@ class LoginActivity : AppCompatActivity() {
         val token = intent.getStringExtra(EXTRA_ACCESS_TOKEN)
         val key = intent.getStringExtra(EXTRA_AFFILIATE_KEY)
         if (key.isNullOrBlank()) return finishWith(SumUpAPI.RESULT_FAILED, getString(R.string.sdk_login_affiliate_missing))
-        // the affiliate (this app) that signs in: offline uploads and the login opened for an invalid token use its key
+        // the affiliate (this app) that signs in, kept with the session for later starts: offline uploads and the
+        // login opened for an invalid token use its key
         SumUpState.graph().affiliateModel.apply { affiliateKey = key; APIInformation().appId = packageName }
+        SumUpState.graph().identityPreferences.apply { affiliateKey = key; affiliateAppId = packageName }
         if (!token.isNullOrBlank()) {
             SumUpAPI.signIn(token, null)
             finishWith(SumUpAPI.RESULT_SUCCESSFUL, getString(R.string.sdk_login_done))

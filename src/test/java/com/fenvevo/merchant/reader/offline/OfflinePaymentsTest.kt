@@ -1,6 +1,7 @@
 package com.fenvevo.merchant.reader.offline
 
 import android.content.Context
+import android.content.ContextWrapper
 import com.fenvevo.base.TestConfig
 import com.fenvevo.base.localEnvironment
 import com.fenvevo.checkout.core.OrderModel
@@ -183,6 +184,19 @@ class OfflinePaymentsTest {
         assertEquals(OfflineSessionState.NoActiveSession, graph.controller.fetchCurrentOfflineSession().state)
         assertEquals("crypto-header-1", app.getSharedPreferences("reader_preferences", Context.MODE_PRIVATE).getString("crypto_header", null))
         assertEquals(null, graph.preferences.activeOfflineMerchantId)
+    }
+
+    @Test
+    fun theNextStartRestoresTheAffiliateThatSignedIn() {
+        sdk
+        // the next start is another process on the same stored files: a copy, as this process keeps its DataStores open
+        val stored = File(app.cacheDir, "next-start").also { app.filesDir.copyRecursively(it) }
+        SumUpState.init(object : ContextWrapper(app) {
+            override fun getApplicationContext() = this
+            override fun getFilesDir() = stored
+        })
+
+        SumUpState.graph().affiliateModel.run { assertEquals(listOf("affiliate-key", app.packageName), listOf(affiliateKey, APIInformation().appId)) }
     }
 
     @Test
