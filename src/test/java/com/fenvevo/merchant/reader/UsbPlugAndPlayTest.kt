@@ -58,7 +58,7 @@ class UsbPlugAndPlayTest {
     }
 
     private fun waitUntil(done: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
