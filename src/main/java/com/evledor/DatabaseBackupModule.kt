@@ -91,20 +91,25 @@ class DatabaseBackupModule(private val reactContext: ReactApplicationContext) : 
 
 	private fun replaceDatabaseFromUri(uri: Uri) {
 		val dbFile = databaseFile()
-		deleteSidecars(dbFile)
-		// Copying through outputStream truncates the existing file first. A null input stream
-		// becomes IllegalArgumentException, which the listener reports as DB_IMPORT_FAILED.
+		val staged = File(dbFile.path + ".import")
+		// The selection is first copied into a staging file, so the existing database stays
+		// untouched. A null input stream becomes IllegalArgumentException, which the listener
+		// reports as DB_IMPORT_FAILED.
 		reactContext.contentResolver.openInputStream(uri)?.use { input ->
-			dbFile.outputStream().use { output ->
+			staged.outputStream().use { output ->
 				input.copyTo(output)
 			}
 		} ?: throw IllegalArgumentException("Could not open selected file")
 
-		// Checked only after the copy, so by the time a zero-byte pick is rejected, the old
-		// contents have already been replaced.
-		if (!dbFile.exists() || dbFile.length() == 0L) {
+		// Checked before the live file is touched, so a zero-byte pick leaves the old
+		// contents in place.
+		if (!staged.exists() || staged.length() == 0L) {
+			staged.delete()
 			throw IllegalStateException("Imported database is empty")
 		}
+		deleteSidecars(dbFile)
+		staged.copyTo(dbFile, overwrite = true)
+		staged.delete()
 	}
 
 	/**

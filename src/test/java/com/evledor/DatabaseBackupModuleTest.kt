@@ -90,6 +90,19 @@ class DatabaseBackupModuleTest {
     assertFalse(File(dbFile.path + "-wal").exists())
   }
 
+  @Test fun importingAnEmptyFileFailsAndKeepsTheDatabase() {
+    createDb(dbFile, 2)
+    val picked = File(app.cacheDir, "empty.db").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(0)) }
+    val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    ctx.onHostResume(activity)
+
+    val promise = RecordingPromise().also { module.importDatabase(it) }
+    ctx.onActivityResult(activity, shadowOf(activity).nextStartedActivityForResult.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+    assertEquals("DB_IMPORT_FAILED", promise.code)
+    assertEquals(2, count(dbFile, "products"))
+  }
+
   @Test fun importRejectsWithoutActivityWhilePendingAndOnCancel() {
     assertEquals("NO_ACTIVITY", RecordingPromise().also { module.importDatabase(it) }.code)
     val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
