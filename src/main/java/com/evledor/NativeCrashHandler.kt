@@ -40,8 +40,10 @@ object NativeCrashHandler {
         // Captured before replacing the default so the new handler can delegate to it.
         previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
-            // Send the report on its own thread so the previous handler runs right away.
-            Thread { safe { report(throwable, context) } }.start()
+            // Send the report on its own thread and wait for it before the previous handler runs.
+            val reporter = Thread { safe { report(throwable, context) } }
+            reporter.start()
+            safe { reporter.join() }
             // Read once so the null check and the call see the same handler.
             val ph = previousHandler
             if (ph != null) {
