@@ -101,6 +101,7 @@ class QrCodeScanModule(
       .addOnFailureListener { e ->
         promise.reject("QR_FILE_READ_FAILED", e.message, e)
       }
+      .addOnCompleteListener { scanner.close() }
   }
 
   private fun resolvePickedUri(uri: Uri, promise: Promise) {

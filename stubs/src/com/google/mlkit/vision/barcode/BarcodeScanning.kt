@@ -50,6 +50,9 @@ class BarcodeScanner internal constructor(private val options: BarcodeScannerOpt
       Tasks.forException(e)
     }
   }
+
+  /** The real client frees its native detector here; this one holds nothing to free. */
+  fun close() {}
 }
 
 object BarcodeScanning {
