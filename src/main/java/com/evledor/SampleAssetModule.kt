@@ -33,7 +33,7 @@ class SampleAssetModule(private val reactContext: ReactApplicationContext) :
       val finalName = if (cacheName.contains('.')) cacheName else "$cacheName${if (ext.isNotEmpty()) ".$ext" else ""}"
       val outFile = File(reactContext.cacheDir, finalName)
       // A file with the same name in the cache is overwritten.
-      FileOutputStream(outFile).use { output -> input.copyTo(output) }
+      input.use { FileOutputStream(outFile).use { output -> input.copyTo(output) } }
       input.close()
       promise.resolve(outFile.absolutePath)
     } catch (e: Exception) {
