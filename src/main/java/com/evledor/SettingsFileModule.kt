@@ -163,7 +163,12 @@ class SettingsFileModule(
     }
     val file = File(downloadsDir, safeName)
     // A file with the same name in this directory is overwritten.
-    file.outputStream().use(writeContent)
+    try {
+      file.outputStream().use(writeContent)
+    } catch (e: Exception) {
+      file.delete()
+      throw e
+    }
     return Arguments.createMap().apply {
       putString("path", file.absolutePath)
       putString("fileName", safeName)
@@ -243,8 +248,13 @@ class SettingsFileModule(
       // The staged file takes the sanitized name, replacing any earlier staged file with that
       // name.
       val staged = File(stagingDir, safeName)
-      staged.outputStream().use { output ->
-        writeBase64Chunks(chunks, output)
+      try {
+        staged.outputStream().use { output ->
+          writeBase64Chunks(chunks, output)
+        }
+      } catch (e: Exception) {
+        staged.delete()
+        throw e
       }
       // The pending state is set only after staging succeeds, just before the picker is launched.
       savePromise = promise
@@ -258,11 +268,14 @@ class SettingsFileModule(
         }
       activity.startActivityForResult(saveIntent, REQUEST_SAVE_FILE)
     } catch (e: Exception) {
-      // The staged file and pending state are cleared, so a later save is not blocked.
-      pendingSaveFile?.delete()
-      pendingSaveFile = null
-      pendingSaveFileName = ""
-      savePromise = null
+      // Only this save's own staged file and pending state are cleared, so a later save is not
+      // blocked and a picker save that is already pending is left alone.
+      if (savePromise === promise) {
+        pendingSaveFile?.delete()
+        pendingSaveFile = null
+        pendingSaveFileName = ""
+        savePromise = null
+      }
       promise.reject("FILE_SAVE_FAILED", e.message, e)
     }
   }

@@ -63,6 +63,19 @@ class SettingsFileModuleTest {
     assertFalse(File(app.cacheDir, "export/report.csv").exists())
   }
 
+  @Test fun aFailedDirectSaveLeavesThePendingPickerSaveInPlace() {
+    ctx.onHostResume(activity)
+    val promise = RecordingPromise()
+    module.saveBase64ChunksFile(JavaOnlyArray.of("aGk="), "a.bin", "", true, promise)
+    val started = shadowOf(activity).nextStartedActivityForResult
+    assertEquals("FILE_SAVE_FAILED", RecordingPromise().also { module.saveBase64ChunksFile(JavaOnlyArray.of("%%not base64%%"), "b.bin", "", false, it) }.code)
+
+    val chosen = File(app.filesDir, "chosen.bin").apply { createNewFile() }
+    ctx.onActivityResult(activity, started.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(chosen)))
+    assertEquals("hi", chosen.readText())
+    assertEquals(Uri.fromFile(chosen).toString(), (promise.value as ReadableMap).getString("path"))
+  }
+
   @Test fun pickTextFileReadsThePickedFile() {
     ctx.onHostResume(activity)
     val promise = RecordingPromise().also { module.pickTextFile(it) }
