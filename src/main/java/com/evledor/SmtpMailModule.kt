@@ -54,6 +54,7 @@ class SmtpMailModule(reactContext: ReactApplicationContext) : ReactContextBaseJa
           put("mail.smtp.timeout", "15000")
           if (security == "ssl") put("mail.smtp.ssl.enable", "true")
           if (security == "starttls") { put("mail.smtp.starttls.enable", "true"); put("mail.smtp.starttls.required", "true") }
+          if (security == "ssl" || security == "starttls") put("mail.smtp.ssl.checkserveridentity", "true")
         }
         val message = MimeMessage(Session.getInstance(props)).apply {
           setFrom(InternetAddress(mail.getString("from")?.trim().orEmpty(), true))
