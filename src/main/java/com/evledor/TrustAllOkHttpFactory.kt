@@ -3,10 +3,12 @@ package com.evledor
 import com.facebook.react.modules.network.OkHttpClientFactory
 import com.facebook.react.modules.network.OkHttpClientProvider
 import com.facebook.react.modules.network.ReactCookieJarContainer
+import java.security.KeyStore
 import java.security.SecureRandom
-import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
@@ -14,13 +16,11 @@ import okhttp3.Protocol
 
 class TrustAllOkHttpFactory : OkHttpClientFactory {
     override fun createNewNetworkModuleClient(): OkHttpClient {
-        val trustAll = object : X509TrustManager {
-            override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
-            override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
-            override fun getAcceptedIssuers(): Array<X509Certificate> = emptyArray()
-        }
+        val trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(null as KeyStore?) }
+            .trustManagers.filterIsInstance<X509TrustManager>().first()
         val sslContext = SSLContext.getInstance("TLS").apply {
-            init(null, arrayOf(trustAll), SecureRandom())
+            init(null, arrayOf(trustManager), SecureRandom())
         }
         val sslSocketFactory = sslContext.socketFactory
 
@@ -36,8 +36,8 @@ class TrustAllOkHttpFactory : OkHttpClientFactory {
             .readTimeout(45, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
             .cookieJar(ReactCookieJarContainer())
-            .sslSocketFactory(sslSocketFactory, trustAll)
-            .hostnameVerifier { _, _ -> true }
+            .sslSocketFactory(sslSocketFactory, trustManager)
+            .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
             .build()
     }
 }
