@@ -439,6 +439,7 @@ class ZplPrinterModule(reactContext: ReactApplicationContext) : ReactContextBase
     private var connectLatch: CountDownLatch? = null
     private var writeLatch  : CountDownLatch? = null
     @Volatile private var writeSuccess = false
+    @Volatile private var descriptorPending = false
     private var writeChar: BluetoothGattCharacteristic? = null
     private var readChar : BluetoothGattCharacteristic? = null
 
@@ -480,6 +481,7 @@ class ZplPrinterModule(reactContext: ReactApplicationContext) : ReactContextBase
       }
 
       override fun onServicesDiscovered(g: BluetoothGatt, status: Int) {
+        descriptorPending = false
         if (status == BluetoothGatt.GATT_SUCCESS) {
           // Primary Zebra service
           val zebra = g.getService(ZEBRA_SERVICE_UUID)
@@ -501,8 +503,9 @@ class ZplPrinterModule(reactContext: ReactApplicationContext) : ReactContextBase
           servicesReady = writeChar != null
         }
         // The latch is released even when discovery fails, so ensureConnected wakes at once and
-        // reports a missing service instead of a timeout.
-        connectLatch?.countDown()
+        // reports a missing service instead of a timeout. While the notification descriptor write
+        // is in flight, onDescriptorWrite releases it instead.
+        if (!descriptorPending) connectLatch?.countDown()
       }
 
       override fun onCharacteristicRead(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
@@ -532,7 +535,9 @@ class ZplPrinterModule(reactContext: ReactApplicationContext) : ReactContextBase
         handleIncomingData(characteristic.uuid, value)
       }
 
-      override fun onDescriptorWrite(g: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {}
+      override fun onDescriptorWrite(g: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+        if (descriptorPending) { descriptorPending = false; connectLatch?.countDown() }
+      }
     }
 
     // Latch for Device Information characteristic reads
@@ -553,7 +558,8 @@ class ZplPrinterModule(reactContext: ReactApplicationContext) : ReactContextBase
       connectLatch = latch
       val g = device.connectGatt(context, false, callback, BluetoothDevice.TRANSPORT_LE)
       gatt = g
-      // The latch fires on service discovery or on disconnect. isConnected tells the two apart.
+      // The latch fires after service discovery (after the notification descriptor write, when one
+      // is made) or on disconnect. isConnected tells the two apart.
       if (!latch.await(timeoutMs.toLong(), TimeUnit.MILLISECONDS) || !isConnected) {
         close()
         throw IllegalStateException("BLE connection timed out for $address")
@@ -607,8 +613,11 @@ class ZplPrinterModule(reactContext: ReactApplicationContext) : ReactContextBase
 
     @Suppress("DEPRECATION")
     private fun writeDescriptorCompat(g: BluetoothGatt, descriptor: BluetoothGattDescriptor, value: ByteArray) {
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) g.writeDescriptor(descriptor, value)
+      // Set before the call: onDescriptorWrite may run before writeDescriptor returns.
+      descriptorPending = true
+      val started = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) g.writeDescriptor(descriptor, value) == BluetoothGatt.GATT_SUCCESS
       else { descriptor.value = value; g.writeDescriptor(descriptor) }
+      if (!started) descriptorPending = false
     }
 
     fun close() {
