@@ -64,7 +64,7 @@ fun renderLinesToBitmap(allLines: List<RenderLine>): BitmapResult {
             continue
         }
 
-        if (line.type == "tse-qr") continue
+        if (line.type == "tse-qr") { currentY += line.height; continue }
 
         val leftGlyphs = line.segments.map { it to cp437GlyphsFromText(it.text) }
         val rightGlyphs = line.rightSegments.map { it to cp437GlyphsFromText(it.text) }
