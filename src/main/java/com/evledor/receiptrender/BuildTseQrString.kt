@@ -101,7 +101,7 @@ fun buildTseQrString(
         signaturWert,
         publicKeyAt,
     )
-    return parts.joinToString(";")
+    return parts.joinToString(";") { it ?: "" }
 }
 
 /**
