@@ -38,6 +38,7 @@ private fun renderErrorJson(message: String): String {
         .replace("\"", "\\\"")
         .replace("\n", "\\n")
         .replace("\r", "\\r")
+        .replace(Regex("[\\u0000-\\u001F]")) { "\\u" + it.value[0].code.toString(16).padStart(4, '0') }
     return """{"error":"$escaped"}"""
 }
 
