@@ -129,7 +129,9 @@ fun templateToRenderLines(
         when {
             expanded.startsWith("<TSEQR/>", pos) -> {
                 // Pending text is flushed first, so the QR always gets a row of its own.
-                flushLine()
+                if (currentSegments.isNotEmpty() || currentRightSegments.isNotEmpty()) {
+                    flushLine()
+                }
                 lines.add(RenderLine(type = "tse-qr"))
                 pos += "<TSEQR/>".length
             }
