@@ -24,6 +24,7 @@ constructor(
         // back.
         val realChain = chain as RealInterceptorChain
         val request = realChain.request()
+        var proceeded = false
 
         // Check if there are third party spans available in the active span to add them to outgoing
         // calls
@@ -49,13 +50,19 @@ constructor(
                         )
                     }.build()
 
-                customContext.makeCurrent()
-                chain.proceed(requestWithHeaders)
+                val scope = customContext.makeCurrent()
+                try {
+                    proceeded = true
+                    chain.proceed(requestWithHeaders)
+                } finally {
+                    scope.close()
+                }
             }
         } catch (e: Exception) {
-            // Any exception, including one from proceed, ends here and falls through to the plain
-            // proceed below.
+            // An exception from proceed is rethrown; any other falls through to the plain proceed
+            // below.
             Log.d("API call failed with exception = $e")
+            if (proceeded) throw e
             null
         } ?: chain.proceed(request)
     }
