@@ -9,16 +9,16 @@ class NetworkTracingSpanControllerImpl @Inject constructor() : NetworkTracingSpa
     private val activeSpans = mutableListOf<Span>()
 
     override fun activate(span: Span) {
-        activeSpans += span
+        synchronized(activeSpans) { activeSpans += span }
     }
 
     override fun activeSpan(): Span? {
         // The most recently activated span that is still active.
-        return activeSpans.lastOrNull()
+        return synchronized(activeSpans) { activeSpans.lastOrNull() }
     }
 
     override fun deactivate(span: Span) {
         // Removes the first equal entry, so spans may be deactivated in any order.
-        activeSpans.remove(span)
+        synchronized(activeSpans) { activeSpans.remove(span) }
     }
 }
