@@ -205,9 +205,9 @@ public class PhoneNumberValidator {
 
         if (countryRule.getSubscriberNumberLengthMin() >= 1 && countryRule.getSubscriberNumberLengthMax() >= 1) {
             if (countryRule.getSubscriberNumberLengthMin() == countryRule.getSubscriberNumberLengthMax()) {
-                regex += String.format("[0-9]{%d}$", countryRule.getSubscriberNumberLengthMin());
+                regex += String.format(Locale.ROOT, "[0-9]{%d}$", countryRule.getSubscriberNumberLengthMin());
             } else {
-                regex += String.format("[0-9]{%d,%d}$", countryRule.getSubscriberNumberLengthMin(), countryRule.getSubscriberNumberLengthMax());
+                regex += String.format(Locale.ROOT, "[0-9]{%d,%d}$", countryRule.getSubscriberNumberLengthMin(), countryRule.getSubscriberNumberLengthMax());
             }
         } else {
             // If either bound is below 1, any digit count is accepted.
