@@ -12,7 +12,7 @@ class LocaleHelper @Inject constructor(
 ) {
     val locale: String get() = "$language-$country"
 
-    val localeLowerCase: String get() = locale.lowercase(Locale.getDefault())
+    val localeLowerCase: String get() = locale.lowercase(Locale.ROOT)
 
     /**
      * Returns "Intl" when the device language is null or no supported country lists it. If the
