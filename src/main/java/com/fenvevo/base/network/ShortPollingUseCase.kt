@@ -82,11 +82,11 @@ class ShortPollingUseCase @Inject constructor(
                             return@channelFlow
                         }
 
-                        // interval already holds the last backed-off value, so the growth
-                        // compounds. With a 1000 ms base and multiplier 2, failures give 2000,
-                        // 8000, then 64000 ms, each capped at maxIntervalMillis.
+                        // The backoff is computed from the base interval. With a 1000 ms base and
+                        // multiplier 2, failures give 2000, 4000, then 8000 ms, each capped at
+                        // maxIntervalMillis.
                         interval =
-                            interval.calculateIntervalTime(
+                            pollingConfig.intervalMillis.calculateIntervalTime(
                                 // Calculate the interval time for "backoffMultiplier ^ consecutive errors"
                                 // and cap the max interval in case "backoffMultiplier ^ consecutive errors"
                                 // is greater than maxIntervalMillis.
@@ -147,7 +147,7 @@ class ShortPollingUseCase @Inject constructor(
     /**
      * Calculates the next polling interval based on the configuration and current state.
      * This function is used to determine the next interval in the polling loop.
-     * It applies a backoff multiplier to the current interval, increasing the interval time
+     * It applies a backoff multiplier to the base interval, increasing the interval time
      * with each consecutive error. The calculated interval is capped at the maximum interval time.
      */
     private fun Long.calculateIntervalTime(
