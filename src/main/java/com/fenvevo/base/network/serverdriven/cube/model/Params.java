@@ -5,6 +5,7 @@ import com.fenvevo.android.logging.Log;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -53,15 +54,15 @@ public class Params implements Serializable {
     }
 
     public Object get(PassThroughKey key) {
-        return mParams.get(key.name().toLowerCase());
+        return mParams.get(key.name().toLowerCase(Locale.ROOT));
     }
 
     public Object get(Key key) {
-        return mParams.get(key.name().toLowerCase());
+        return mParams.get(key.name().toLowerCase(Locale.ROOT));
     }
 
     public void put(Key key, Object value) {
-        mParams.put(key.name().toLowerCase(), value);
+        mParams.put(key.name().toLowerCase(Locale.ROOT), value);
     }
 
     public Collection<String> getKeys() {
@@ -69,7 +70,7 @@ public class Params implements Serializable {
     }
 
     public boolean hasKey(Key key) {
-        return mParams.containsKey(key.name().toLowerCase());
+        return mParams.containsKey(key.name().toLowerCase(Locale.ROOT));
     }
 
     public boolean isEmpty() {
@@ -106,7 +107,7 @@ public class Params implements Serializable {
 
     public void putPropertyByFieldRef(String fieldRef, Object value) {
         // Upper-casing lets refs like "sale_id" or "Sale_Id" match Key.SALE_ID.
-        Key key = findMatchingKeyValue(fieldRef.toUpperCase());
+        Key key = findMatchingKeyValue(fieldRef.toUpperCase(Locale.ROOT));
 
         if (key != null) {
             put(key, value);
@@ -115,7 +116,7 @@ public class Params implements Serializable {
                     "Additional parameter added (no validation)" + fieldRef);
             // Unknown refs are still stored, lowercased, so they stay reachable through
             // get(String) and get(PassThroughKey).
-            mParams.put(fieldRef.toLowerCase(), value);
+            mParams.put(fieldRef.toLowerCase(Locale.ROOT), value);
         }
     }
 
