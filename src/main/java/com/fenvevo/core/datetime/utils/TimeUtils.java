@@ -106,8 +106,11 @@ public class TimeUtils {
      * @return short format of the given date
      */
     public static String formatDateShort(Date date, TimeZone zone) {
-        if (zone != null)
-            sLocaleShortDateFormat.setTimeZone(zone);
+        if (zone != null) {
+            DateFormat zonedFormat = (DateFormat) sLocaleShortDateFormat.clone();
+            zonedFormat.setTimeZone(zone);
+            return zonedFormat.format(date);
+        }
         return sLocaleShortDateFormat.format(date);
     }
 
