@@ -10,28 +10,30 @@ import kotlin.coroutines.resume
  */
 suspend fun RemoteConfig.forceFetchRemoteFlag() {
     val previousNotifier = this.notifier
-    return suspendCancellableCoroutine { continuation ->
-        notifier = object : RemoteConfig.Notifier {
-            override fun onConfigUpdateLoading() {
-                // no-op
-            }
+    return try {
+        suspendCancellableCoroutine { continuation ->
+            notifier = object : RemoteConfig.Notifier {
+                override fun onConfigUpdateLoading() {
+                    // no-op
+                }
 
-            override fun onConfigUpdateSuccess() {
-                // A second resume of the same continuation throws, so only the first callback
-                // completes it.
-                if (continuation.isActive) {
-                    continuation.resume(Unit)
+                override fun onConfigUpdateSuccess() {
+                    // A second resume of the same continuation throws, so only the first callback
+                    // completes it.
+                    if (continuation.isActive) {
+                        continuation.resume(Unit)
+                    }
+                }
+
+                override fun onConfigUpdateFailed() {
+                    if (continuation.isActive) {
+                        continuation.resume(Unit)
+                    }
                 }
             }
-
-            override fun onConfigUpdateFailed() {
-                if (continuation.isActive) {
-                    continuation.resume(Unit)
-                }
-            }
+            fetch(0)
         }
-        fetch(0)
-    }.also {
+    } finally {
         // Puts back the notifier that was replaced for the duration of the fetch.
         notifier = previousNotifier
     }
