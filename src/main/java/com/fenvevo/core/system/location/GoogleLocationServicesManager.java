@@ -150,7 +150,9 @@ public class GoogleLocationServicesManager implements LocationManager {
                 // Have location services on
                 Task<Location> lastLocationTask = mFusedLocationProviderClient
                         .getLastLocation();
-                mLatestLocation = lastLocationTask.getResult();
+                if (lastLocationTask.isSuccessful()) {
+                    mLatestLocation = lastLocationTask.getResult();
+                }
             }
         }
         return mLatestLocation;
