@@ -254,8 +254,9 @@ public class OSUtils {
             return;
         }
         try {
-            activity.startActivityForResult(getShareIntent(packageName, message, imgFileUri),
-                    requestCode);
+            Intent shareIntent = getShareIntent(packageName, message, imgFileUri);
+            shareIntent.setFlags(shareIntent.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivityForResult(shareIntent, requestCode);
         } catch (Exception e) {
             Log.e("Failed to share to package: " + packageName);
         }
