@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
-import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import androidx.appcompat.view.menu.MenuBuilder
@@ -109,8 +108,8 @@ inline fun <T : ViewBinding> View.showPopupMenu(
             popupWindow.dismiss()
         }
     }
+    popupWindow.setLayoutInScreenEnabled(true)
     popupWindow.showAsDropDown(this, 0, 0, Gravity.CENTER_VERTICAL or Gravity.START)
-    popupWindow.windowLayoutType = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
 }
 
 /**
