@@ -1,6 +1,5 @@
 package com.fenvevo.core.validatorsformatters.currency
 
-import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
 fun Long.convertCentsToDoubleAmount() = this / 100.0
@@ -13,4 +12,4 @@ fun Double.convertToCents() = (this * 100.0).roundToLong()
 /**
  * e.g. 3.456 gives 3.46.
  */
-fun Double.formatToTwoDecimals() = (this * 100.0).roundToInt() / 100.0
+fun Double.formatToTwoDecimals() = (this * 100.0).roundToLong() / 100.0
