@@ -42,6 +42,14 @@ class FormattingTest {
     }
 
     @Test
+    fun `bulgarian cents show the same euro amount as the bulgarian amount`() {
+        assertEquals(
+            "лв.100.00 / €51.13",
+            LocalMoneyFormatUtils.formatLongAmountInCentsWithDualCurrencySupport(10000, "BGN", businessCountryCode = "BG", separator = " / "),
+        )
+    }
+
+    @Test
     fun `amounts compare by value, not scale`() {
         assertTrue(BigDecimalUtils.equals(BigDecimal("1.0"), BigDecimal("1.00")))
         assertFalse(BigDecimalUtils.equals(null, BigDecimal.ZERO))

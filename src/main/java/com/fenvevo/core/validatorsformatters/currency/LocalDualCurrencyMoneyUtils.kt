@@ -2,6 +2,7 @@ package com.fenvevo.core.validatorsformatters.currency
 
 import com.fenvevo.android.logging.Log
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 object LocalDualCurrencyMoneyUtils {
 
@@ -43,8 +44,8 @@ object LocalDualCurrencyMoneyUtils {
         return if (businessCountryCode?.isNotBlank() == true &&
             supportsDualCurrency(businessCountryCode)
         ) {
-            // A primary currency with no pair is reported, then this non-null assertion throws.
-            convertAmountByExchangeRate(amount, getExchangeCurrency(primaryCurrencyIso)!!)
+            // A primary currency with no pair is reported and gives null.
+            getExchangeCurrency(primaryCurrencyIso)?.let { convertAmountByExchangeRate(amount, it) }
         } else {
             reportError("Unsupported country code: $businessCountryCode")
             return null
@@ -78,9 +79,10 @@ object LocalDualCurrencyMoneyUtils {
             it.exchangePair.second == targetCurrencyIso
         }
         return targetCurrencyValue?.let {
-            // Goes through double and truncates toward zero: 10000 BGN cents gives 5112.92, kept
-            // as 5112.
-            val convertedAmount = (it.rate.toDouble() * amount).toLong()
+            // Exact decimal product rounded half up to whole cents: 10000 BGN cents gives 5112.92,
+            // kept as 5113.
+            val convertedAmount = it.rate.multiply(BigDecimal.valueOf(amount))
+                .setScale(0, RoundingMode.HALF_UP).toLong()
             Pair(convertedAmount, it.exchangePair.second)
         } ?: run {
             reportError("Unsupported currency ISO: $targetCurrencyIso")
