@@ -32,6 +32,17 @@ class FormattingTest {
     }
 
     @Test
+    fun `an amount in minor units is formatted back as the same amount`() {
+        for (currency in listOf("JPY", "HUF")) {
+            val minorUnits = LocalMoneyFormatUtils.convertBigDecimalToMinorUnits(BigDecimal("1234"), currency)
+            assertEquals(
+                LocalMoneyFormatUtils.formatAmount(BigDecimal("1234"), currency),
+                LocalMoneyFormatUtils.formatLongAmountInCents(minorUnits, currency),
+            )
+        }
+    }
+
+    @Test
     fun `bulgarian merchants see both currencies, others one`() {
         assertEquals(
             "лв.100.00 / €51.13",

@@ -140,10 +140,10 @@ object LocalMoneyFormatUtils {
 
     @JvmStatic
     fun convertBigDecimalToMinorUnits(amount: BigDecimal, currencyIsoCode: String): Long {
-        // The scale factor follows the cached formatter's fraction digits, so CLP, HUF and COP use
-        // 0 digits here.
+        // The scale factor follows the currency's minor digits, the same scale that
+        // formatLongAmountInCents uses.
         val scaleFactor =
-            MathUtils.getFactor(getNumberFormat(currencyIsoCode).minimumFractionDigits).toLong()
+            MathUtils.getFactor(getNumberOfMinorDigits(currencyIsoCode)).toLong()
 
         // toLong discards any fraction left after scaling. For example, 12.345 EUR scaled by 100
         // gives 1234.5, which becomes 1234.
@@ -153,7 +153,7 @@ object LocalMoneyFormatUtils {
     @JvmStatic
     fun convertMinorUnitToBigDecimal(amount: Long, currencyIsoCode: String): BigDecimal {
         val scaleFactor =
-            MathUtils.getFactor(getNumberFormat(currencyIsoCode).minimumFractionDigits).toLong()
+            MathUtils.getFactor(getNumberOfMinorDigits(currencyIsoCode)).toLong()
 
         // DECIMAL_PLACES is passed for every currency, including those with 0 fraction digits.
         return BigDecimalUtils.divide(BigDecimal(amount), BigDecimal(scaleFactor), DECIMAL_PLACES)
@@ -297,7 +297,7 @@ object LocalMoneyFormatUtils {
             if (includeCurrencySymbol) {
                 currencyNumberFormat
             } else {
-                CURRENCY_WITHOUT_SYMBOL_MAP[isoCurrencyCode] ?: run {
+                (CURRENCY_WITHOUT_SYMBOL_MAP[isoCurrencyCode] ?: run {
                     val numberFormatWithoutSymbol: DecimalFormat =
                         currencyNumberFormat.clone() as DecimalFormat
                     // DecimalFormat hands out a copy of its symbols, so the edited copy has to be
@@ -307,10 +307,10 @@ object LocalMoneyFormatUtils {
                     symbols.currencySymbol = ""
                     numberFormatWithoutSymbol.decimalFormatSymbols = symbols
                     // If another thread cached a formatter first, putIfAbsent returns that one, so
-                    // every caller shares a single instance per code.
+                    // a single instance per code is cached and each caller gets a copy of it.
                     CURRENCY_WITHOUT_SYMBOL_MAP.putIfAbsent(isoCurrencyCode, numberFormatWithoutSymbol)
                         ?: numberFormatWithoutSymbol
-                }
+                }).clone() as NumberFormat
             }
 
         if (removeTrailingZeros) {
@@ -320,9 +320,7 @@ object LocalMoneyFormatUtils {
             if (BigDecimalUtils.equals(amountWithoutZeros, BigDecimal.ZERO)) {
                 scaleToUse = 0
             }
-            // This clone may be the cached formatter without a symbol, so it is copied before its
-            // fraction digits are changed.
-            val numberFormat = numberFormat.clone() as NumberFormat
+            // numberFormat is this call's own copy, so its fraction digits can be changed.
             numberFormat.minimumFractionDigits = scaleToUse
             numberFormat.maximumFractionDigits = scaleToUse
             return formatAmount(
@@ -404,7 +402,7 @@ object LocalMoneyFormatUtils {
 
         // Formatters are built once per ISO code, so the default locale is read only on first use.
         // Later locale changes do not affect an already cached code.
-        return CURRENCY_MAP[isoCurrencyCode] ?: run {
+        return (CURRENCY_MAP[isoCurrencyCode] ?: run {
             val locale = Locale.getDefault()
             // CLP, HUF and COP are fixed to 0 fraction digits and every other code to 2. This
             // overrides whatever the locale or Currency would choose.
@@ -426,9 +424,9 @@ object LocalMoneyFormatUtils {
                 // know, and in that case nothing is cached.
                 currency = Currency.getInstance(isoCurrencyCode)
             }
-            // When two threads race, the first stored formatter wins and is returned to both.
+            // When two threads race, the first stored formatter wins and both get a copy of it.
             CURRENCY_MAP.putIfAbsent(isoCurrencyCode, numberFormat) ?: numberFormat
-        }
+        }).clone() as NumberFormat
     }
 
     @JvmStatic
