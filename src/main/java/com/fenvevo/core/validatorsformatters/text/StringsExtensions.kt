@@ -3,6 +3,7 @@ package com.fenvevo.core.validatorsformatters.text
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 import com.fenvevo.android.logging.Log
@@ -14,7 +15,7 @@ import java.util.regex.Pattern
  */
 fun String.isHttpUrl() = Pattern.compile("^http[s]*://").matcher(this).find()
 
-fun String.isMailtoUrl() = startsWith("mailto://")
+fun String.isMailtoUrl() = startsWith("mailto:")
 
 fun String.isSmsUrl() = startsWith("sms://")
 
@@ -52,6 +53,10 @@ inline fun <reified T> String?.parseJsonListFromMoshi(moshi: Moshi): List<T>? {
             moshi.newBuilder().build().adapter<List<T>>().fromJson(it)
         }
     } catch (e: JsonSyntaxException) {
+        null
+    } catch (e: IOException) {
+        null
+    } catch (e: JsonDataException) {
         null
     }
 }
