@@ -99,8 +99,10 @@ class StackOfToastsLayout @JvmOverloads constructor(
             .withEndAction {
                 // The slot frees only after the slide-out ends, and only then is the oldest
                 // waiting config shown.
-                removeView(toast)
-                processWaitingQueue()
+                if (toast.parent === this) {
+                    removeView(toast)
+                    processWaitingQueue()
+                }
             }
             .start()
     }
