@@ -51,6 +51,7 @@ internal class SumUpAccordionExpandableLayout @JvmOverloads constructor(
     private fun animateSize(expansion: Float) {
         // Cancelling marks the old listener canceled, so it does not snap to its old target. The
         // new animator starts from the current partial expansion, e.g. going from 0.4 back to 0.
+        state = if (expansion == 0f) State.COLLAPSING else State.EXPANDING
         animator?.cancel()
         animator = null
 
