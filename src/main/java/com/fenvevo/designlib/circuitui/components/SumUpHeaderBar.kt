@@ -315,7 +315,7 @@ class SumUpHeaderBar @JvmOverloads constructor(context: Context, attrs: Attribut
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             val actionBarSize = ViewUtils.obtainDimenAttributeValueInPx(context, android.R.attr.actionBarSize)
             super.onMeasure(
-                MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.EXACTLY),
+                widthMeasureSpec,
                 MeasureSpec.makeMeasureSpec(actionBarSize.toInt(), MeasureSpec.EXACTLY),
             )
         }
