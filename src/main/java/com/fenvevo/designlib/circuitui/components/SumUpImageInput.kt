@@ -43,7 +43,7 @@ public class SumUpImageInput @JvmOverloads constructor(
                 }
                 false -> {
                     progressView.visibility = GONE
-                    actionIconImageView.visibility = VISIBLE
+                    bindCTAIcon()
                     isClickable = true
                 }
             }
@@ -137,8 +137,9 @@ public class SumUpImageInput @JvmOverloads constructor(
             // The overlay sits over the image, so it takes the same side length and corner radius.
             val gradientDrawable =
                 context.getDrawable(R.drawable.sumup_image_input_progress_overlay) as GradientDrawable
+            gradientDrawable.mutate()
             gradientDrawable.cornerRadius = imageRadius
-            background = gradientDrawable.mutate()
+            background = gradientDrawable
             val progressSize = context.getDimensionAsInt(imageInputSize.imageSize)
             layoutParams.width = progressSize
             layoutParams.height = progressSize
@@ -149,7 +150,7 @@ public class SumUpImageInput @JvmOverloads constructor(
         when (imageInputCTAType) {
             SumUpImageInputCTAType.NONE -> actionIconImageView.visibility = GONE
             else -> {
-                actionIconImageView.visibility = VISIBLE
+                actionIconImageView.visibility = if (isProgressVisible) GONE else VISIBLE
                 actionIconImageView.setImageResource(imageInputCTAType.drawable)
             }
         }
