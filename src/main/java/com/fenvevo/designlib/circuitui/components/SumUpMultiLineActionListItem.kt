@@ -197,13 +197,13 @@ class SumUpMultiLineActionListItem @JvmOverloads constructor(
     }
 
     fun setDividerLast(isVisible: Boolean) {
-        // Clones the current constraints, then clears every constraint on the divider before
+        // Clones the current constraints, then clears the divider's start constraint before
         // reconnecting its start edge.
         val set = ConstraintSet().also { it.clone(this) }
-        set.clear(R.id.divider)
+        set.clear(R.id.divider, ConstraintSet.START)
         if (isVisible) {
             // Anchors the divider to this item's own start, so it spans the full width.
-            set.connect(R.id.divider, ConstraintSet.START, id, ConstraintSet.START)
+            set.connect(R.id.divider, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         } else {
             // Otherwise the divider starts after the leading barrier, indented past the icon or
             // checkbox.
@@ -226,6 +226,7 @@ class SumUpMultiLineActionListItem @JvmOverloads constructor(
         with(binding) {
             // Blank text hides the status line, and the icon and style are not applied.
             if (text.isNullOrBlank()) {
+                statusLine.text = ""
                 statusLine.gone()
             } else {
                 statusLine.text = text
