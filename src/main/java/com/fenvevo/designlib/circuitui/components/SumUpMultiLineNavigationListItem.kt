@@ -223,12 +223,12 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
         // cloning requires every child of this layout to have an ID.
         constraintSet.clone(this)
 
-        // clear removes every constraint on the divider, and only START is reconnected below.
-        constraintSet.clear(R.id.divider)
+        // clear removes only the divider's START constraint, which is reconnected below.
+        constraintSet.clear(R.id.divider, ConstraintSet.START)
 
         if (isVisible) {
             // The divider starts directly from the view's start
-            constraintSet.connect(R.id.divider, ConstraintSet.START, id, ConstraintSet.START)
+            constraintSet.connect(R.id.divider, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         } else {
             // The divider starts from the leading barrier
             constraintSet.connect(R.id.divider, ConstraintSet.START, R.id.leading_barrier, ConstraintSet.END)
@@ -922,9 +922,9 @@ class SumUpMultiLineNavigationListItem @JvmOverloads constructor(
     }
 
     private fun updateSecondLineContentSeparatorVisibility() {
-        // Reads the text, not the visibility. A status line hidden with gone() keeps its earlier
-        // text, so the separator can still show.
+        // Reads the status line's visibility, since a status line hidden with gone() keeps its
+        // earlier text.
         binding.secondLineContentSeparator.isVisible = !binding.description.text.isNullOrBlank() &&
-            !binding.statusLine.text.isNullOrBlank()
+            binding.statusLine.isVisible
     }
 }
