@@ -121,6 +121,7 @@ class SumUpTextField @JvmOverloads constructor(
             field = value
             inputField.isEnabled = value != SumUpTextFieldState.DISABLED
             inputField.isFocusable = value != SumUpTextFieldState.READ_ONLY && value != SumUpTextFieldState.DISABLED
+            inputField.isFocusableInTouchMode = inputField.isFocusable
             val color = when (value) {
                 SumUpTextFieldState.ERROR -> R.attr.circuitUi_tokens_foreground_Danger
                 SumUpTextFieldState.CONFIRM -> R.attr.circuitUi_tokens_foreground_Success
