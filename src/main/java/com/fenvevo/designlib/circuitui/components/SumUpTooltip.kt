@@ -364,10 +364,11 @@ class SumUpTooltip @JvmOverloads constructor(
         }
         val dismiss = balloonRoot.findViewById<AppCompatImageView>(R.id.tooltip_dismiss)
         ViewUtils.visible(dismiss, hasDismissButton)
+        val currentBalloon = balloon
         // The callback runs before the balloon is dismissed.
         dismiss.setOnClickListener {
             onDismissButtonClicked?.invoke()
-            balloon.dismiss()
+            currentBalloon.dismiss()
         }
 
         // The icon is only ever made visible here. When headlineIcon is null, its visibility is
