@@ -2,7 +2,6 @@ package com.fenvevo.designlib.circuitui.components.headerbar.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Scaffold
@@ -39,7 +38,6 @@ internal val SumUpHeaderBarSample7: @Composable () -> Unit = {
             LazyColumn(
                 contentPadding = paddingValues,
                 modifier = Modifier
-                    .padding(paddingValues)
                     .fillMaxSize(),
             ) {
                 // Fifty rows give enough scroll distance to collapse the bar fully and keep
