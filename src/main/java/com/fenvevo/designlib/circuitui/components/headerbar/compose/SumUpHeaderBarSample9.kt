@@ -3,7 +3,6 @@ package com.fenvevo.designlib.circuitui.components.headerbar.compose
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Scaffold
@@ -44,7 +43,6 @@ internal val SumUpHeaderBarSample9: @Composable () -> Unit = {
             LazyColumn(
                 contentPadding = paddingValues,
                 modifier = Modifier
-                    .padding(paddingValues)
                     .fillMaxSize(),
             ) {
                 // Fifty rows overflow the viewport, so scrolling can collapse the header bar.
