@@ -74,7 +74,7 @@ internal fun RowScope.SumUpHeaderBarTopRowTitle(
                             ((headerWidth - placeable.width) / 2 - leftItemBounds.left).toInt()
                         // The centred text must end inside the box. With a box width of 240, 70 +
                         // 100 < 240 holds; otherwise it falls back to the start.
-                        if (requestedOffset + placeable.width < leftItemBounds.width) {
+                        if (requestedOffset >= 0 && requestedOffset + placeable.width < leftItemBounds.width) {
                             requestedOffset
                         } else {
                             0
