@@ -11,6 +11,6 @@ import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUp
 @Suppress("ktlint:standard:function-naming")
 internal val `lambda-56`: @Composable SumUpContentScope.() -> Unit = {
     SumUpListItemContentLabel(
-        title = "Institution",
+        label = "Institution",
     )
 }
