@@ -21,7 +21,7 @@ internal object SumUpListItemHeaderLinkDefaults {
     // and hover.
     val color = when {
       !enabled -> CircuitUi.Colors.Foregrounds.Accent.disabled
-      pressed -> CircuitUi.Colors.Foregrounds.Subtle.pressed
+      pressed -> CircuitUi.Colors.Foregrounds.Accent.pressed
       focused || hovered -> CircuitUi.Colors.Foregrounds.Accent.hovered
       else -> CircuitUi.Colors.Foregrounds.accent
     }
