@@ -2,6 +2,7 @@ package com.fenvevo.designlib.circuitui.components.listitem.compose.leading
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import com.fenvevo.designlib.circuitui.R
 
@@ -12,7 +13,7 @@ internal object `ComposableSingletons$SumUpListItemLeadingIconKt` {
      */
     internal val lambda_1: @Composable () -> Unit = {
         SumUpLeadingScopeInstance.SumUpListItemLeadingIcon(
-            icon = vectorResource(id = R.drawable.sumup_ic_flash_on_24),
+            imageVector = ImageVector.vectorResource(id = R.drawable.sumup_ic_flash_on_24),
             modifier = Modifier,
         )
     }
