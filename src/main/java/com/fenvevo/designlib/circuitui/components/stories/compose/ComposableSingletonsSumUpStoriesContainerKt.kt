@@ -34,7 +34,7 @@ internal object ComposableSingletonsSumUpStoriesContainerKt {
     }
 
     /**
-     * The scope slot is left empty.
+     * The foreground slot is left empty.
      */
     internal val lambda3: @Composable BoxScope.() -> Unit = {
     }
@@ -50,8 +50,8 @@ internal object ComposableSingletonsSumUpStoriesContainerKt {
             // highlight background stays visible around the container.
             SumUpStoriesContainer(
                 modifier = Modifier.align(alignment = Alignment.Center),
-                storyContent = lambda2,
-                scope = lambda3
+                backgroundContent = lambda2,
+                foregroundContent = lambda3
             )
         }
     }
