@@ -89,7 +89,7 @@ internal fun SumUpStoriesHeader(
             Icon(
                 painter = painterResource(state.iconResId),
                 contentDescription = state.contentDescription,
-                tint = colorFromAttr(theme.titleColorResId),
+                tint = colorFromAttr(theme.controlButtonsColorResId),
             )
         }
 
@@ -97,7 +97,7 @@ internal fun SumUpStoriesHeader(
             Icon(
                 painter = painterResource(R.drawable.sumup_ic_close_16),
                 contentDescription = labels.closeButtonContentDescription,
-                tint = colorFromAttr(theme.titleColorResId),
+                tint = colorFromAttr(theme.controlButtonsColorResId),
             )
         }
     }
