@@ -304,6 +304,7 @@ class SumUpMediaPlayer(
       Player.STATE_READY -> {
         setReady(true)
         setError(false)
+        setEnded(false)
         // Refreshed here because the duration is reliable once the player is ready.
         setDuration(getDuration().milliseconds)
         setCurrentItemIndex(currentMediaItemIndex)
