@@ -41,7 +41,9 @@ internal fun rememberMediaPlayerState(
       })
     }
   }
-  val mediaPlayer = remember {
+  val lifecycle = LocalLifecycleOwner.current
+  // A new player is created when the lifecycle owner changes, since the old one is released.
+  val mediaPlayer = remember(if (handleLifecycle) lifecycle else null) {
     SumUpMediaPlayer(
       context = context,
       rendererFactory = renderersFactory,
@@ -51,7 +53,6 @@ internal fun rememberMediaPlayerState(
   // Reapplied on every recomposition so a changed repeat flag takes effect on the same player.
   mediaPlayer.repeatMode = if (repeat) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
 
-  val lifecycle = LocalLifecycleOwner.current
   val onVideoFrameAboutToBeRendered = remember(onMediaImageDisabled) {
     { presentationTimeUs: Long, _: Long, _: Format, _: MediaFormat? ->
       // A video frame with a positive timestamp means the player is back in video mode.

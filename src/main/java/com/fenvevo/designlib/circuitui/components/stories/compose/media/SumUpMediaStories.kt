@@ -71,9 +71,10 @@ public fun SumUpMediaStories(
         },
     )
 
-    // Keyed on Unit, so this runs once. Later changes to template.stories or
-    // isTouchExplorationEnabled are not passed to the player.
-    LaunchedEffect(Unit) {
+    // Keyed on the player, so this runs once per player (a new one comes with a new lifecycle
+    // owner). Later changes to template.stories or isTouchExplorationEnabled are not passed to
+    // the player.
+    LaunchedEffect(player) {
         player.setMediaItems(template.stories.map { uiModel -> uiModel.mediaItem })
         player.prepare()
 
