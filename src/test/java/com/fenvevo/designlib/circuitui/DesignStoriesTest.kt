@@ -10,12 +10,15 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import com.fenvevo.designlib.circuitui.components.stories.compose.SumUpStories
+import com.fenvevo.designlib.circuitui.components.stories.compose.solid.SumUpSolidFillStoryPlayer
+import com.fenvevo.designlib.circuitui.components.stories.compose.solid.rememberSolidFillStoryPlayerState
 import com.fenvevo.designlib.circuitui.components.stories.models.SumUpImageSource
 import com.fenvevo.designlib.circuitui.components.stories.models.SumUpSolidFillStoryUiModel
 import com.fenvevo.designlib.circuitui.components.stories.models.SumUpStoriesAccessibilityLabels
 import com.fenvevo.designlib.circuitui.components.stories.models.SumUpStoriesTemplate
 import com.fenvevo.designlib.circuitui.components.stories.models.SumUpStoryDescriptionUiModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +65,13 @@ class DesignStoriesTest {
         buttons.single().performClick()
         rule.waitForIdle()
         assertEquals(listOf("action", "dismiss"), calls)
+    }
+
+    @Test
+    fun aRepeatableSolidFillPlayerWithNoStoriesEndsOnItsFirstTick() {
+        lateinit var player: SumUpSolidFillStoryPlayer
+        rule.setContent { player = rememberSolidFillStoryPlayerState(emptyList(), isRepeatable = true) }
+        rule.mainClock.advanceTimeBy(200)
+        assertTrue(player.isEnded)
     }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.fenvevo.designlib.circuitui.components.stories.models.SumUpSolidFillStoryUiModel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,10 +46,13 @@ class SumUpSolidFillStoryPlayer(
 
     var pauseAtEndOfStory: Boolean by mutableStateOf(false)
 
+    private var playbackJob: Job? = null
+
     fun play() {
         isPlaying = true
+        playbackJob?.cancel()
         // Advances the timestamp in fixed steps until playback stops or the scope is cancelled.
-        scope.launch {
+        playbackJob = scope.launch {
             // A pause() that lands before this coroutine starts ends it here without a tick.
             if (!isPlaying) return@launch
             delay(UPDATE_RATE_IN_MILLIS)
@@ -101,7 +105,7 @@ class SumUpSolidFillStoryPlayer(
                 // paused player restarts.
                 if (!isPlaying) play()
             }
-            !isRepeatable -> {
+            !isRepeatable || stories.isEmpty() -> {
                 isEnded = true
                 release()
             }
