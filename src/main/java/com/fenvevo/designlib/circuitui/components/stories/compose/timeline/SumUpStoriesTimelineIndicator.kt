@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -61,8 +62,8 @@ fun SumUpStoriesTimelineIndicator(
     // onDraw clamps its inputs before drawing, so out-of-range values never reach the drawing
     // helpers. numberOfStories of 0 or less draws one segment. The index is kept in [0,
     // storiesCount - 1], so 5 of 3 stories becomes 2. The timestamp is kept in [0, max(duration,
-    // 0)], so 7000 of 5000 becomes 5000 and -10 becomes 0. The duration itself is passed on
-    // unclamped.
+    // 0)], so 7000 of 5000 becomes 5000 and -10 becomes 0. The duration is passed on as at
+    // least 1, so a zero duration draws no progress.
     Canvas(
         modifier = modifier
             .semantics(mergeDescendants = true) {}
@@ -96,7 +97,7 @@ fun SumUpStoriesTimelineIndicator(
                 storiesCount,
                 safePlayingStoryIndex,
                 safePlayingStoryTimestamp,
-                playingStoryDuration,
+                playingStoryDuration.coerceAtLeast(1),
                 foregroundColorResId,
                 indicatorGap.toPx(),
             )
@@ -104,6 +105,7 @@ fun SumUpStoriesTimelineIndicator(
     )
 }
 
+@Preview
 @Composable
 private fun SumUpStoriesTimelineIndicatorPreview(
     @PreviewParameter(TimelineIndicatorPreviewParameterProvider::class) model: TimelineIndicatorPreviewModel,
