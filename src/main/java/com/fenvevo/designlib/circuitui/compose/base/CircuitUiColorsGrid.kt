@@ -153,6 +153,7 @@ public fun expressiveBackgroundColors(): List<Color> = listOf(
     CircuitUi.Colors.Backgrounds.Promo.hovered,
     CircuitUi.Colors.Backgrounds.Promo.pressed,
     CircuitUi.Colors.Backgrounds.Promo.disabled,
+    CircuitUi.Colors.Backgrounds.Promo.strong,
     CircuitUi.Colors.Backgrounds.Promo.Strong.hovered,
     CircuitUi.Colors.Backgrounds.Promo.Strong.pressed,
     CircuitUi.Colors.Backgrounds.Promo.Strong.disabled,
