@@ -69,7 +69,7 @@ internal fun TooltipBody(
 ) {
     // This reserves room on the end so the title and body don't run under the close icon drawn at
     // TopEnd.
-    val bodyEndPadding = remember { if (showCloseIcon) CircuitUi.Spaces.tera else 0.dp }
+    val bodyEndPadding = remember(showCloseIcon) { if (showCloseIcon) CircuitUi.Spaces.tera else 0.dp }
     Box(modifier = Modifier.padding(CircuitUi.Spaces.mega)) {
         Column(
             verticalArrangement = Arrangement.spacedBy(CircuitUi.Spaces.kilo),
