@@ -45,7 +45,7 @@ internal class RichTooltipPositionProvider(
 
     /**
      * Starts at the preferred position. startPosition and endPosition read it on the next call, so
-     * an earlier vertical result carries over.
+     * an earlier vertical result carries over while the anchor stays where it was.
      */
     var resolvedPosition by mutableStateOf(preferredPosition, neverEqualPolicy())
         private set
@@ -124,9 +124,9 @@ internal class RichTooltipPositionProvider(
         popup: IntSize,
         window: IntSize,
     ): Pair<IntOffset, SumUpRichTooltipPosition> {
-        // When the previous call settled on a vertical position, the side placement is skipped and
-        // the popup goes below.
-        if (resolvedPosition.isVertical()) return belowPosition(anchor, popup, window)
+        // When the previous call settled on a vertical position for this same anchor, the side
+        // placement is skipped and the popup goes below; a moved anchor tries the side again.
+        if (resolvedPosition.isVertical() && anchor == lastAnchorBounds) return belowPosition(anchor, popup, window)
         val (offset, overflow) = if (ld == LayoutDirection.Ltr) {
             leftPosition(anchor, popup, window)
         } else {
@@ -150,7 +150,7 @@ internal class RichTooltipPositionProvider(
         popup: IntSize,
         window: IntSize,
     ): Pair<IntOffset, SumUpRichTooltipPosition> {
-        if (resolvedPosition.isVertical()) return belowPosition(anchor, popup, window)
+        if (resolvedPosition.isVertical() && anchor == lastAnchorBounds) return belowPosition(anchor, popup, window)
         val (offset, overflow) = if (ld == LayoutDirection.Ltr) {
             rightPosition(anchor, popup, window)
         } else {
