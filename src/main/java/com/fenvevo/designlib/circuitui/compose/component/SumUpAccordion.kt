@@ -55,6 +55,7 @@ public fun SumUpAccordion(
                 }
             }
         }
+    val appliedExpanded = remember { arrayOf<Boolean?>(null) }
     val update = remember(title, label, leadingIcon, onStateChange, isExpanded) {
         { view: SumUpAccordion ->
             view.header.title.text = title
@@ -72,12 +73,15 @@ public fun SumUpAccordion(
             // This is reassigned on every run so that the view always calls the latest callback.
             view.onStateChange = onStateChange
 
-            // Each run forces the view back to isExpanded, so a user toggle is replaced whenever
-            // this block runs again.
-            if (isExpanded) {
-                view.expand()
-            } else {
-                view.collapse()
+            // The view is moved to isExpanded only when that value changes, so a user toggle is
+            // kept when this block runs again for other parameters.
+            if (appliedExpanded[0] != isExpanded) {
+                appliedExpanded[0] = isExpanded
+                if (isExpanded) {
+                    view.expand()
+                } else {
+                    view.collapse()
+                }
             }
         }
     }
