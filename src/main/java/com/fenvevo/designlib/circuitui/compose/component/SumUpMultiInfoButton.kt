@@ -41,7 +41,7 @@ public fun SumUpMultiInfoButton(
     isEnabled: Boolean = true,
     onClick: (() -> Unit)? = null,
 ) {
-    // Factory runs once per view, so type, size, view id and content description keep their
+    // Factory runs once per view, so view id and content description keep their
     // first-composition values. Update reruns on recomposition, and a null icon, endText or
     // onClick leaves the earlier value in place instead of clearing it.
     AndroidView(
@@ -62,6 +62,8 @@ public fun SumUpMultiInfoButton(
         },
         modifier = modifier,
         update = { view ->
+            view.setType(type)
+            view.setSize(size)
             if (icon != null) view.setIcon(icon)
             view.setStartText(startText)
             if (endText != null) view.setEndText(endText)
