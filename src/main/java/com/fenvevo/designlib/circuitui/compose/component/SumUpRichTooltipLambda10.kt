@@ -20,9 +20,9 @@ internal fun SumUpRichTooltipLambda10() = Box(
 ) {
     SumUpRichTooltip(
         state = rememberSumUpRichTooltipState(true),
-        label = "Tap here to explore the new shortcuts.",
-        headline = "New feature",
-        leadingIconRes = R.drawable.sumup_ic_flash_on_24,
+        body = "Tap here to explore the new shortcuts.",
+        title = "New feature",
+        icon = R.drawable.sumup_ic_flash_on_24,
         position = SumUpRichTooltipPosition.Bottom,
     ) {
         SumUpRichTooltipLambda3()
