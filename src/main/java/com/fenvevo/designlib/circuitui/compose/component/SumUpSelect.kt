@@ -36,19 +36,21 @@ fun SumUpSelect(
     onClick: () -> Unit = {},
 ): Unit {
     // update is remembered on label, description, alert, style, overlapAnchor, selectedPosition,
-    // state and onItemSelected. A new block with the current values is built only when one of
-    // these keys changes.
+    // state, onItemSelected, items, placeholder and onClick. A new block with the current values
+    // is built only when one of these keys changes.
     AndroidView(
         factory = { context ->
             SumUpSelect(context).apply {
-                // Items, placeholder and onClick are applied only here, when the view is created.
-                // Later values of these parameters are not passed to the view.
+                // Items, placeholder and onClick are first applied here, when the view is created.
+                // Later values of these parameters are passed to the view in update.
                 setItems(items, placeholderValue = placeholder)
                 onClickListener = onClick
             }
         },
-        update = remember(label, description, alert, style, overlapAnchor, selectedPosition, state, onItemSelected) {
+        update = remember(label, description, alert, style, overlapAnchor, selectedPosition, state, onItemSelected, items, placeholder, onClick) {
             { view: SumUpSelect ->
+                view.setItems(items, placeholderValue = placeholder)
+                view.onClickListener = onClick
                 view.label = label
                 view.description = description
                 view.alert = alert
