@@ -28,12 +28,12 @@ import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
  * Paints the brush as a rectangle the size of the element over its content.
  */
 internal fun Modifier.shimmer(brush: Brush) = composed {
-    graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen }
     var rectSize by remember {
         mutableStateOf(IntSize(0, 0), neverEqualPolicy())
     }
-    onGloballyPositioned { rectSize = it.size }
-    drawWithContent {
+    graphicsLayer { compositingStrategy = CompositingStrategy.Offscreen }
+        .onGloballyPositioned { rectSize = it.size }
+        .drawWithContent {
         // Content is drawn first so the brush rectangle lands on top of it rather than beneath.
         drawContent()
         drawRect(
