@@ -165,7 +165,7 @@ private fun BottomEndTooltip(
             contentDescription = null,
             modifier = Modifier
                 .padding(end = arrowXOffset)
-                .graphicsLayer()
+                .graphicsLayer(rotationZ = 180f)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
