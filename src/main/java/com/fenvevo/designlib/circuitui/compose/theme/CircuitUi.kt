@@ -1211,7 +1211,7 @@ public object CircuitUi {
                     @Composable get() = colorFromAttr(R.attr.circuitUi_tokens_border_Accent_Hovered)
 
                 public val pressed: Color
-                    @Composable get() = colorFromAttr(R.attr.circuitUi_tokens_border_Strong_Pressed)
+                    @Composable get() = colorFromAttr(R.attr.circuitUi_tokens_border_Accent_Pressed)
 
                 public val disabled: Color
                     @Composable get() = colorFromAttr(R.attr.circuitUi_tokens_border_Accent_Disabled)
