@@ -60,8 +60,8 @@ public fun OneDesignLanguageTheme(content: @Composable () -> Unit) {
         onError = CircuitUi.Colors.Foregrounds.onStrong,
         errorContainer = CircuitUi.Colors.Backgrounds.danger,
         onErrorContainer = CircuitUi.Colors.Foregrounds.danger,
-        outline = CircuitUi.Colors.Borders.subtle,
-        outlineVariant = CircuitUi.Colors.Borders.normal,
+        outline = CircuitUi.Colors.Borders.normal,
+        outlineVariant = CircuitUi.Colors.Borders.subtle,
         surfaceContainerHigh = CircuitUi.Colors.Backgrounds.subtle,
         surfaceContainerHighest = CircuitUi.Colors.Backgrounds.normal,
     )
