@@ -37,6 +37,7 @@ import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
 import com.fenvevo.designlib.circuitui.models.SumUpStatusStyle
 import com.fenvevo.designlib.circuitui.models.SumUpTabletSideNavigationConfig
 import com.fenvevo.designlib.circuitui.models.SumUpTooltipArrowPosition
+import com.fenvevo.designlib.soloui.components.SumUpSoloButtonNano
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -76,6 +77,14 @@ class DesignViewsTest {
     }
 
     private fun color(res: Int) = ContextCompat.getColorStateList(context, res)!!.defaultColor
+
+    @Test
+    fun theSoloNanoButtonFromXmlAttributesWithoutAnIconShowsItsText() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Print").build()
+        val button = SumUpSoloButtonNano(context, attrs)
+        assertEquals("Print", button.text.toString())
+        assertNull(button.icon)
+    }
 
     @Test
     fun toastsShowTheirTextsAndOnlyAlertsWaitForTheUserToDismissThem() {

@@ -100,7 +100,7 @@ public class SumUpSoloButtonNano : MaterialButton {
             val context = context
             iconPadding = context.getDimensionAsInt(com.fenvevo.designlib.soloui.R.dimen.solo_ui_button_nano_text_margin)
 
-            resizeIcon(icon)
+            icon?.let { resizeIcon(it) }
             updateIconColor(colorRes)
         }
     }
