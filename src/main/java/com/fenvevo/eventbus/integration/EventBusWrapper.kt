@@ -112,7 +112,6 @@ class EventBusWrapper @Inject constructor(private val eventBus: EventBus) {
                     register(li)
                     continuation.invokeOnCancellation {
                         unregister(li)
-                        continuation.resume(null)
                     }
                 }
             }
