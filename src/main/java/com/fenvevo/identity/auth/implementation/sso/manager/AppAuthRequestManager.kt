@@ -48,8 +48,7 @@ internal class AppAuthRequestManager constructor(
         private set
     internal var currentAuthRequestLauncher: ActivityResultLauncher<Intent>? = null
     /**
-     * The list is never cleared, so scopes added by initScopes stay for every later request on
-     * this instance.
+     * initScopes resets the list to the default scopes before adding the scopes of each request.
      */
     val scopes = mutableListOf("openid", SCOPE_OFFLINE, SCOPE_CLASSIC)
 
@@ -111,6 +110,8 @@ internal class AppAuthRequestManager constructor(
     }
 
     private fun initScopes(authRequestConfig: AuthRequestConfig) {
+        scopes.clear()
+        scopes.addAll(listOf("openid", SCOPE_OFFLINE, SCOPE_CLASSIC))
         authRequestConfig.scopes?.let { scopes.addAll(it) }
     }
 
