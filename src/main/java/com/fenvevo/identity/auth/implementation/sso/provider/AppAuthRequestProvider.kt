@@ -77,6 +77,12 @@ internal class AppAuthRequestProvider(
 
         override fun onDestroy(owner: LifecycleOwner) {
             Log.d("AppAuthRequestProvider - caller activity is being destroyed")
+            // A destroy from an earlier caller activity only detaches this observer from that
+            // activity; the current caller and its reference are kept.
+            if (owner !== callerActivity) {
+                owner.lifecycle.removeObserver(this)
+                return
+            }
             // Must run before the reference is cleared: removal reaches the lifecycle through
             // callerActivity, so afterwards it would do nothing and the observer would stay
             // registered.
