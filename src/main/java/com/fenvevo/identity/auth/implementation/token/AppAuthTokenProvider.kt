@@ -12,12 +12,12 @@ import com.fenvevo.identity.auth.implementation.sso.data.AuthRepository
 import com.fenvevo.identity.auth.implementation.sso.manager.TokenExchangeRequestProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
 
 internal open class AppAuthTokenProvider(
     private val authorizationService: AuthorizationService,
@@ -69,7 +69,7 @@ internal open class AppAuthTokenProvider(
     private suspend fun AuthState.performTokenRefreshIfNeeded(
         requestParams: Map<String, String>,
     ): String {
-        return suspendCoroutine { continuation ->
+        return suspendCancellableCoroutine { continuation ->
             performActionWithFreshTokens(
                 authorizationService,
                 requestParams,
