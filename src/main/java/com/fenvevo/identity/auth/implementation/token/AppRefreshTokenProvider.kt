@@ -43,6 +43,7 @@ internal class AppRefreshTokenProvider(
     private val hasSubscribers: Boolean
         get() = refreshToken.subscriptionCount.value > 0
 
+    @Synchronized
     private fun startRefreshTokenIfNeeded() {
         val authState = repository.getLatestAuthState()
         val accessTokenExpirationTime = authState.accessTokenExpirationTime
