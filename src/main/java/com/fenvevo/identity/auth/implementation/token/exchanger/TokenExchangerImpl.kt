@@ -61,10 +61,10 @@ internal class TokenExchangerImpl(
             tokenProvider.getValidToken()
         } catch (throwable: Throwable) {
             // An unrecoverable token error means the session cannot be refreshed, so it is
-            // reported like a missing session. Any other throwable is passed on as the error.
-            val error = when (throwable) {
+            // reported like a missing session. Any other failure is passed on as the converted error.
+            val error = when (val tokenError = authErrorHelper.getTokenErrorFromException(throwable)) {
                 is TokenError.UnrecoverableError -> TokenExchangeError.NoActiveSession
-                else -> throwable
+                else -> tokenError
             }
             val errorMessage = "Failed to obtain actor token for token exchange: $throwable"
             Log.e(TAG, errorMessage)
