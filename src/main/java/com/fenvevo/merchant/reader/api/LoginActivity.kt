@@ -28,7 +28,7 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sdk_login)
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null) return signInInBrowser()
         val token = intent.getStringExtra(EXTRA_ACCESS_TOKEN)
         val key = intent.getStringExtra(EXTRA_AFFILIATE_KEY)
         if (key.isNullOrBlank()) return finishWith(SumUpAPI.RESULT_FAILED, getString(R.string.sdk_login_affiliate_missing))

@@ -244,10 +244,12 @@ internal class AppAuthRequestManager constructor(
         // Registering and launching run on the main dispatcher because both go through the
         // activity's result registry.
         withContext(dispatcherProvider.main) {
+            var resultDelivered = false
             // The launcher is registered with a fixed key rather than through
             // registerForActivityResult, so it must be unregistered by hand. The result callback
             // does that.
             currentAuthRequestLauncher = activity.activityResultRegistry.register(AUTH_ACTIVITY_REGISTRY_KEY, ActivityResultContracts.StartActivityForResult()) { result ->
+                resultDelivered = true
                 CoroutineScope(dispatcherProvider.main).launch {
                     // the launcher is used once, so it is released before the result is handled
                     currentAuthRequestLauncher?.unregister()
@@ -255,7 +257,9 @@ internal class AppAuthRequestManager constructor(
                     handleAuthRequestResult(result)
                 }
             }
-            currentAuthRequestLauncher?.launch(authIntent)
+            // A result kept under this key from before the activity was recreated is delivered at
+            // registration; the sign-in it answers is not started again.
+            if (resultDelivered) currentAuthRequestLauncher?.unregister() else currentAuthRequestLauncher?.launch(authIntent)
         }
     }
 
