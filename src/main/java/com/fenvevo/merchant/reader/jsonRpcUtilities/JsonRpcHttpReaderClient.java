@@ -275,12 +275,15 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient {
             // Each handler throws, so the returns after them never run; they only end the branch
             // for the compiler.
             if (httpResponse.code() == 515) {
+                httpResponse.close();
                 handleServerMaintenanceError(jsonRequest, baseUrl, httpResponse);
                 return jsonRequest;
             } else if (ResponseExtensionsKt.isClientError(httpResponse)) {
+                httpResponse.close();
                 handleClientErrors(jsonRequest, baseUrl, httpResponse);
                 return jsonRequest;
             } else if (ResponseExtensionsKt.isServerError(httpResponse)) {
+                httpResponse.close();
                 handleServerErrors(jsonRequest, baseUrl, httpResponse);
                 return jsonRequest;
             }
