@@ -7,6 +7,7 @@ import com.fenvevo.merchant.reader.offline.network.providers.OfflineApiProvider
 import com.fenvevo.merchant.reader.offline.providers.CardReaderInfoProvider
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 
 @Singleton
 class OfflineHealthCheckRepositoryImpl @Inject constructor(
@@ -28,8 +29,9 @@ class OfflineHealthCheckRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Only a ServerException or an ON response status gives Unhealthy. Any other exception, such
-     * as a network failure, counts as Healthy. Every path stores its result before returning.
+     * Only a ServerException or an ON response status gives Unhealthy. Cancellation is rethrown;
+     * any other exception, such as a network failure, counts as Healthy. Every path that returns
+     * stores its result first.
      */
     override suspend fun checkSumUpPaymentBackendHealth(): OfflineHealthCheckStatus {
         return try {
@@ -48,6 +50,8 @@ class OfflineHealthCheckRepositoryImpl @Inject constructor(
             }
         } catch (e: ServerException) {
             updateAndReturnStatus(OfflineHealthCheckStatus.Unhealthy(e.message))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             updateAndReturnStatus(OfflineHealthCheckStatus.Healthy)
         }
