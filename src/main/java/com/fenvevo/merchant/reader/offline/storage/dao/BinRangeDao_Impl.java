@@ -125,7 +125,7 @@ public final class BinRangeDao_Impl implements BinRangeDao {
       @Override
       @NonNull
       public Boolean call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -156,7 +156,7 @@ public final class BinRangeDao_Impl implements BinRangeDao {
       @Override
       @Nullable
       public String call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
