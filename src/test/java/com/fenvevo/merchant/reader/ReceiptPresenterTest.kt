@@ -8,6 +8,7 @@ import com.fenvevo.eventbus.integration.EventBusWrapper
 import com.fenvevo.eventbus.integration.di.HiltEventBusModule_Companion_ProvideEventBusFactory
 import com.fenvevo.merchant.reader.presenter.receipt.ReceiptPresenterPrintingHelper
 import com.fenvevo.merchant.reader.presenter.receipt.ReceiptUI
+import com.fenvevo.print.contract.ReceiptPrintingHelperApi
 import com.fenvevo.print.contract.event.ReceiptPrintingSucceededEvent
 import com.fenvevo.stubs.ReceiptPrinterStandIn
 import java.io.File
@@ -70,5 +71,25 @@ class ReceiptPresenterTest {
         runBlocking { presenter.shareReceipt() }
 
         assertEquals(listOf("progress=true", "progress=false", "download error"), shown)
+    }
+
+    @Test
+    fun `after the sale receipt is shared, the refund receipt is shared as its own file`() {
+        val downloads = object : ReceiptPrintingHelperApi by printer {
+            override suspend fun downloadReceiptAsPdfForTxHistory(transactionCode: String, saleId: String) = Result.success("sale.pdf")
+            override suspend fun downloadRefundReceiptAsPdfForTxHistory(saleId: String, transactionCode: String, refundTransactionCode: String, refundId: String) =
+                Result.success("refund.pdf")
+        }
+        val presenter = ReceiptPresenterPrintingHelper(
+            ui, analytics, downloads, isHistoryReceiptMode = true, transactionReceiptUrls = null,
+            transactionCode = "TX1", saleId = "sale-1", refundTransactionCode = "TX2", refundId = "refund-1",
+            isFinalPaymentOrNoFiscalPrinterInstalled = true, coroutinesDispatcherProvider = CoroutinesDispatcherProvider(),
+        )
+        runBlocking {
+            presenter.shareReceipt()
+            presenter.shareRefundReceipt()
+        }
+
+        assertEquals(listOf("share sale.pdf", "share refund.pdf"), shown.filter { it.startsWith("share") })
     }
 }

@@ -31,10 +31,14 @@ class ReceiptPresenterPrintingHelper(
      */
     private var isPrintingInProgress: Boolean = false
     /**
-     * Set by the first successful PDF download in either share method and never cleared here.
-     * Later share calls, refund or not, reuse this file without downloading again.
+     * Set by the first successful PDF download in shareReceipt and never cleared here.
+     * Later shareReceipt calls reuse this file without downloading again.
      */
     private var receiptFile: File? = null
+    /**
+     * Set by the first successful PDF download in shareRefundReceipt and never cleared here.
+     */
+    private var refundReceiptFile: File? = null
 
     override suspend fun autoPrintReceipt(activity: Activity?) {
         Log.v("autoPrintReceipt() called with: activity = [$activity]")
@@ -213,9 +217,8 @@ class ReceiptPresenterPrintingHelper(
 
     override suspend fun shareRefundReceipt() {
         Log.v("shareRefundReceipt() called")
-        // This reads the same receiptFile as shareReceipt, so a receipt PDF downloaded earlier is
-        // shared here without a refund download.
-        receiptFile?.let {
+        // Reuse an already downloaded refund receipt instead of fetching it again
+        refundReceiptFile?.let {
             withContext(coroutinesDispatcherProvider.main) {
                 receiptUI?.displayShareSheet(it)
             }
@@ -232,7 +235,7 @@ class ReceiptPresenterPrintingHelper(
             refundId = refundId ?: "",
         )
         receiptPDFResult.map(::File).onSuccess {
-            receiptFile = it
+            refundReceiptFile = it
             withContext(coroutinesDispatcherProvider.main) {
                 receiptUI?.setProgressDialog(false)
                 receiptUI?.displayShareSheet(it)
