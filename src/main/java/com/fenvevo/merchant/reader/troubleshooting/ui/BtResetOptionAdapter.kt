@@ -75,14 +75,11 @@ class BtResetOptionAdapter(
                 btResetOption is BtResetOption.Phone ||
                     btResetOption is BtResetOption.Tablet -> {
                     // On API 33 (TIRAMISU) and later the reset status is never shown and only the
-                    // navigation icon appears. Below 33, progress and confirmation show only after
-                    // a reset.
-                    binding.progressBar.visibility =
-                        if (hasBluetoothOnDeviceBeenReset && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
-                            // INVISIBLE keeps the progress bar's space in the layout. GONE on the
-                            // confirmation icon collapses it.
-                            View.VISIBLE
-                        else View.INVISIBLE
+                    // navigation icon appears. Below 33, the confirmation shows only after a reset
+                    // and the progress bar stays hidden on rebind.
+                    // INVISIBLE keeps the progress bar's space in the layout. GONE on the
+                    // confirmation icon collapses it.
+                    binding.progressBar.visibility = View.INVISIBLE
                     binding.ivConfirmation.visibility =
                         if (hasBluetoothOnDeviceBeenReset && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                             View.VISIBLE
