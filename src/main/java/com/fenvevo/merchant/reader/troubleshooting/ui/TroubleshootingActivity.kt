@@ -47,6 +47,7 @@ class TroubleshootingActivity : ComponentActivity() {
     private lateinit var bluetoothHelper: BluetoothHelper
     private lateinit var resetOptions: BtResetOptionViewModel
     private var step = TroubleshootingStep.BT_CONNECTION_FAILURE
+    private var resetInstructionsShown = false
 
     private val adapterStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -107,6 +108,7 @@ class TroubleshootingActivity : ComponentActivity() {
         // fresh: the step is entered now (not restored), so its view models load it.
         fun show(shown: TroubleshootingStep, fresh: Boolean) {
             step = shown
+            resetInstructionsShown = false
             onSupport = failure::onSupportClicked
             val withOptions = shown == TroubleshootingStep.BT_RESET_OPTION || shown == TroubleshootingStep.BT_CONNECTION_FAILURE
             options.visibility = if (withOptions) View.VISIBLE else View.GONE
@@ -167,8 +169,12 @@ class TroubleshootingActivity : ComponentActivity() {
             // The reset starts by switching Bluetooth off; the adapter-state broadcasts finish it.
             if (state is ViewState.Loading) resetOptions.onToggleBluetoothResult(bluetoothHelper.disableBluetooth(), reader, isTablet)
         }
-        resetOptions.navigateToReaderResetInstruction.observe(this) { instructions.init(reader) }
+        resetOptions.navigateToReaderResetInstruction.observe(this) {
+            resetInstructionsShown = true
+            instructions.init(reader)
+        }
         instructions.uiState.observe(this) { state ->
+            if (!resetInstructionsShown) return@observe
             val model = (state as? ViewState.Success)?.data?.bluetoothResetInstructionsUiModel ?: return@observe
             showInstructions(model.readerImageRes, model.titleRes, model.instructions)
             onSupport = instructions::onSupportClicked
@@ -185,11 +191,13 @@ class TroubleshootingActivity : ComponentActivity() {
         registerReceiver(adapterStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         val startStep = savedInstanceState?.getString(EXTRA_STEP) ?: intent.getStringExtra(EXTRA_STEP)
         show(startStep?.let(TroubleshootingStep::valueOf) ?: TroubleshootingStep.BT_CONNECTION_FAILURE, fresh = savedInstanceState == null)
+        resetInstructionsShown = savedInstanceState?.getBoolean(STATE_RESET_INSTRUCTIONS_SHOWN) ?: false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(EXTRA_STEP, step.name)
+        outState.putBoolean(STATE_RESET_INSTRUCTIONS_SHOWN, resetInstructionsShown)
     }
 
     override fun onDestroy() {
@@ -203,6 +211,7 @@ class TroubleshootingActivity : ComponentActivity() {
         const val EXTRA_READER = "troubleshooted_reader"
         const val EXTRA_IS_TABLET = "is_tablet"
         const val EXTRA_STEP = "troubleshooting_step"
+        private const val STATE_RESET_INSTRUCTIONS_SHOWN = "reset_instructions_shown"
 
         @JvmStatic
         @JvmOverloads
