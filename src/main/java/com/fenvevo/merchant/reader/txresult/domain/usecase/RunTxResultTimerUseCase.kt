@@ -18,10 +18,10 @@ internal class RunTxResultTimerUseCase
         }
 
         // Counts down once per tick interval, then emits the final 0 without waiting
-        (timeoutMillis downTo 1).forEach { tick ->
+        (timeoutMillis / (TICK_INTERVAL * 1000) downTo 1).forEach { tick ->
             emit(tick)
-            // TICK_INTERVAL is in seconds, so a timeout of 3 emits 3, 2, 1 one second apart, then
-            // 0 about three seconds in.
+            // TICK_INTERVAL is in seconds, so a timeout of 3000 ms emits 3, 2, 1 one second apart,
+            // then 0 about three seconds in.
             delay(TICK_INTERVAL * 1000L)
         }
         emit(0)
