@@ -138,6 +138,7 @@ internal class ObservabilityManager {
      * Clearing the cache makes the next getProvider build providers with the new defaults.
      * Providers already returned keep the previous modifiers and exporters.
      */
+    @Synchronized
     fun update(
         applicationCustomModifiers: List<Modifier>,
         applicationCustomExporters: List<Exporter>,
