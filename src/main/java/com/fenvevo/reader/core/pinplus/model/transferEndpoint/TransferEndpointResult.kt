@@ -90,7 +90,7 @@ internal sealed class TransferEndpointResult {
             if (this === other) return true
             if (other !is NoEndpointInfo) return false
 
-            if (status != other.status) return false
+            if (!status.contentEquals(other.status)) return false
 
             return true
         }
@@ -109,9 +109,9 @@ internal sealed class TransferEndpointResult {
             if (this === other) return true
             if (other !is TransferEndpointInfo) return false
 
-            if (endpointId != other.endpointId) return false
-            if (status != other.status) return false
-            if (endpointInfo != other.endpointInfo) return false
+            if (!endpointId.contentEquals(other.endpointId)) return false
+            if (!status.contentEquals(other.status)) return false
+            if (!endpointInfo.contentEquals(other.endpointInfo)) return false
 
             return true
         }
