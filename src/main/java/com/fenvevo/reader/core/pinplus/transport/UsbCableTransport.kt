@@ -35,6 +35,7 @@ class UsbCableTransport @Inject constructor(
 
     private fun readFrames() {
         if (!open()) {
+            if (closed) return
             Log.w("UsbCableTransport: no Solo reader to open")
             transportListener.onError()
             return
@@ -62,10 +63,18 @@ class UsbCableTransport @Inject constructor(
             if (!usbConnection.claimInterface(candidate, true)) continue
             val inRequest = UsbRequest()
             if (!inRequest.initialize(usbConnection, input)) continue
-            usbInterface = candidate
-            outEndpoint = output
-            request = inRequest
-            connection = usbConnection
+            synchronized(this) {
+                if (closed) {
+                    inRequest.close()
+                    usbConnection.releaseInterface(candidate)
+                    usbConnection.close()
+                    return false
+                }
+                usbInterface = candidate
+                outEndpoint = output
+                request = inRequest
+                connection = usbConnection
+            }
             return true
         }
         usbConnection.close()
@@ -88,13 +97,15 @@ class UsbCableTransport @Inject constructor(
     }
 
     override fun close() {
-        closed = true
-        request?.close()
-        connection?.let { c ->
-            usbInterface?.let { c.releaseInterface(it) }
-            c.close()
+        synchronized(this) {
+            closed = true
+            request?.close()
+            connection?.let { c ->
+                usbInterface?.let { c.releaseInterface(it) }
+                c.close()
+            }
+            connection = null
         }
-        connection = null
     }
 
     companion object {
