@@ -74,7 +74,7 @@ internal class ReceiptsCoreApiClient @Inject constructor(
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     mainScope.launch {
-                        callback.onFailure(e.cause.toErrorApiModel())
+                        callback.onFailure(e.toErrorApiModel())
                     }
                 }
 
