@@ -11,6 +11,7 @@ import android.speech.tts.TextToSpeech.ERROR_SYNTHESIS
 import android.speech.tts.UtteranceProgressListener
 import com.fenvevo.android.logging.Log
 import com.fenvevo.tts.api.model.AbortReason
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Routes engine events to the callback registered under the same utterance ID. Events for unknown
@@ -23,8 +24,8 @@ internal class SpeakProgressListener : UtteranceProgressListener() {
         const val MAX_PROGRESS = 100
     }
 
-    private val callbacks = mutableMapOf<String, SingleUtteranceProgressCallback>()
-    private val charCounts = mutableMapOf<String, Int>()
+    private val callbacks = ConcurrentHashMap<String, SingleUtteranceProgressCallback>()
+    private val charCounts = ConcurrentHashMap<String, Int>()
 
     override fun onStart(utteranceId: String?) {
         sendCallback(utteranceId) { it.onStart() }
@@ -57,7 +58,7 @@ internal class SpeakProgressListener : UtteranceProgressListener() {
     }
 
     override fun onRangeStart(utteranceId: String?, start: Int, end: Int, frame: Int) {
-        val totalChars = charCounts[utteranceId] ?: 0
+        val totalChars = utteranceId?.let { charCounts[it] } ?: 0
         // Progress is the share of characters spoken up to end, as an integer percentage. For
         // example, end 30 of 120 chars gives 25. Division truncates, and the result is clamped to
         // 0..100.
@@ -95,8 +96,7 @@ internal class SpeakProgressListener : UtteranceProgressListener() {
     fun clearCallbacks(abortReason: AbortReason) {
         Log.d("clearCallbacks called, notifying all callbacks")
         // The values are copied first because the callbacks made by TextToSpeechApiImpl unregister
-        // themselves in onError. Removing from the map while iterating it directly would throw
-        // ConcurrentModificationException.
+        // themselves in onError, so the walk runs over a fixed snapshot.
         callbacks.values.toList().forEach {
             it.onError(abortReason)
         }
