@@ -59,6 +59,10 @@ internal class TextToSpeechApiImpl @Inject constructor(
     ) {
         tts?.let {
             Log.d("TTS speak id=$identifier, skipQueue=$skipQueue, text=$text")
+            // Flushing the queue drops earlier utterances, so their callbacks are aborted first.
+            if (skipQueue) {
+                speakProgressListener.clearCallbacks(AbortReason.SPEAKING_INTERRUPTED)
+            }
             callback.onNewStatus(TextToSpeechStatus.Preparing)
             // Registration happens before queueing, so events the engine sends for this ID find a
             // callback.
