@@ -123,6 +123,7 @@ class TextToSpeechButtonView : FrameLayout {
     private fun updateProgress() {
         // Outside Playing the bar is reset to 0 so a later Playing state starts empty.
         if (state !is TextToSpeechButtonState.Playing) {
+            binding.progress.isIndeterminate = false
             binding.progress.progress = 0
         } else {
             val progress = state as TextToSpeechButtonState.Playing
