@@ -15,6 +15,8 @@ import com.fenvevo.txresult.failed.model.TransactionFailedUiState
 import java.util.Optional
 import javax.inject.Inject
 import kotlin.jvm.optionals.getOrNull
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -74,7 +76,7 @@ internal class TransactionFailedViewModel(
 
     override fun onCleared() {
         // Reset the coffeeshop transaction, if that API is available.
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             coffeeshopApi.getOrNull()?.resetTransaction()
         }
         super.onCleared()
