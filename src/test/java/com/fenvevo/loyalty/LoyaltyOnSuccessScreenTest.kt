@@ -3,7 +3,11 @@ package com.fenvevo.loyalty
 import android.content.ComponentName
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.fenvevo.coffeeshop.api.CoffeeshopApi
 import com.fenvevo.loyalty.model.LoyaltyScheme
 import com.fenvevo.loyalty.model.Reward
 import com.fenvevo.loyalty.model.RewardStructure
@@ -22,10 +26,14 @@ import com.fenvevo.txresult.api.model.TransactionMetaData
 import com.fenvevo.txresult.api.model.TransactionSuccessScreenData
 import com.fenvevo.txresult.success.TransactionSuccessFragment
 import java.math.BigDecimal
+import java.util.Optional
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.Mockito.RETURNS_DEFAULTS
+import org.mockito.Mockito.mock
+import org.mockito.stubbing.Answer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +44,11 @@ import org.robolectric.Shadows.shadowOf
 class LoyaltyOnSuccessScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<TxResultScreenEvent>()
+    private var coffeeshopResets = 0
+    private val coffeeshop = mock(CoffeeshopApi::class.java, Answer { call ->
+        if (call.method.name == "resetTransaction") coffeeshopResets++
+        RETURNS_DEFAULTS.answer(call)
+    })
 
     @Before
     fun start() = SumUpState.init(app)
@@ -47,6 +60,7 @@ class LoyaltyOnSuccessScreenTest {
         val sdk = SdkTxResultComponent(app, SumUpState.graph(), api)
         val component = object : TxResultComponent by sdk {
             override fun printerApi() = ReceiptPrinterStandIn(SumUpState.graph().eventBusWrapper)
+            override fun coffeeshopApi() = Optional.of(coffeeshop)
             override fun isLoyaltyOnCheckoutSuccessScreenEnabledUseCase() = object : IsLoyaltyOnCheckoutSuccessScreenEnabledUseCase {
                 override fun invoke() = enabled
             }
@@ -78,5 +92,15 @@ class LoyaltyOnSuccessScreenTest {
     fun `no widget when loyalty is off or the scheme has no reward`() {
         assertEquals(View.GONE, successScreen(enabled = false, reward = Reward("r1", "Free coffee", pointsCost = 10)).findViewById<View>(R.id.loyalty_layout).visibility)
         assertEquals(View.GONE, successScreen(enabled = true, reward = null).findViewById<View>(R.id.loyalty_layout).visibility)
+    }
+
+    @Test
+    fun `the coffeeshop transaction is reset once when the success screen goes away`() {
+        val screen = successScreen(enabled = false, reward = null)
+        val fragment = FragmentManager.findFragment<Fragment>((screen as ViewGroup).getChildAt(0))
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, coffeeshopResets)
     }
 }

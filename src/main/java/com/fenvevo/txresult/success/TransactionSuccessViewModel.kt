@@ -45,6 +45,7 @@ import kotlin.jvm.optionals.getOrNull
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -280,7 +281,7 @@ internal class TransactionSuccessViewModel(
     }
 
     override fun onCleared() {
-        viewModelScope.launch {
+        MainScope().launch {
             coffeeshopApi.getOrNull()?.resetTransaction()
         }
         super.onCleared()
@@ -329,11 +330,12 @@ internal class TransactionSuccessViewModel(
         try {
             printGiftCardsUseCase(identifier)
         } catch (_: Throwable) {
+            updateUiState { copy(printingInProgress = false) }
             updateUiStateForPrinterError(
                 PrintReceiptUseCase.PrinterError.PrintJobFailed(FailureReason.Unknown),
             )
 
-            // Returning here skips the printingInProgress reset below.
+            // Returning here skips the printingInProgress reset below, which was already done above.
             return@launch
         }
 
