@@ -14,6 +14,6 @@ import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUp
 @Suppress("ktlint:standard:function-naming")
 internal val `lambda-5`: @Composable SumUpContentScope.() -> Unit = {
     SumUpListItemContentLabel(
-        title = "Label that is very long for testing purposes it should go on a new line",
+        label = "Label that is very long for testing purposes it should go on a new line",
     )
 }

@@ -11,6 +11,6 @@ import com.fenvevo.designlib.circuitui.components.listitem.compose.content.SumUp
 @Suppress("ktlint:standard:function-naming")
 internal val `lambda-52`: @Composable SumUpContentScope.() -> Unit = {
     SumUpListItemContentLabel(
-        title = "Label",
+        label = "Label",
     )
 }
