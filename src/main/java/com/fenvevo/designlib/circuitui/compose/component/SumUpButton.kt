@@ -129,9 +129,6 @@ private fun ImageButton(
     AndroidView(
         factory = { context ->
             SumUpImageButton(context).apply {
-                // Size is set only at creation; update does not set it again, so a later size
-                // change does not reach this view.
-                this.size = size
                 this.id = icon
                 contentDescription = modifier.findSemanticsConfiguration()?.let {
                     it.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()
@@ -143,6 +140,7 @@ private fun ImageButton(
             button.setImageResource(icon)
             button.isEnabled = isEnabled
             button.type = type
+            button.size = size
             button.isDestructive = isDestructive
             onClick?.let { click -> button.setOnClickListener { click() } }
         },
