@@ -22,12 +22,12 @@ internal object ComposableSingletonsSumUpRichTooltipKt15 {
             modifier = Modifier.padding(CircuitUi.Spaces.giga),
             contentAlignment = Alignment.TopCenter,
         ) {
-            // Bottom position with the anchor at TopCenter. The close icon is off, but iconRes
+            // Bottom position with the anchor at TopCenter. The close icon is off, but icon
             // still shows the flash icon next to the text.
             SumUpRichTooltip(
                 rememberSumUpRichTooltipState(true),
                 "This tooltip has no close icon.",
-                iconRes = R.drawable.sumup_ic_flash_on_24,
+                icon = R.drawable.sumup_ic_flash_on_24,
                 showCloseIcon = false,
                 position = SumUpRichTooltipPosition.Bottom,
             ) {

@@ -18,11 +18,11 @@ internal fun SumUpRichTooltipLambda13() = Box(
     // the footer.
     SumUpRichTooltip(
         state = rememberSumUpRichTooltipState(true),
-        label = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
-        headline = "Onboarding",
-        leadingIconRes = R.drawable.sumup_ic_flash_on_24,
+        body = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
+        title = "Onboarding",
+        icon = R.drawable.sumup_ic_flash_on_24,
         position = SumUpRichTooltipPosition.Bottom,
-        footer = { SumUpRichTooltipLambda5() },
+        customBottomContent = { SumUpRichTooltipLambda5() },
     ) {
         SumUpRichTooltipLambda6()
     }
