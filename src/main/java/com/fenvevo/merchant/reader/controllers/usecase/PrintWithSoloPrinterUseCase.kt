@@ -121,7 +121,7 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
             // Runs on any cancellation, including the timeout above, so the reader never keeps a
             // stale listener.
             continuation.invokeOnCancellation {
-                resumeAndRemoveListener(cardReaderUnavailable, continuation)
+                tearDown()
             }
         }
 
