@@ -102,8 +102,11 @@ internal class AppAuthImpersonationTokenProvider(
             ?: throw ImpersonationError.NoActiveMainSessionError
         val actorToken = try {
             mainSessionTokenProvider.getValidToken()
-        } catch (ignore: TokenError.UnrecoverableError) {
-            throw ImpersonationError.NoActiveMainSessionError
+        } catch (e: Throwable) {
+            if (authErrorHelper.getTokenErrorFromException(e) is TokenError.UnrecoverableError) {
+                throw ImpersonationError.NoActiveMainSessionError
+            }
+            throw e
         }
 
         // Reuses the configuration and client id of the main session's last token request.
