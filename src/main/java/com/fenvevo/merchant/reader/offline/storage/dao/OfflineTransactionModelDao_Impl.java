@@ -139,7 +139,7 @@ public final class OfflineTransactionModelDao_Impl implements OfflineTransaction
       @NonNull
       public List<SumUpOfflineTransactionModel> call() throws Exception {
         try {
-          return readAll(_statement);
+          return readAll(_statement, _cancellationSignal);
         } finally {
           _statement.release();
         }
@@ -155,7 +155,7 @@ public final class OfflineTransactionModelDao_Impl implements OfflineTransaction
       @Override
       @NonNull
       public Boolean call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           return _cursor.moveToFirst() && _cursor.getInt(0) != 0;
         } finally {
@@ -173,7 +173,7 @@ public final class OfflineTransactionModelDao_Impl implements OfflineTransaction
       @Override
       @NonNull
       public List<SumUpOfflineTransactionModel> call() throws Exception {
-        return readAll(_statement);
+        return readAll(_statement, null);
       }
 
       @Override
@@ -183,8 +183,8 @@ public final class OfflineTransactionModelDao_Impl implements OfflineTransaction
     });
   }
 
-  private List<SumUpOfflineTransactionModel> readAll(final RoomSQLiteQuery _statement) {
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+  private List<SumUpOfflineTransactionModel> readAll(final RoomSQLiteQuery _statement, final CancellationSignal _cancellationSignal) {
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
     try {
       final int _cursorIndexOfForeignTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "foreign_transaction_id");
       final int _cursorIndexOfClientStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "client_start_time");
