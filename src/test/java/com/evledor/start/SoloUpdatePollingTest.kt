@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * S9 in the running app: the Solo update's polling worker takes its parts from the app's entry point
+ * In the running app, the Solo update's polling worker takes its parts from the app's entry point
  * (MainApplication hands out the SDK graph), and the card reader page offers the update it found.
  */
 @RunWith(RobolectricTestRunner::class)

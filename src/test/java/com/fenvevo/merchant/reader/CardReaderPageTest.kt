@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J4: the card reader page, opened the way the reader setup opens it. */
+/** The card reader page, opened the way the reader setup opens it. */
 @RunWith(RobolectricTestRunner::class)
 class CardReaderPageTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J-S9: the Solo's software update found and applied through the SDK's SoloFwUpdateController (the
+ * The Solo's software update found and applied through the SDK's SoloFwUpdateController (the
  * polling worker is only scheduled here; SoloUpdatePollingTest runs it).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J7: receipts printed on the printer of the Solo's stand, through the SDK's Solo printer. */
+/** Receipts printed on the printer of the Solo's stand, through the SDK's Solo printer. */
 @RunWith(RobolectricTestRunner::class)
 class SoloPrinterTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J10: troubleshooting a reader that Bluetooth could not reach. */
+/** Troubleshooting a reader that Bluetooth could not reach. */
 @RunWith(RobolectricTestRunner::class)
 class TroubleshootingTest {
     private val app = RuntimeEnvironment.getApplication()

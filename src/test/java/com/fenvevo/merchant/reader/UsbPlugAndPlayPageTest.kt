@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J5 on the card reader page: a USB discovery that finds no Solo shows its screen, whose retry runs the discovery again. */
+/** On the card reader page, a USB discovery that finds no Solo shows its screen, whose retry runs the discovery again. */
 @RunWith(RobolectricTestRunner::class)
 class UsbPlugAndPlayPageTest {
     private val app = RuntimeEnvironment.getApplication()

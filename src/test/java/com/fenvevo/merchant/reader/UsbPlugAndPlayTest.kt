@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.ObjectOutputStream
 
-/** J5: a Solo plugged into the register's USB port is connected over the cable and made the payment option. */
+/** A Solo plugged into the register's USB port is connected over the cable and made the payment option. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SoloUsbCable::class])
 class UsbPlugAndPlayTest {

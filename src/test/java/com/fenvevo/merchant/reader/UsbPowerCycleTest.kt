@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J5: the USB port's power cycle, written to the file the setting names. */
+/** The USB port's power cycle, written to the file the setting names. */
 @RunWith(RobolectricTestRunner::class)
 class UsbPowerCycleTest {
     private val app = RuntimeEnvironment.getApplication()
