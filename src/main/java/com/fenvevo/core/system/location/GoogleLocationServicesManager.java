@@ -219,7 +219,7 @@ public class GoogleLocationServicesManager implements LocationManager {
                         // Set before launching, and still set if the launch throws. The next
                         // failure can then take the Android 10 fallback.
                         mHasTriedResolvingLocationServicesFailure = true;
-                        ((ResolvableApiException) e).startResolutionForResult(activity, 10);
+                        ((ResolvableApiException) e).startResolutionForResult(activity, AndroidLocationManager.LOCATION_RESOLUTION_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException sendEx) {
                         Log.e("Could not show dialog " + sendEx.getMessage());
                         showCustomDialog = true;
