@@ -12,8 +12,7 @@ import org.koin.core.scope.Scope
  * a new instance.
  */
 class AuthErrorHelperDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(`$this$factory`: Scope, it: ParametersHolder): Any {
-        val authErrorHelper = AuthErrorHelper()
-        return authErrorHelper
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        return AuthErrorHelper()
     }
 }

@@ -13,12 +13,9 @@ import org.koin.core.scope.Scope
  * Builds a ConfigurationClient from two dependencies resolved by class.
  */
 class ConfigurationClientDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(`$this$factory`: Scope, it: ParametersHolder): Any {
-        // Both lookups fail at resolution time if no definition exists for the class. The casts
-        // throw ClassCastException if the registered instance is not of the expected type.
-        val authErrorHelper = `$this$factory`.get<Any>(AuthErrorHelper::class)
-        val authLoggingContract = `$this$factory`.get<Any>(AuthLoggingContract::class)
-        val configurationClient = ConfigurationClient(authErrorHelper as AuthErrorHelper, authLoggingContract as AuthLoggingContract)
-        return configurationClient
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        // Both lookups fail at resolution time if no definition exists for the class, and throw
+        // ClassCastException if the registered instance is not of the expected type.
+        return ConfigurationClient(scope.get<AuthErrorHelper>(AuthErrorHelper::class), scope.get<AuthLoggingContract>(AuthLoggingContract::class))
     }
 }

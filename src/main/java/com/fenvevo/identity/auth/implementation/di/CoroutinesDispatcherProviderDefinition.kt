@@ -12,8 +12,7 @@ import org.koin.core.scope.Scope
  * any sharing depends on how this definition is registered.
  */
 class CoroutinesDispatcherProviderDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(`$this$single`: Scope, it: ParametersHolder): Any {
-        val coroutinesDispatcherProvider = CoroutinesDispatcherProvider()
-        return coroutinesDispatcherProvider
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        return CoroutinesDispatcherProvider()
     }
 }

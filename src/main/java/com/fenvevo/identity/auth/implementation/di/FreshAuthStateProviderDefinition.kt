@@ -12,8 +12,7 @@ import org.koin.core.scope.Scope
  * every invoke returns a new instance.
  */
 class FreshAuthStateProviderDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(`$this$factory`: Scope, it: ParametersHolder): Any {
-        val freshAuthStateProvider = FreshAuthStateProvider()
-        return freshAuthStateProvider
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        return FreshAuthStateProvider()
     }
 }

@@ -14,14 +14,12 @@ import org.koin.core.scope.Scope
  * Builds the Moshi instance used for JSON.
  */
 internal object MoshiDefinition : Lambda<Moshi>(2), Function2<Scope, ParametersHolder, Moshi> {
-    override fun invoke(`$this$single`: Scope, it: ParametersHolder): Moshi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Moshi {
         val builder = Moshi.Builder()
         // Moshi has no built-in adapter for the platform class java.util.Date. Without this,
         // serialising or parsing a Date field fails. Dates then read and write as RFC 3339
         // strings, for example "1985-04-12T23:20:50.52Z".
-        val adapter = Rfc3339DateJsonAdapter()
-        builder.add(Date::class.java, adapter)
-        val moshi = builder.build()
-        return moshi
+        builder.add(Date::class.java, Rfc3339DateJsonAdapter())
+        return builder.build()
     }
 }

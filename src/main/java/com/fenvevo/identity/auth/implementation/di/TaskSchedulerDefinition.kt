@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * Builds a TaskScheduler backed by its own executor.
  */
 internal object TaskSchedulerDefinition : Lambda<TaskScheduler>(2), Function2<Scope, ParametersHolder, TaskScheduler> {
-    override fun invoke(`$this$single`: Scope, it: ParametersHolder): TaskScheduler {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TaskScheduler {
         // Tasks given to this executor run one at a time on a single thread, in order of their due
         // time. Every invoke call creates a new thread.
         val executorService = Executors.newSingleThreadScheduledExecutor()
