@@ -33,14 +33,14 @@ class SoloHybridFirmwareUpdateDialog(
     companion object {
         /** Install: the reader restarts into the new firmware. */
         @JvmStatic
-        fun handleClick0(dialog: SoloHybridFirmwareUpdateDialog, dialogInterface: DialogInterface, which: Int) {
+        fun onInstallClicked(dialog: SoloHybridFirmwareUpdateDialog, dialogInterface: DialogInterface, which: Int) {
             dialogInterface.dismiss()
             dialog.scope.launch { dialog.controller.startInstallation() }
         }
 
         /** Later, or OK on the low battery notice: the polling result is asked again next time. */
         @JvmStatic
-        fun handleClick1(dialog: SoloHybridFirmwareUpdateDialog, dialogInterface: DialogInterface, which: Int) {
+        fun onLaterClicked(dialog: SoloHybridFirmwareUpdateDialog, dialogInterface: DialogInterface, which: Int) {
             dialogInterface.dismiss()
             dialog.scope.launch { dialog.controller.resetPollingStatus() }
         }

@@ -19,11 +19,11 @@ public final class SoloHybridFirmwareUpdateDialogExternalSyntheticLambda0 implem
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (classId) {
             case 0:
-                SoloHybridFirmwareUpdateDialog.handleClick0(dialog, dialogInterface, which);
+                SoloHybridFirmwareUpdateDialog.onInstallClicked(dialog, dialogInterface, which);
                 break;
-            // Any classId other than 0, not just 1, goes to handleClick1.
+            // Any classId other than 0, not just 1, goes to onLaterClicked.
             default:
-                SoloHybridFirmwareUpdateDialog.handleClick1(dialog, dialogInterface, which);
+                SoloHybridFirmwareUpdateDialog.onLaterClicked(dialog, dialogInterface, which);
                 break;
         }
     }
