@@ -158,8 +158,8 @@ class EpsonBlePrinterModule(private val reactContext: ReactApplicationContext) :
     }
 
     /** Event 2: the printer dropped the link; it is closed and the next job connects anew. */
-    fun onPrinterConnection(module: EpsonBlePrinterModule, obj: Any?, code: Int) {
-      val printer = obj as? Printer ?: return
+    fun onPrinterConnection(module: EpsonBlePrinterModule, deviceObj: Any?, code: Int) {
+      val printer = deviceObj as? Printer ?: return
       if (code == 2 && module.printer === printer) {
         module.printer = null
         module.executor.execute { closePrinter(printer) }
@@ -202,8 +202,8 @@ class EpsonBlePrinterModule(private val reactContext: ReactApplicationContext) :
     executor.execute {
       val found = ConcurrentHashMap<String, DeviceInfo>()
       try {
-        discover(Discovery.PORTTYPE_BLUETOOTH_LE, EpsonBlePrinterModuleLambda9(found, 0), timeoutMs)
-        discover(Discovery.PORTTYPE_USB, EpsonBlePrinterModuleLambda9(found, 1), timeoutMs)
+        discover(Discovery.PORTTYPE_BLUETOOTH_LE, EpsonBlePrinterModuleDiscoveryListener(found, 0), timeoutMs)
+        discover(Discovery.PORTTYPE_USB, EpsonBlePrinterModuleDiscoveryListener(found, 1), timeoutMs)
       } catch (e: Epos2Exception) {
         promise.reject("EPSON_PRINTER_DISCOVERY_ERROR", "ePOS2 error ${e.errorStatus}", e)
         return@execute
@@ -226,12 +226,12 @@ class EpsonBlePrinterModule(private val reactContext: ReactApplicationContext) :
   /** Resolves with the connected printer's status, or {connected: false}. */
   @ReactMethod
   fun getStatus(promise: Promise) {
-    executor.execute(EpsonBlePrinterModuleLambda3(this, promise, 1))
+    executor.execute(EpsonBlePrinterModuleTask(this, promise, 1))
   }
 
   @ReactMethod
   fun disconnect(promise: Promise) {
-    executor.execute(EpsonBlePrinterModuleLambda3(this, promise, 0))
+    executor.execute(EpsonBlePrinterModuleTask(this, promise, 0))
   }
 
   private fun discover(portType: Int, listener: DiscoveryListener, timeoutMs: Int) {
@@ -254,7 +254,7 @@ class EpsonBlePrinterModule(private val reactContext: ReactApplicationContext) :
   /** A target or device name of the last discovery gives that printer's target; other text is taken as a target. */
   private fun resolveTarget(text: String): String {
     val known = devices.values
-    val info = known.firstOrNull(EpsonBlePrinterModuleLambda8(text, 0)) ?: known.firstOrNull(EpsonBlePrinterModuleLambda8(text, 1))
+    val info = known.firstOrNull(EpsonBlePrinterModuleDeviceMatcher(text, 0)) ?: known.firstOrNull(EpsonBlePrinterModuleDeviceMatcher(text, 1))
     return info?.target ?: text.trim()
   }
 
@@ -265,7 +265,7 @@ class EpsonBlePrinterModule(private val reactContext: ReactApplicationContext) :
     current?.let { closePrinter(it) }
     printer = null
     val next = Printer(Printer.TM_M30, Printer.MODEL_ANK, reactContext)
-    next.setConnectionEventListener(EpsonBlePrinterModuleLambda15(this, 0))
+    next.setConnectionEventListener(EpsonBlePrinterModuleConnectionListener(this, 0))
     next.connect(target, CONNECT_TIMEOUT_MS)
     printer = next
     printerTarget = target

@@ -685,10 +685,10 @@ class EpsonTseModule(private val reactContext: ReactApplicationContext) :
     /**
      * Event types other than 1 and 2 leave connected unchanged.
      */
-    private val connectionListener: ConnectionListener = EpsonBlePrinterModuleLambda15(this, 1)
+    private val connectionListener: ConnectionListener = EpsonBlePrinterModuleConnectionListener(this, 1)
 
     companion object {
-      fun onSessionConnection(session: TseUsbSession, obj: Any?, eventType: Int) {
+      fun onSessionConnection(session: TseUsbSession, deviceObj: Any?, eventType: Int) {
         if (eventType == 1) {
           session.connected = true
         } else if (eventType == 2) {

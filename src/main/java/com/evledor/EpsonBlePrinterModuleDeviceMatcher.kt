@@ -2,7 +2,7 @@ package com.evledor
 
 import com.epson.epos2.discovery.DeviceInfo
 
-class EpsonBlePrinterModuleLambda8(
+class EpsonBlePrinterModuleDeviceMatcher(
     val text: String,
     val classId: Int
 ) : Function1<DeviceInfo, Boolean> {

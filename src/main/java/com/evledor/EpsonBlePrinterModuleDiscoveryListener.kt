@@ -4,7 +4,7 @@ import com.epson.epos2.discovery.DeviceInfo
 import com.epson.epos2.discovery.DiscoveryListener
 import java.util.concurrent.ConcurrentHashMap
 
-class EpsonBlePrinterModuleLambda9(
+class EpsonBlePrinterModuleDiscoveryListener(
     val map: ConcurrentHashMap<String, DeviceInfo>,
     val classId: Int
 ) : DiscoveryListener {

@@ -2,7 +2,7 @@ package com.evledor
 
 import com.facebook.react.bridge.Promise
 
-class EpsonBlePrinterModuleLambda3(
+class EpsonBlePrinterModuleTask(
     val module: EpsonBlePrinterModule,
     val promise: Promise,
     val classId: Int
