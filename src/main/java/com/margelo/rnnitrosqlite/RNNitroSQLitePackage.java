@@ -1,4 +1,4 @@
-package com.jalderix.rnnitrosqlite;
+package com.margelo.rnnitrosqlite;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -7,7 +7,7 @@ import com.facebook.react.TurboReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.module.model.ReactModuleInfoProvider;
-import com.jalderix.nitro.rnnitrosqlite.RNNitroSQLiteOnLoad;
+import com.margelo.nitro.rnnitrosqlite.RNNitroSQLiteOnLoad;
 
 import java.util.HashMap;
 

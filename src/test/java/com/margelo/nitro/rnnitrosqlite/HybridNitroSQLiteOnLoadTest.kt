@@ -1,4 +1,4 @@
-package com.jalderix.nitro.rnnitrosqlite
+package com.margelo.nitro.rnnitrosqlite
 
 import com.facebook.react.bridge.BridgeReactContext
 import org.junit.Assert.assertTrue

@@ -3,7 +3,7 @@
  * registry): the base types that the generated HybridNitroSQLiteOnLoadSpec extends. The native half
  * (CxxPart.initHybrid) exists only in the runtime's C++ library.
  */
-package com.jalderix.nitro.core
+package com.margelo.nitro.core
 
 import com.facebook.jni.HybridData
 

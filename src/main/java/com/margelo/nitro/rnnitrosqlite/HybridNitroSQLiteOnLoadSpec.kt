@@ -3,12 +3,12 @@
  * must implement. createCxxPart wraps this instance in CxxPart, whose external initHybrid is
  * implemented in native code and returns the fbjni HybridData handle that links the two halves.
  */
-package com.jalderix.nitro.rnnitrosqlite
+package com.margelo.nitro.rnnitrosqlite
 
 import androidx.annotation.Keep
 import com.facebook.jni.HybridData
 import com.facebook.proguard.annotations.DoNotStrip
-import com.jalderix.nitro.core.HybridObject
+import com.margelo.nitro.core.HybridObject
 
 import dalvik.annotation.optimization.FastNative
 

@@ -2,7 +2,7 @@
  * Passes the absolute paths of the app's private files and cache directories to a native function
  * that sets where SQLite files are placed.
  */
-package com.jalderix.rnnitrosqlite
+package com.margelo.rnnitrosqlite
 
 import com.facebook.react.bridge.ReactApplicationContext
 

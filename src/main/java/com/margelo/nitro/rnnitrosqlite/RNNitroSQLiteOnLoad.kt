@@ -2,7 +2,7 @@
  * Loads the RNNitroSQLite native library at most once per process, tracked by the didLoad flag in
  * the companion object.
  */
-package com.jalderix.nitro.rnnitrosqlite
+package com.margelo.nitro.rnnitrosqlite
 
 import android.util.Log
 
