@@ -28,6 +28,8 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
 
 @ReactModule(name = DatabaseBackupModule.NAME)
 class DatabaseBackupModule(private val reactContext: ReactApplicationContext) : ReactContextBaseJavaModule(reactContext) {
@@ -108,8 +110,7 @@ class DatabaseBackupModule(private val reactContext: ReactApplicationContext) : 
 			throw IllegalStateException("Imported database is empty")
 		}
 		deleteSidecars(dbFile)
-		staged.copyTo(dbFile, overwrite = true)
-		staged.delete()
+		Files.move(staged.toPath(), dbFile.toPath(), StandardCopyOption.REPLACE_EXISTING)
 	}
 
 	/**
