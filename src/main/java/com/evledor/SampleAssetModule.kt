@@ -34,7 +34,6 @@ class SampleAssetModule(private val reactContext: ReactApplicationContext) :
       val outFile = File(reactContext.cacheDir, finalName)
       // A file with the same name in the cache is overwritten.
       input.use { FileOutputStream(outFile).use { output -> input.copyTo(output) } }
-      input.close()
       promise.resolve(outFile.absolutePath)
     } catch (e: Exception) {
       promise.reject("SAMPLE_ASSET_COPY_FAILED", e.message, e)
