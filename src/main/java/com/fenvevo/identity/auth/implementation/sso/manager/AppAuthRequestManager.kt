@@ -50,7 +50,7 @@ internal class AppAuthRequestManager constructor(
     /**
      * initScopes resets the list to the default scopes before adding the scopes of each request.
      */
-    val scopes = mutableListOf("openid", SCOPE_OFFLINE, SCOPE_CLASSIC)
+    val scopes = DEFAULT_SCOPES.toMutableList()
 
     // additional authorization request parameters, extended via [initParams]
     val params = mutableMapOf(KEY_IN_APP to VALUE_TRUE)
@@ -111,7 +111,7 @@ internal class AppAuthRequestManager constructor(
 
     private fun initScopes(authRequestConfig: AuthRequestConfig) {
         scopes.clear()
-        scopes.addAll(listOf("openid", SCOPE_OFFLINE, SCOPE_CLASSIC))
+        scopes.addAll(DEFAULT_SCOPES)
         authRequestConfig.scopes?.let { scopes.addAll(it) }
     }
 
@@ -281,6 +281,7 @@ internal class AppAuthRequestManager constructor(
     private companion object {
         const val SCOPE_CLASSIC = "classic"
         const val SCOPE_OFFLINE = "offline"
+        val DEFAULT_SCOPES = listOf("openid", SCOPE_OFFLINE, SCOPE_CLASSIC)
         const val PROMPT_LOGIN = "login"
         const val PROMPT_CREATE = "create"
         const val AUTH_ACTIVITY_REGISTRY_KEY = "sumup_auth"
