@@ -34,8 +34,9 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
             }
 
             if (shouldLoadMoreItems(totalItemCount, visibleItemCount, firstVisibleItem)) {
-                loadMore();
+                // Set before the call, so a load that ends inside loadMore can reset it.
                 mIsLoading = true;
+                loadMore();
             }
         }
     }
