@@ -3,6 +3,7 @@ package com.fenvevo.core.validatorsformatters
 import com.fenvevo.core.validatorsformatters.address.isValidPostalCode
 import com.fenvevo.core.validatorsformatters.currency.BigDecimalUtils
 import com.fenvevo.core.validatorsformatters.currency.LocalMoneyFormatUtils
+import com.fenvevo.core.validatorsformatters.currency.isNullOrZero
 import java.math.BigDecimal
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -64,6 +65,7 @@ class FormattingTest {
     fun `amounts compare by value, not scale`() {
         assertTrue(BigDecimalUtils.equals(BigDecimal("1.0"), BigDecimal("1.00")))
         assertFalse(BigDecimalUtils.equals(null, BigDecimal.ZERO))
+        assertTrue(BigDecimal("0.00").isNullOrZero())
     }
 
     @Test

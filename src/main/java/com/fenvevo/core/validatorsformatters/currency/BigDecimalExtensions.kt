@@ -32,7 +32,7 @@ fun BigDecimal.formatAmountDecimal(decimalPlaces: Int? = null): String {
     return numberFormat.format(this)
 }
 
-fun BigDecimal?.isNullOrZero(): Boolean = this == null || this == BigDecimal.ZERO
+fun BigDecimal?.isNullOrZero(): Boolean = this == null || this.signum() == 0
 
 fun BigDecimal?.orZero() = this ?: BigDecimal.ZERO
 
