@@ -1,6 +1,8 @@
 package com.fenvevo.designlib.circuitui
 
 import android.content.ComponentName
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -23,6 +25,7 @@ import com.fenvevo.designlib.circuitui.components.SumUpButtonBase.ButtonSize
 import com.fenvevo.designlib.circuitui.components.SumUpContextualNavigation
 import com.fenvevo.designlib.circuitui.components.SumUpMultiInfoButton
 import com.fenvevo.designlib.circuitui.components.SumUpNotificationToast
+import com.fenvevo.designlib.circuitui.components.SumUpOnboardingPaginationDialog
 import com.fenvevo.designlib.circuitui.components.SumUpSideNavigationComponent
 import com.fenvevo.designlib.circuitui.components.SumUpStatusLine
 import com.fenvevo.designlib.circuitui.components.SumUpTextField
@@ -32,6 +35,7 @@ import com.fenvevo.designlib.circuitui.components.sumupphoneinput.SumUpPhoneInpu
 import com.fenvevo.designlib.circuitui.compose.component.SumUpStatusLine as StatusLineComposable
 import com.fenvevo.designlib.circuitui.compose.component.SumUpTextField as TextFieldComposable
 import com.fenvevo.designlib.circuitui.databinding.SumupNotificationModalVerticalDestructiveBinding
+import com.fenvevo.designlib.circuitui.models.OnboardingSlide
 import com.fenvevo.designlib.circuitui.models.SumUpButtonType
 import com.fenvevo.designlib.circuitui.models.SumUpNotificationToastStyle
 import com.fenvevo.designlib.circuitui.models.SumUpStatusStyle
@@ -166,6 +170,21 @@ class DesignViewsTest {
         assertEquals("DE", input.selectedCountry!!.key)
         input.findViewById<EditText>(R.id.phone_input).setText("3012345678")
         assertEquals("+493012345678", input.phoneNumber)
+    }
+
+    @Test
+    fun theOnboardingDialogRebuiltByTheSystemClosesInsteadOfCrashing() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java)).theme = R.style.SumUpTheme
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val slide = OnboardingSlide(ColorDrawable(Color.GRAY), "Welcome", "Tap to pay", "Next")
+        SumUpOnboardingPaginationDialog(listOf(slide), {}, {}, {}, animate = false).show(screen.get().supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.size)
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, screen.get().supportFragmentManager.fragments.size)
     }
 
     @Test

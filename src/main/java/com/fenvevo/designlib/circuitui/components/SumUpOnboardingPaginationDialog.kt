@@ -15,12 +15,17 @@ import com.fenvevo.designlib.circuitui.R
 import com.fenvevo.designlib.circuitui.databinding.SumupOnboardingPaginationBinding
 import com.fenvevo.designlib.circuitui.models.OnboardingSlide
 
+/**
+ * Every parameter has a default, so the system can rebuild the dialog with the no-argument
+ * constructor after a rotation or a process restore. The slides and callbacks are not kept, so
+ * the rebuilt dialog closes itself.
+ */
 class SumUpOnboardingPaginationDialog(
-    private val onboardingSlides: List<OnboardingSlide>,
-    private val onNextStepButtonClicked: (Int) -> Unit,
-    private val onFinishButtonClicked: () -> Unit,
-    private val onDismissDialogClicked: () -> Unit,
-    private val animate: Boolean,
+    private val onboardingSlides: List<OnboardingSlide> = emptyList(),
+    private val onNextStepButtonClicked: (Int) -> Unit = {},
+    private val onFinishButtonClicked: () -> Unit = {},
+    private val onDismissDialogClicked: () -> Unit = {},
+    private val animate: Boolean = false,
     cancelable: Boolean = true
 ) : DialogFragment() {
 
@@ -134,6 +139,7 @@ class SumUpOnboardingPaginationDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) return dismiss()
         if (animate) {
             setupScreenAnimation()
         }
