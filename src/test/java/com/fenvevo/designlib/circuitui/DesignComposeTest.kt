@@ -29,7 +29,11 @@ import com.fenvevo.designlib.circuitui.components.status.pill.SumUpStatusPillSty
 import com.fenvevo.designlib.circuitui.components.status.pill.compose.SumUpStatusPill
 import com.fenvevo.designlib.circuitui.components.text.compose.SumUpBodyText
 import com.fenvevo.designlib.circuitui.components.text.compose.SumUpHeadlineText
+import com.fenvevo.designlib.circuitui.compose.component.SumUpCarouselPagination
 import com.fenvevo.designlib.circuitui.compose.component.SumUpRichTooltip
+import com.fenvevo.designlib.circuitui.components.SumUpCarouselPagination as CarouselPaginationView
+import android.view.View
+import android.view.ViewGroup
 import com.fenvevo.designlib.circuitui.compose.component.rememberSumUpRichTooltipState
 import com.fenvevo.designlib.circuitui.compose.theme.OneDesignLanguageTheme
 import com.fenvevo.designlib.circuitui.compose.typography.SumUpTextSize
@@ -101,6 +105,19 @@ class DesignComposeTest {
         val body = rule.onNodeWithText("Tap to pay").assertIsDisplayed().fetchSemanticsNode()
         val anchor = rule.onNodeWithText("Help").fetchSemanticsNode()
         assertTrue(body.positionOnScreen.y + body.size.height < anchor.positionOnScreen.y)
+    }
+
+    @Test
+    fun carouselPaginationTapsReachTheLatestCallback() {
+        val taps = mutableListOf<String>()
+        var onPageClicked by mutableStateOf<(Int) -> Unit>({ taps += "first $it" })
+        rule.setContent { OneDesignLanguageTheme { SumUpCarouselPagination(pageCount = 3, currentPage = 0, onPageClicked = onPageClicked) } }
+        onPageClicked = { taps += "latest $it" }
+        rule.waitForIdle()
+        fun find(view: View): ViewGroup? = view as? CarouselPaginationView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        rule.runOnUiThread { (find(rule.activity.window.decorView)!!.getChildAt(0) as ViewGroup).getChildAt(2).performClick() }
+        assertEquals(listOf("latest 2"), taps)
     }
 
     @Test

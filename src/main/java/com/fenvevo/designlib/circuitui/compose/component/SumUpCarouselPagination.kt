@@ -2,6 +2,8 @@ package com.fenvevo.designlib.circuitui.compose.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReusableContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.viewinterop.AndroidView
@@ -37,6 +39,9 @@ fun SumUpCarouselPagination(
         return
     }
 
+    // The view gets its click callback once, at creation; it calls the latest lambda through this
+    val currentOnPageClicked by rememberUpdatedState(onPageClicked)
+
     // The view is recreated whenever the page count changes
     ReusableContent(pageCount) {
         // The factory runs once per pageCount key, while update runs on each recomposition and
@@ -45,10 +50,7 @@ fun SumUpCarouselPagination(
             modifier = modifier,
             factory = { context ->
                 com.fenvevo.designlib.circuitui.components.SumUpCarouselPagination(context).apply {
-                    // The click callback is bound only here, when the view is created, so a new
-                    // lambda reaches the view only after pageCount changes and the view is
-                    // recreated.
-                    showPages(pageCount, currentPage, onPageClicked)
+                    showPages(pageCount, currentPage) { currentOnPageClicked(it) }
                 }
             },
             update = { view ->
