@@ -55,12 +55,13 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
             Log.v("Device is null")
             return cardReaderUnavailable
         }
-        cardReader = device
 
         // The timeout cancels the suspended print, which removes the listener and resets the
         // counters, and the caller gets timeoutError.
         return withTimeoutOrNull(SOLO_PRINTER_TIMEOUT) {
             lock.withLock {
+                // Set under the lock: the print before this one clears it when it ends.
+                cardReader = device
                 handleSoloPrinting(receiptData)
             }
         } ?: timeoutError
@@ -130,13 +131,15 @@ class PrintWithSoloPrinterUseCase @Inject constructor(
         continuation: CancellableContinuation<SoloPrinterResult>,
     ) {
         Log.v("resuming and removing listener")
-        // If the continuation was already cancelled, this handler runs instead of delivering the
-        // result; tearDown only clears state, so running it twice is harmless.
+        // Torn down before resuming: once resumed, the next print may take the lock and set up
+        // its own listener, which a later tearDown would remove. If the continuation was already
+        // cancelled, this handler runs instead of delivering the result; tearDown only clears
+        // state, so running it twice is harmless.
+        tearDown()
         continuation.resume(soloPrinterResult) {
             Log.v("isSoloPrinterConnected() coroutine cancelled ... removing listener")
             tearDown()
         }
-        tearDown()
     }
 
     private fun tearDown() {
