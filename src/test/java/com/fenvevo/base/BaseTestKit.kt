@@ -13,8 +13,7 @@ import java.io.File
 import java.io.ObjectOutputStream
 
 /** Build facts of an internal build whose default environment is "local". */
-class TestConfig(override val isInternalBuild: Boolean = false) : ConfigProvider {
-    override val applicationId = "com.evledor"
+class TestConfig(override val isInternalBuild: Boolean = false, override val applicationId: String = "com.evledor") : ConfigProvider {
     override val areEnvironmentChangesAllowed = true
     override val defaultEnvironment = "local"
     override val areAppDistributionUpdatesEnabled = false

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.LiveData
+import com.fenvevo.base.TestConfig
 import com.fenvevo.core.ui.state.ViewState
 import com.fenvevo.identity.login.models.IdentityModel
 import com.fenvevo.merchant.reader.helpers.BluetoothHelper
@@ -18,6 +19,7 @@ import com.fenvevo.merchant.reader.troubleshooting.model.BtResetOption
 import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootedReader
 import com.fenvevo.merchant.reader.troubleshooting.model.TroubleshootingStep
 import com.fenvevo.merchant.reader.troubleshooting.ui.BluetoothResetInstructionsViewModel
+import com.fenvevo.merchant.reader.troubleshooting.ui.BtConnectionFailureViewModel
 import com.fenvevo.merchant.reader.troubleshooting.ui.BtResetOptionViewModel
 import com.fenvevo.merchant.reader.troubleshooting.ui.TroubleshootingActivity
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBluetoothResetInstructionsUiModelUseCase
@@ -25,6 +27,7 @@ import com.fenvevo.merchant.reader.troubleshooting.usecase.GetBtResetOptionUiMod
 import com.fenvevo.merchant.reader.troubleshooting.usecase.GetNextTroubleshootingStepUseCase
 import com.fenvevo.merchant.reader.ui.activities.CardReaderSetupActivity
 import com.fenvevo.merchant.reader.usecase.GetBaseSupportUrlByCountryUseCase
+import com.fenvevo.merchant.reader.usecase.GetMobileDeviceTypeUseCase
 import com.fenvevo.merchant.reader.usecase.GetReaderMarketingNameUseCase
 import com.fenvevo.reader.core.model.ConnectionMode
 import com.fenvevo.reader.sdk.api.SumUpState
@@ -77,6 +80,16 @@ class TroubleshootingTest {
         assertEquals(2, state.bluetoothResetInstructionsUiModel.instructions.size)
         instructions.onSupportClicked()
         assertTrue(instructions.openSupportPageEvent.now()!!.getContentIfNotHandled()!!.startsWith("https://help.invalid/articles/de/"))
+    }
+
+    @Test
+    fun theBluetoothFailureSupportPageIsTheOneForTheApp() {
+        val identity = IdentityModel().apply { businessCountryCode = "DE" }
+        fun supportPage(config: TestConfig) = BtConnectionFailureViewModel(
+            config, GetReaderMarketingNameUseCase(identity), GetMobileDeviceTypeUseCase(), GetBaseSupportUrlByCountryUseCase(app, identity),
+        ).apply { onSupportClicked() }.openSupportPageEvent.now()!!.getContentIfNotHandled()!!
+        assertTrue(supportPage(TestConfig(applicationId = "com.evledor.register")).endsWith("/2Zhi4G9QqmfnsJ25U8GftR"))
+        assertTrue(supportPage(TestConfig()).endsWith("/18RWV1d8rq6lcSverfe0CQ"))
     }
 
     @Test

@@ -90,9 +90,9 @@ class BtConnectionFailureViewModel @Inject constructor(
         val baseUrl = getBaseSupportUrlByCountryUseCase.invoke()
         // Which of the two suffixes is used depends only on configProvider.isRegisterApp.
         val suffix = if (configProvider.isRegisterApp) {
-            HOW_TO_CONNECT_READER_NFC_ONLY_ON_NO_BT_PAGE_SUFFIX
-        } else {
             HOW_TO_CONNECT_READER_NFC_ONLY_ON_NO_BT_REGISTER_PAGE_SUFFIX
+        } else {
+            HOW_TO_CONNECT_READER_NFC_ONLY_ON_NO_BT_PAGE_SUFFIX
         }
         val supportUrl = baseUrl + suffix
         // The URL is wrapped in an Event, and posting again before dispatch replaces an earlier
