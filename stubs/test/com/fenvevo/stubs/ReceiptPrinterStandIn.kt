@@ -11,13 +11,15 @@ import kotlinx.coroutines.flow.flowOf
 
 /**
  * Test stand-in for a receipt printer behind the printing helper (not a real device): it is set
- * up and enabled, prints a receipt by recording its transaction code in [printed], and answers each
+ * up and enabled, prints a receipt by recording its transaction code in [printed] (an order's gift
+ * cards, which it has while [hasGiftCards], as "gift cards of" the sale), and answers each
  * job on the event bus as the helper does, with ReceiptPrintingSucceededEvent or, while [failure] is
  * set, ReceiptPrintingFailedEvent(failure).
  */
 class ReceiptPrinterStandIn(private val eventBus: EventBusWrapper) : ReceiptPrintingHelperApi {
     var failure: FailureReason? = null
     var autoPrint = false
+    var hasGiftCards = false
     val printed = mutableListOf<String>()
 
     override suspend fun printReceiptForTxSuccess(
@@ -41,8 +43,10 @@ class ReceiptPrinterStandIn(private val eventBus: EventBusWrapper) : ReceiptPrin
     override fun isReceiptAutoPrintingEnabled() = autoPrint
     override suspend fun isFiscalPrinterInstalled() = false
     override suspend fun shouldShowFiscalPrinterNotConnectedDialog() = false
-    override suspend fun orderHasGiftCards(saleId: String) = false
-    override suspend fun printGiftCards(saleId: String) = Unit
+    override suspend fun orderHasGiftCards(saleId: String) = hasGiftCards
+    override suspend fun printGiftCards(saleId: String) {
+        printed += "gift cards of $saleId"
+    }
     override fun isCashDrawerEnabled() = false
     override fun isCashDrawerSupported(): Flow<Boolean?> = flowOf(false)
     override fun openCashDrawer(context: Context) = Unit

@@ -12,8 +12,10 @@ import com.fenvevo.stubs.ReceiptPrinterStandIn
 import com.fenvevo.txresult.api.model.TransactionMetaData
 import com.fenvevo.txresult.usecase.PrintReceiptUseCase
 import com.fenvevo.txresult.usecase.PrintReceiptUseCase.PrinterError
+import com.fenvevo.txresult.usecase.SetupPrintingUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -33,10 +35,12 @@ class ReceiptPrintFailureTest {
     private val mapper = PrintFailureReasonMessageMapper()
 
     /** The print states; the events reach their listener on the main thread, so it runs meanwhile. */
+    private fun print(): List<PrintReceiptUseCase.PrintState> = collect { printReceipt("sale-1", TransactionMetaData("TX1", emptyMap())) }
+
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    private fun print(): List<PrintReceiptUseCase.PrintState> {
-        var states: List<PrintReceiptUseCase.PrintState>? = null
-        GlobalScope.launch(Dispatchers.IO) { states = printReceipt("sale-1", TransactionMetaData("TX1", emptyMap())).toList() }
+    private fun <T> collect(flow: () -> Flow<T>): List<T> {
+        var states: List<T>? = null
+        GlobalScope.launch(Dispatchers.IO) { states = flow().toList() }
         val end = System.currentTimeMillis() + 5_000
         while (states == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -65,6 +69,19 @@ class ReceiptPrintFailureTest {
         grantBluetooth()
         assertEquals(listOf(true, false), print().map { it.currentlyPrinting })
         assertEquals(listOf("TX1"), printer.printed)
+    }
+
+    @Test
+    fun `automatic printing prints the gift cards once, after the receipt, and not after a failed one`() {
+        grantBluetooth()
+        printer.autoPrint = true
+        printer.hasGiftCards = true
+        val setupPrinting = SetupPrintingUseCase(printer, printReceipt, CoroutinesDispatcherProvider())
+        collect { setupPrinting("sale-1", TransactionMetaData("TX1", emptyMap()), isFinalPayment = true) }
+        assertEquals(listOf("TX1", "gift cards of sale-1"), printer.printed)
+        printer.failure = FailureReason.SoloPrinterOffline
+        collect { setupPrinting("sale-1", TransactionMetaData("TX2", emptyMap()), isFinalPayment = true) }
+        assertEquals(listOf("TX1", "gift cards of sale-1"), printer.printed)
     }
 
     @Test

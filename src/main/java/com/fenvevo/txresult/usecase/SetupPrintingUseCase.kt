@@ -97,8 +97,8 @@ class SetupPrintingUseCase @Inject constructor(
                             orderHasGiftCards = orderHasGiftCards,
                         ),
                     )
-                    // This runs once for every state the receipt flow emits, not once per sale.
-                    if (orderHasGiftCards) {
+                    // Gift cards follow the receipt once, when its print has succeeded.
+                    if (orderHasGiftCards && !printState.currentlyPrinting && printState.printerError == null) {
                         // Gift card failures are logged and swallowed, so collection of the
                         // receipt print states continues.
                         try {
