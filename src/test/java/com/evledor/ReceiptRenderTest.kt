@@ -1,5 +1,6 @@
 package com.evledor
 
+import com.evledor.receiptrender.logTimeToUtc
 import com.evledor.testing.RecordingPromise
 import com.facebook.react.bridge.BridgeReactContext
 import org.json.JSONObject
@@ -58,6 +59,11 @@ class ReceiptRenderTest {
     val reconPng = pngOf(recon.value)
     assertEquals(576, reconPng.width)
     assertTrue(blackDots(reconPng) > 1_000)
+  }
+
+  @Test fun tseLogTimesAreTurnedToUtcByTheirOwnOffset() {
+    assertEquals("2026-12-16T08:14:58.120Z", logTimeToUtc("2026-12-16T10:14:58.120+02:00"))
+    assertEquals("2026-12-16T10:14:58.120Z", logTimeToUtc("2026-12-16T10:14:58.120Z"))
   }
 
   @Test fun badJsonRejectsWithEachRendersCode() {

@@ -166,18 +166,22 @@ private fun resolveQrZeitformat(tssDetails: JsonObject?): String {
 
 private val LOG_TIME_RE = Regex("^(\\d{4})-(\\d{2})-(\\d{2})T(\\d{2}):(\\d{2}):(\\d{2})(?:\\.(\\d{1,3}))?")
 
-/** Local UTC offset in minutes; subtracted from logTime values that carry no Z suffix. */
+/** Numeric UTC offset after the time, as +01:00 or -0530. */
+private val UTC_OFFSET_RE = Regex("([+-])(\\d{2}):?(\\d{2})$")
+
+/** Local UTC offset in minutes; subtracted from logTime values that carry neither a Z suffix nor an offset. */
 var localUtcOffsetMinutes: Int = 0
 
 /**
  * Normalise an ISO-8601 `logTime` to ISO-8601 UTC (millisecond precision, Z suffix).
- * Fractional seconds are right-padded/truncated to 3 digits. When logTime has no
- * Z suffix, [localUtcOffsetMinutes] is subtracted. Returns null when logTime
- * cannot be parsed.
+ * Fractional seconds are right-padded/truncated to 3 digits. A numeric offset after the time
+ * is subtracted; when logTime has neither that nor a Z suffix, [localUtcOffsetMinutes] is.
+ * Returns null when logTime cannot be parsed.
  */
 fun logTimeToUtc(logTime: Any?): String? {
     val s = logTime?.toString() ?: ""
-    // find() is not anchored at the end, so text after the seconds or fraction is ignored.
+    // find() is not anchored at the end, so text after the seconds or fraction is ignored, but for
+    // a Z or numeric offset at its end.
     val m = LOG_TIME_RE.find(s) ?: return null
 
     val year = m.groupValues[1].toInt()
@@ -194,6 +198,7 @@ fun logTimeToUtc(logTime: Any?): String? {
 
     // Explicit Z present? Then the string is already UTC and must not be shifted.
     val hasZOffset = s.trim().endsWith("Z", ignoreCase = true)
+    val numericOffset = UTC_OFFSET_RE.find(s.substring(m.range.last + 1).trim())
 
     // Range-check the fields before converting.
     val valid = (month in 1..12) && (day in 1..31) &&
@@ -204,7 +209,10 @@ fun logTimeToUtc(logTime: Any?): String? {
 
     var epoch = civilToEpochMillisUtc(year, month, day, hour, minute, second, millis) ?: return null
 
-    if (!hasZOffset) {
+    if (numericOffset != null) {
+        val (sign, hours, minutes) = numericOffset.destructured
+        epoch -= (if (sign == "-") -1 else 1) * (hours.toInt() * 60 + minutes.toInt()) * 60_000L
+    } else if (!hasZOffset) {
         // With an offset of 60, 3_600_000 ms is subtracted, so 10:00 local becomes 09:00Z.
         epoch -= localUtcOffsetMinutes * 60_000L
     }
