@@ -4,13 +4,12 @@ import androidx.compose.runtime.Composable
 
 internal object `ComposableSingletons$SumUpListItemLeadingCheckboxKt` {
     /**
-     * A checked box with a divider, whose click handler does nothing.
+     * A checked box whose change handler does nothing.
      */
     internal val lambda_1: @Composable () -> Unit = {
         SumUpLeadingScopeInstance.SumUpListItemLeadingCheckbox(
-            isChecked = true,
-            showDivider = true,
-            onClick = { },
+            checked = true,
+            onCheckedChange = { },
         )
     }
 }
