@@ -4,19 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Fixed "Value" with "Details" as secondary text. The bare Modifier applies nothing extra, and
- * iconStrokeBased is pinned to true.
+ * Fixed "Value" with "Details" underneath. The bare Modifier applies nothing extra.
  */
-internal object `ComposableSingletons$SumUpListItemTrailingValueDetailsChevronKt` {
+internal object `ComposableSingletons$SumUpListItemTrailingValueDetailsChevronKt1` {
   /**
    * The cache of the "SumUpListItemTrailingValueDetailsChevron" composable.
    */
   internal val lambda_1: @Composable () -> Unit = {
     SumUpTrailingScopeInstance.SumUpListItemTrailingValueDetailsChevron(
-        text = "Value",
-        secondaryText = "Details",
+        value = "Value",
+        details = "Details",
         modifier = Modifier,
-        iconStrokeBased = true,
     )
   }
 }
