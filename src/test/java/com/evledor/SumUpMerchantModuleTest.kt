@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.content.res.Configuration
 import android.os.Looper
 import android.widget.Button
 import com.evledor.testing.RecordingPromise
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -90,11 +92,12 @@ class SumUpMerchantModuleTest {
     }
   }
 
-  /** Runs the screen the module opened; [act] may press on it; its result goes back to the module. */
-  private fun answerScreen(act: (Activity) -> Unit = {}) {
+  /** Runs the screen the module opened; [act] may press on it or turn it; its result goes back to the module. */
+  private fun answerScreen(act: ActivityController<out Activity>.(Activity) -> Unit = {}) {
     val started = shadowOf(activity).nextStartedActivityForResult
-    val screen = Robolectric.buildActivity(Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent).setup().get()
-    act(screen)
+    val controller = Robolectric.buildActivity(Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java), started.intent).setup()
+    val screen = controller.get()
+    controller.act(screen)
     ctx.onActivityResult(activity, started.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     shadowOf(Looper.getMainLooper()).idle()
   }
@@ -198,13 +201,16 @@ class SumUpMerchantModuleTest {
   }
 
   /** Signs in, connects a Solo on the USB cable and checks out [total] EUR; the checkout screen runs until it answers. */
-  private fun checkout(total: Double): ReadableMap {
+  private fun checkout(total: Double, turnedMidPayment: Boolean = false): ReadableMap {
     login()
     SoloUsbCable.plug(app, SoloReaderStandIn())
     RecordingPromise().also { module.prepareForCheckout(it) }.await()
     waitFor { SumUpAPI.isCardReaderConnected() }
     val promise = RecordingPromise().also { module.checkout(JavaOnlyMap.of("total", total, "currency", "eur", "foreignTransactionId", "order-77"), it) }
-    answerScreen { screen -> waitFor { screen.isFinishing } }
+    answerScreen { screen ->
+      if (turnedMidPayment) configurationChange(Configuration(screen.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+      waitFor { screen.isFinishing }
+    }
     return promise.await().value as ReadableMap
   }
 
@@ -217,6 +223,10 @@ class SumUpMerchantModuleTest {
     assertTrue(info.getString("raw")!!.contains("id=order-77, merchantCode=null, totalAmount=12.5"))
     // the device id the SDK keeps (DeviceUuidFactory), not the raw ANDROID_ID (empty here)
     assertEquals(SumUpState.graph().deviceUuid.deviceUuid.toString(), backend.requests.last().getHeader("x-sumup-device-id"))
+  }
+
+  @Test fun checkoutTurnedMidPaymentStillAnswers() {
+    assertEquals("SUCCESSFUL", checkout(12.50, turnedMidPayment = true).getString("status"))
   }
 
   @Test fun checkoutOverTheCardLimitIsDeclined() {

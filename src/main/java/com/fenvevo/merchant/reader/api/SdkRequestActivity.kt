@@ -25,7 +25,9 @@ import org.greenrobot.eventbus.Subscribe
  * The SDK's checkout screen: with a session and a connected reader it fills the order from the
  * caller's payment, reads the reader's device info and runs the payment at the payments backend
  * through the payment events (start, then the reader's responses), and answers with the SDK's result
- * extras, on the success or failed screen unless the caller skips it.
+ * extras, on the success or failed screen unless the caller skips it. It takes configuration
+ * changes itself (the manifest's configChanges), as the payment's state and the backend answers'
+ * tag are this instance.
  */
 class SdkRequestActivity : Activity() {
     private val sdk = SumUpState.graph()
